@@ -1,0 +1,25 @@
+package com.tv.wellavex;
+
+import java.io.File;
+
+/**
+ * App Constants
+ */
+public final class AppConstants {
+    /**
+     * Zxing path
+     */
+    public static final String ZXING_CACHE_PATH = File.separator + "wellavex"
+            + File.separator + "zxing" + File.separator;
+
+    /**
+     * WeiXin appid
+     */
+    public static String wxAppId = "";
+    /**
+     * These fields are not final, so they can be reassigned at runtime; they start empty or false.
+     */
+    public static String cachePath = "";
+    public static String channelName = "";
+    public static boolean debugMode = false;
+}

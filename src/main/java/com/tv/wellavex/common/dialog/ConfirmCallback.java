@@ -1,0 +1,8 @@
+package com.tv.wellavex.common.dialog;
+
+/**
+ * Run by InstallPromptDialog on button clicks and the back key.
+ */
+public interface ConfirmCallback {
+    void onConfirm();
+}

@@ -1,0 +1,8 @@
+package com.tv.wellavex.common.dialog;
+
+/**
+ * Run only by the confirm button, after any ConfirmCallback.
+ */
+public interface DismissCallback {
+    void onDismiss();
+}

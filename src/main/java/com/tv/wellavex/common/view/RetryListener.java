@@ -1,0 +1,8 @@
+package com.tv.wellavex.common.view;
+
+/**
+ * Called when the user asks an empty view to try loading again.
+ */
+public interface RetryListener {
+    void onRetry();
+}

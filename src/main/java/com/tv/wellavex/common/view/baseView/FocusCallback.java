@@ -1,0 +1,13 @@
+package com.tv.wellavex.common.view.baseView;
+
+/**
+ * 仅仅向外提供焦点变化的回调接口
+ */
+public interface FocusCallback {
+    /**
+     * DelegatingLayout calls these when its own focus is lost or gained.
+     */
+    void onFocusLost();
+
+    void onFocusGained();
+}

@@ -1,0 +1,39 @@
+package com.tv.wellavex.net.interceptors;
+
+import com.bumptech.glide.k;
+import com.wellavex.provider.dal.net.http.request.Request;
+import com.wellavex.provider.dal.net.http.listener.ResponseCallback;
+import com.tv.wellavex.TV_application;
+import com.tv.wellavex.utils.ChannelHelper;
+import com.tv.wellavex.utils.appUtil.DeviceIdUtil;
+import com.tv.wellavex.utils.dataUtil.DataUtil;
+import com.tv.wellavex.utils.dataUtil.SpUtil$SpKey;
+
+/**
+ * Describe: 统一添加参数的拦截器
+ */
+public final class CommonParamsInterceptor implements ResponseCallback {
+
+    private String deviceId = "";
+    private String userId = "";
+
+    @Override
+    public final void onResponse(Request request) {
+
+        if (k.a((CharSequence) deviceId)) {
+            deviceId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
+        }
+
+        if (k.a((CharSequence) userId)) {
+            userId = DataUtil.getString2(SpUtil$SpKey.USER_ID, "");
+        }
+
+        request.addParameter("isencrypt", "1")//决定是否加密参数
+                .addParameter("channel", ChannelHelper.getChannel())
+                .addParameter("vname", "2.1.6")
+                .addParameter("version", 106)
+                .addParameter("devid", deviceId)
+                .addParameter("userId", userId)
+                .addParameter("compact", "");
+    }
+}

@@ -1,0 +1,45 @@
+package com.tv.wellavex.ui.base.disposable;
+
+import android.util.Log;
+
+import com.dalsaria.xlog.XLog;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public class DisposableManager implements com.bumptech.glide.load.b.a.b_2 {
+
+    private final static String TAG = DisposableManager.class.getSimpleName();
+
+    private final Set<io.reactivex.disposables.b_2> disposables = Collections.newSetFromMap(new WeakHashMap<io.reactivex.disposables.b_2,
+            Boolean>());
+
+    public final void addDisposable(io.reactivex.disposables.b_2 disposable) {
+        if (disposable != null) {
+            synchronized (disposables) {
+                disposables.add(disposable);
+            }
+        }
+    }
+
+    @Override
+    public final void b_() {
+        synchronized (disposables) {
+            Iterator<io.reactivex.disposables.b_2> iterator = disposables.iterator();
+            while (iterator.hasNext()) {
+                io.reactivex.disposables.b_2 next = iterator.next();
+                Log.i(TAG, "closeAllTask[disposableSet]: " + next);
+                if (next != null) {
+                    try {
+                        next.dispose();
+                    } catch (Throwable throwable) {
+                        XLog.error(TAG, throwable);
+                    }
+                }
+                iterator.remove();
+            }
+        }
+    }
+}

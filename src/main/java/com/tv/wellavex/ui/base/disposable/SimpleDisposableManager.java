@@ -1,0 +1,4 @@
+package com.tv.wellavex.ui.base.disposable;
+
+public class SimpleDisposableManager extends DisposableManager {
+}

@@ -1,0 +1,73 @@
+package com.tv.wellavex.ui.live.subject.area;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.bumptech.glide.k;
+import com.duanyouyings.jzp.R;
+import com.tv.wellavex.bean.LiveChannelsData;
+import com.tv.wellavex.ui.video.classify.dialog.view.ChannelAreaView;
+import com.tv.wellavex.ui.video.classify.dialog.view.OnIndexSelectedListener;
+
+import java.util.List;
+
+public final class ChannelAreaDialog extends Dialog
+{
+    private ChannelAreaView areaView;
+    AreaSelectCallback callback;
+
+    /**
+     * The area view is built here, not in onCreate, so listeners can be attached before the dialog
+     * is shown.
+     */
+    public ChannelAreaDialog(Context paramContext, List<LiveChannelsData.ChannelAreaEntity> paramList)
+    {
+        super(paramContext, R.style.BaseDialog);
+        areaView = new ChannelAreaView(getContext(), paramList);
+        areaView.urlListener = new AreaSelectForwarder(this);
+    }
+
+    @Override
+    protected final void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(areaView);
+        k.a(areaView, R.drawable.zb_sf_bj);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+    {
+        // 23 and 66 are DPAD_CENTER and ENTER; 4 is BACK, which falls out of the switch to the
+        // dismiss below.
+        switch (paramKeyEvent.getKeyCode())
+        {
+            default:
+                return this.areaView.dispatchKeyEvent(paramKeyEvent);
+            case 23:
+            case 66:
+                // Forwarded before dismiss so the view can report the chosen entry first. Any key
+                // action triggers this, down or up.
+                this.areaView.dispatchKeyEvent(paramKeyEvent);
+                dismiss();
+                return true;
+            case 4:
+        }
+        dismiss();
+        return true;
+    }
+
+    public final void setOnIndexSelectedListener(OnIndexSelectedListener paramOnIndexSelectedListener)
+    {
+        // A null listener is ignored and leaves any earlier one in place.
+        if (paramOnIndexSelectedListener != null)
+            this.areaView.setOnIndexSelectedListener(paramOnIndexSelectedListener);
+    }
+
+    public final void setCallback(AreaSelectCallback paramAreaSelectCallback)
+    {
+        this.callback = paramAreaSelectCallback;
+    }
+}

@@ -1,0 +1,21 @@
+package com.tv.wellavex.ui.main.live.view;
+
+/**
+ * Applies one captured scroll flag to titleText of the owner's detail view.
+ */
+final class LiveExtraDetailSubScrollTask implements Runnable {
+    private boolean scrollEnabled;
+    private LiveExtraDetailSubScrollListener owner;
+
+    LiveExtraDetailSubScrollTask(LiveExtraDetailSubScrollListener owner, boolean scrollEnabled) {
+        this.owner = owner;
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public final void run() {
+        // A true flag turns horizontal scrolling on, and false turns it off. The task reads no
+        // other state.
+        owner.detailView.titleText.setHorizontallyScrolling(scrollEnabled);
+    }
+}

@@ -1,0 +1,45 @@
+package com.tv.wellavex.ui.main.mine.collect.presenter;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.ui.main.mine.collect.CollectActivity;
+import com.tv.wellavex.ui.main.mine.model.HistoryListData;
+
+/**
+ * Result of loadCollectByType. Marks the data with flag 1.
+ */
+final class CollectFlagOneCallback extends HttpCallback {
+
+    private CollectDataLoader presenter;
+
+    CollectFlagOneCallback(CollectDataLoader presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        HistoryListData listData = (HistoryListData) result;
+        CollectActivity activity = presenter.activityRef.get();
+        // Activity already gone: nothing to update.
+        if (activity == null) return;
+        // A null body and an empty list both show the empty state.
+        if (listData == null || listData.historyList == null || listData.historyList.isEmpty()) {
+            activity.showNoData();
+        } else {
+            listData.flag = 1;
+            activity.onHistoryLoaded(listData);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        CollectActivity activity = presenter.activityRef.get();
+        if (activity != null) {
+            activity.showNetError();
+        }
+    }
+
+    @Override
+    public void onResponse(String result) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.tv.wellavex.ui.main.video.view;
+
+/**
+ * Has no methods; setListener only stores the instance.
+ */
+public interface VideoRowListener {
+}

@@ -1,0 +1,24 @@
+package com.tv.wellavex.ui.shortvideo.series;
+
+import android.view.View;
+
+/**
+ * 长按监听
+ */
+
+final class SeriesLongClickListener implements View.OnLongClickListener {
+    private SeriesActivity activity;
+
+    SeriesLongClickListener(SeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (activity.videoView.isFullScreen()) {
+            activity.onEpisodeClick();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package com.tv.wellavex.ui.video.classify.dialog.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds only the item view; the adapter argument is not stored.
+ */
+final class SecondMenuChooseViewHolder extends RecyclerView.ViewHolder {
+
+    SecondMenuChooseViewHolder(SecondMenuChooseAdapter menuChooseAdapter, View itemView) {
+        super(itemView);
+    }
+}

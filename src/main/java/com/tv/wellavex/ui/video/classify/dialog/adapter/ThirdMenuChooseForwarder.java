@@ -1,0 +1,17 @@
+package com.tv.wellavex.ui.video.classify.dialog.adapter;
+
+import com.tv.wellavex.ui.video.classify.dialog.view.OnMenuChosenListener;
+
+final class ThirdMenuChooseForwarder implements OnMenuChosenListener {
+    private ThirdMenuChooseAdapter adapter;
+
+    ThirdMenuChooseForwarder(ThirdMenuChooseAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onMenuChosen(String typeId) {
+        // Passes typeId unchanged and does nothing without a listener.
+        if (adapter.listener != null) adapter.listener.onThirdMenuChoose(typeId);
+    }
+}

@@ -1,0 +1,33 @@
+package com.tv.wellavex.ui.video.detail.presenter;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.wellavex.provider.dal.net.http.response.CollectInfoResponse;
+
+final class CollectCallback extends HttpCallback {
+
+    private CollectPresenter presenter;
+
+    CollectCallback(CollectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        CollectInfoResponse collectInfo = (CollectInfoResponse) response;
+        // Only a non-null response is delivered, and only while the callback is still alive.
+        if (presenter.viewRef.get() != null && collectInfo != null) {
+            presenter.viewRef.get().onCollectInfoLoaded(collectInfo);
+        }
+    }
+
+    /**
+     * Failures are dropped, so the callback hears nothing.
+     */
+    @Override
+    public void onFailure(Exception e) {
+    }
+
+    @Override
+    public void onResponse(String s) {
+    }
+}

@@ -1,0 +1,41 @@
+package com.tv.wellavex.ui.video.detail.presenter;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.ui.video.detail.model.MovieDetailData;
+
+final class MovieDetailCallback extends HttpCallback {
+
+    private DetailPresenter presenter;
+
+    MovieDetailCallback(DetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        MovieDetailData movieDetailInfo = (MovieDetailData) response;
+        // Only a null response counts as empty. Any non-null response is shown whatever its
+        // content.
+        if (movieDetailInfo != null) {
+            if (presenter.viewRef.get() != null) {
+                presenter.viewRef.get().showMovieDetail(movieDetailInfo);
+            }
+        } else {
+            if (presenter.viewRef.get() != null) {
+                presenter.viewRef.get().onMovieDetailEmpty();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        // Failures go to onMovieDetailError, separate from the empty case.
+        if (presenter.viewRef.get() != null) {
+            presenter.viewRef.get().onMovieDetailError();
+        }
+    }
+
+    @Override
+    public void onResponse(String s) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.tv.wellavex.ui.video.detail.presenter;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.ui.video.detail.model.PgrecommendPageData;
+
+final class RecommendCallback extends HttpCallback {
+
+    private DetailPresenter presenter;
+
+    RecommendCallback(DetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        // There is no null check, so a null response still reaches showRecommend and the view must
+        // accept null.
+        PgrecommendPageData data = (PgrecommendPageData) response;
+        if (presenter.viewRef.get() != null) {
+            presenter.viewRef.get().showRecommend(data);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        // Failures go to onRecommendError.
+        if (presenter.viewRef.get() != null) {
+            presenter.viewRef.get().onRecommendError();
+        }
+    }
+
+    @Override
+    public void onResponse(String s) {
+    }
+}

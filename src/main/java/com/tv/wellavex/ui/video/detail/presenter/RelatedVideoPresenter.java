@@ -1,0 +1,25 @@
+package com.tv.wellavex.ui.video.detail.presenter;
+
+import com.tv.wellavex.api.ApiRequests;
+import com.tv.wellavex.ui.video.detail.AnthologyLoadCallback;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Loads the anthology list for pgId and reports to a weakly held AnthologyLoadCallback.
+ */
+public final class RelatedVideoPresenter {
+
+    WeakReference<AnthologyLoadCallback> viewRef;
+
+    public RelatedVideoPresenter(AnthologyLoadCallback view) {
+        viewRef = new WeakReference<>(view);
+    }
+
+    /**
+     * tag is passed through to getAnthology as given.
+     */
+    public void fetchRelatedVideos(Object tag, String pgId) {
+        ApiRequests.getAnthology(tag, pgId, new RelatedVideoCallback(this));
+    }
+}

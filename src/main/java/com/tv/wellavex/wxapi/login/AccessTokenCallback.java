@@ -1,0 +1,30 @@
+package com.tv.wellavex.wxapi.login;
+
+import com.dalsaria.www.okhttp.callback.HttpCallback;
+import com.tv.wellavex.bean.MobileWeiXinLoginResult;
+
+final class AccessTokenCallback extends HttpCallback {
+    private WXLoginRequester loginRequester;
+
+    AccessTokenCallback(WXLoginRequester wxLoginRequester) {
+        this.loginRequester = wxLoginRequester;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        MobileWeiXinLoginResult loginResult = (MobileWeiXinLoginResult) o;
+        if (loginResult != null && this.loginRequester.activity != null) {
+            this.loginRequester.activity.onLoginResult(loginResult);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception ex) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.wellavex.provider.bll.interactor.contract;
+
+import com.wellavex.provider.bll.interactor.comb.AlbumDataComb;
+import com.wellavex.provider.bll.interactor.comb.CollectInfoComb;
+
+import io.reactivex.i;
+
+public interface AlbumCollectApi {
+    i<AlbumDataComb> getTopicList(String topicId, String topId);
+
+    i<CollectInfoComb> getCollectInfo(String vodid, String type);
+
+    /**
+     * In the interactor, collect true sends type "2" and false sends "1"; success always yields
+     * true.
+     */
+    i<Boolean> setTopicCollected(String vodid, boolean collect);
+}

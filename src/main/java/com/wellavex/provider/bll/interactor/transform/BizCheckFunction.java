@@ -1,0 +1,28 @@
+package com.wellavex.provider.bll.interactor.transform;
+
+import com.dalsaria.xfunc.function.Function1;
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+
+import io.reactivex.c.f;
+
+final class BizCheckFunction implements f {
+    private final Function1 mapper;
+
+    private BizCheckFunction(Function1 mapper) {
+        this.mapper = mapper;
+    }
+
+    public static f of(Function1 mapper) {
+        return new BizCheckFunction(mapper);
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Function1 mapper = this.mapper;
+        BaseHttpResponse response = (BaseHttpResponse) o;
+        // The mapper runs only for a successful business result; otherwise the mapper is skipped
+        // and the compat exception is thrown.
+        if (response.isBizSucceed(false)) return mapper.call(response);
+        throw response.toCompatException();
+    }
+}

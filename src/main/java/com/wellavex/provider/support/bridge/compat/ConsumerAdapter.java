@@ -1,0 +1,24 @@
+package com.wellavex.provider.support.bridge.compat;
+
+import com.dalsaria.xfunc.func.Func0;
+
+/**
+ * Ignores the emitted item and runs the Func0 for each one.
+ */
+final class ConsumerAdapter implements io.reactivex.c.e {
+
+    private final Func0 action;
+
+    private ConsumerAdapter(Func0 action){
+         this.action = action;
+     }
+
+    public static io.reactivex.c.e of (Func0 action){
+        return new ConsumerAdapter(action);
+    }
+
+    @Override
+    public final void accept(Object o) {
+       action.call();
+    }
+}

@@ -1,0 +1,38 @@
+package com.wellavex.provider.support.bridge.compat;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.a.l;
+import com.bumptech.glide.load.engine.bitmap_recycle.e;
+import com.dalsaria.xfunc.func.Func0;
+import com.wellavex.provider.support.bridge.scheduler.SchedulerRegistry;
+
+import io.reactivex.m;
+import io.reactivex.o;
+
+public class RxCompat {
+
+    /**
+     * Each call creates a new transformer; the scheduler lookup waits until it is applied.
+     */
+    public static <T> m<T, T> mainThread() {
+        return SchedulerTransformer.forId(34617);
+    }
+
+    public static o ioThread() {
+        return SchedulerRegistry.getInstance().getScheduler(14211);
+    }
+
+    /**
+     * The same action backs both adapters built by ActionTransformer.
+     */
+    public static <T> m<T, T> wrapAction(Func0 action) {
+        return ActionTransformer.of(action);
+    }
+
+    public RxCompat(l glideExecutor, e byteArrayPool, DecodeFormat defaultDecodeFormat) {
+        new Handler(Looper.getMainLooper());
+    }
+}

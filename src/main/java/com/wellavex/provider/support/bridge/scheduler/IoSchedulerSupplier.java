@@ -1,0 +1,11 @@
+package com.wellavex.provider.support.bridge.scheduler;
+
+/**
+ * Hands the shared ioExecutor pool over; registered under id 34617.
+ */
+final class IoSchedulerSupplier implements ValueSupplier {
+    @Override
+    public final Object get() {
+        return io.reactivex.f.a_2.a(SchedulerPools.ioExecutor);
+    }
+}

@@ -1,0 +1,12 @@
+package com.wellavex.provider.support.bridge.scheduler;
+
+/**
+ * Registered under id 14211 by SchedulerPools.registerSuppliers.
+ */
+class MainThreadSupplier implements ValueSupplier {
+
+    @Override
+    public final Object get() {
+        return io.reactivex.a.b.a_2.a();
+    }
+}
