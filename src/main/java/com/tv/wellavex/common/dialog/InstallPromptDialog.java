@@ -132,8 +132,8 @@ public final class InstallPromptDialog extends Dialog implements View.OnClickLis
                 this.dismissListener.onDismiss();
             }
         } else if (v == this.cancelButton) {
-            // Cancel stores true under AutoInstaller.autoSetTag before the confirm callback runs.
-            DataUtil.saveFlag(getContext(), AutoInstaller.autoSetTag, true);
+            // Cancel stores true under AutoInstaller.TAG before the confirm callback runs.
+            DataUtil.saveFlag(getContext(), AutoInstaller.TAG, true);
             if (this.confirmListener != null) {
                 this.confirmListener.onConfirm();
             }
@@ -149,7 +149,7 @@ public final class InstallPromptDialog extends Dialog implements View.OnClickLis
             return super.onKeyDown(keyCode, event);
         }
         // Back key: remember the choice and close like "不需要"
-        DataUtil.saveFlag(getContext(), AutoInstaller.autoSetTag, true);
+        DataUtil.saveFlag(getContext(), AutoInstaller.TAG, true);
         if (this.confirmListener != null) {
             this.confirmListener.onConfirm();
         }

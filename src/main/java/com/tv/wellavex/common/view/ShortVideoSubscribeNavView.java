@@ -14,7 +14,16 @@ import com.bumptech.glide.l;
  * Tab label that draws a gold underline whose width depends on focusState.
  */
 public class ShortVideoSubscribeNavView extends TextView {
-    private ShortVideoSubscribeNavView$FOCUS_STATE focusState = ShortVideoSubscribeNavView$FOCUS_STATE.NORMAL;
+    /**
+     * Which underline ShortVideoSubscribeNavView draws: none, wide or narrow.
+     */
+    public enum FOCUS_STATE {
+        NORMAL,
+        FOCUS,
+        MOVE
+    }
+
+    private FOCUS_STATE focusState = FOCUS_STATE.NORMAL;
     private Paint paint;
     private RectF rect;
 
@@ -49,13 +58,13 @@ public class ShortVideoSubscribeNavView extends TextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Underline indicator: wide when focused, narrow while moving
-        if (this.focusState != ShortVideoSubscribeNavView$FOCUS_STATE.NORMAL) {
-            if (this.focusState == ShortVideoSubscribeNavView$FOCUS_STATE.FOCUS) {
+        if (this.focusState != FOCUS_STATE.NORMAL) {
+            if (this.focusState == FOCUS_STATE.FOCUS) {
                 // The focus bar runs from x 70 to 150 (80 wide). The move bar runs from 92 to 128
                 // (36 wide). Both are centered on 110.
                 this.rect.set(l.b(70), l.c(92), l.b(150), l.c(96));
                 canvas.drawRoundRect(this.rect, l.b(2), l.c(2), this.paint);
-            } else if (this.focusState == ShortVideoSubscribeNavView$FOCUS_STATE.MOVE) {
+            } else if (this.focusState == FOCUS_STATE.MOVE) {
                 this.rect.set(l.b(92), l.c(92), l.b(128), l.c(96));
                 canvas.drawRoundRect(this.rect, l.b(2), l.c(2), this.paint);
             }
@@ -66,17 +75,17 @@ public class ShortVideoSubscribeNavView extends TextView {
      * Each show method sets the state and redraws at once.
      */
     public final void showNormal() {
-        this.focusState = ShortVideoSubscribeNavView$FOCUS_STATE.NORMAL;
+        this.focusState = FOCUS_STATE.NORMAL;
         invalidate();
     }
 
     public final void showFocus() {
-        this.focusState = ShortVideoSubscribeNavView$FOCUS_STATE.FOCUS;
+        this.focusState = FOCUS_STATE.FOCUS;
         invalidate();
     }
 
     public final void showMove() {
-        this.focusState = ShortVideoSubscribeNavView$FOCUS_STATE.MOVE;
+        this.focusState = FOCUS_STATE.MOVE;
         invalidate();
     }
 }

@@ -128,8 +128,8 @@ public class TvGridView extends GridView {
     private void resetPreviousItem() {
         if (this.animatedView != null) {
             setItemTextVisibility(this.animatedView, 4);
-            com.nineoldandroids.b.a_2.c(this.animatedView, 1.0f);
-            com.nineoldandroids.b.a_2.d(this.animatedView, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setScaleX(this.animatedView, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setScaleY(this.animatedView, 1.0f);
         }
     }
 }

@@ -1,0 +1,300 @@
+package com.tv.wellavex.common.view.leanback.googlebase;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * RecyclerView driven by the D-pad: it keeps a selected position, moves it row by row or column
+ * by column, keeps the selected child at the window offset and reports selection, keys and
+ * clicks to its listeners.
+ */
+public class FocusRecyclerView extends RecyclerView {
+    private static final int NO_OFFSET = Integer.MIN_VALUE;
+
+    private int selectedPosition = NO_POSITION;
+    private int pendingFocusPosition = NO_POSITION;
+    private int windowOffset = NO_OFFSET;
+    private int keyInterval;
+    private long lastMoveTime;
+    private int verticalSpacing;
+    private int horizontalSpacing;
+    private int childWidth;
+    private int childHeight;
+
+    private ItemSelectedListener itemSelectedListener;
+    private KeyEventListener keyEventListener;
+    private OnChildSelectedListener onChildSelectedListener;
+    private BaseScrollListener scrollListener;
+    private ChildViewListener childViewListener;
+
+    protected FocusRecyclerView(Context context, AttributeSet attrs, int orientation) {
+        super(context, attrs);
+        setLayoutManager(new GridLayoutManager(context, 1, orientation, false));
+        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+        addItemDecoration(new ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+                outRect.set(0, 0, horizontalSpacing, verticalSpacing);
+            }
+        });
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(int position) {
+        setSelectedPosition(position, 0);
+    }
+
+    /**
+     * Selects the position and scrolls it to the window offset plus offset, focusing it when the
+     * grid holds the focus.
+     */
+    public void setSelectedPosition(int position, int offset) {
+        if (position < 0) {
+            return;
+        }
+        boolean changed = position != selectedPosition;
+        selectedPosition = position;
+        LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position,
+                    (windowOffset == NO_OFFSET ? 0 : windowOffset) + offset);
+        } else {
+            scrollToPosition(position);
+        }
+        ViewHolder holder = findViewHolderForAdapterPosition(position);
+        if (hasFocus()) {
+            if (holder != null) {
+                holder.itemView.requestFocus();
+            } else {
+                pendingFocusPosition = position;
+            }
+        }
+        if (changed) {
+            dispatchSelected(holder);
+        }
+    }
+
+    /** Keeps the selected child this far from the start edge while the selection moves. */
+    public void setWindowOffset(int offset) {
+        windowOffset = offset;
+    }
+
+    /** Swallows D-pad moves that follow the last one within this many milliseconds. */
+    public void setKeyInterval(int interval) {
+        keyInterval = interval;
+    }
+
+    public void setItemSpacing(int spacing) {
+        if (isVertical()) {
+            setVerticalSpacing(spacing);
+        } else {
+            setHorizontalSpacing(spacing);
+        }
+    }
+
+    public void setItemMargin(int margin) {
+        setItemSpacing(margin);
+    }
+
+    public void setVerticalSpacing(int spacing) {
+        verticalSpacing = spacing;
+        invalidateItemDecorations();
+    }
+
+    public void setVerticalMargin(int margin) {
+        setVerticalSpacing(margin);
+    }
+
+    public void setHorizontalSpacing(int spacing) {
+        horizontalSpacing = spacing;
+        invalidateItemDecorations();
+    }
+
+    public void setHorizontalMargin(int margin) {
+        setHorizontalSpacing(margin);
+    }
+
+    void setChildSize(int width, int height) {
+        childWidth = width;
+        childHeight = height;
+        requestLayout();
+    }
+
+    void setSpanCount(int count) {
+        LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            ((GridLayoutManager) layoutManager).setSpanCount(Math.max(1, count));
+        }
+    }
+
+    public void setItemSelectedListener(ItemSelectedListener listener) {
+        itemSelectedListener = listener;
+    }
+
+    public void setKeyEventListener(KeyEventListener listener) {
+        keyEventListener = listener;
+    }
+
+    public void setOnChildSelectedListener(OnChildSelectedListener listener) {
+        onChildSelectedListener = listener;
+    }
+
+    public void setScrollListener(BaseScrollListener listener) {
+        scrollListener = listener;
+    }
+
+    public void setChildViewListener(ChildViewListener listener) {
+        childViewListener = listener;
+    }
+
+    @Override
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        if (childWidth > 0) {
+            params.width = childWidth;
+        }
+        if (childHeight > 0) {
+            params.height = childHeight;
+        }
+    }
+
+    @Override
+    public void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
+        int position = getChildAdapterPosition(child);
+        if (windowOffset != NO_OFFSET) {
+            stopScroll();
+            int delta = isVertical() ? child.getTop() - getPaddingTop() - windowOffset
+                    : child.getLeft() - getPaddingLeft() - windowOffset;
+            if (delta != 0) {
+                if (isVertical()) {
+                    smoothScrollBy(0, delta);
+                } else {
+                    smoothScrollBy(delta, 0);
+                }
+            }
+        }
+        if (position != NO_POSITION && position != selectedPosition) {
+            selectedPosition = position;
+            dispatchSelected(getChildViewHolder(child));
+        }
+    }
+
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);
+        if (holder != null && holder.itemView.requestFocus(direction, previouslyFocusedRect)) {
+            return true;
+        }
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (pendingFocusPosition != NO_POSITION) {
+            ViewHolder holder = findViewHolderForAdapterPosition(pendingFocusPosition);
+            if (holder != null) {
+                pendingFocusPosition = NO_POSITION;
+                holder.itemView.requestFocus();
+            }
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (itemSelectedListener != null && itemSelectedListener.onKeyEvent(event)) {
+            return true;
+        }
+        int keyCode = event.getKeyCode();
+        boolean confirm = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
+        if (confirm && event.getAction() == KeyEvent.ACTION_UP && childViewListener != null
+                && getFocusedChild() != null) {
+            childViewListener.onItemClicked(this, getFocusedChild(), selectedPosition);
+        }
+        if (super.dispatchKeyEvent(event)) {
+            return true;
+        }
+        return event.getAction() == KeyEvent.ACTION_DOWN && moveSelection(keyCode);
+    }
+
+    private boolean moveSelection(int keyCode) {
+        LayoutManager layoutManager = getLayoutManager();
+        int count = getAdapter() == null ? 0 : getAdapter().getItemCount();
+        if (layoutManager == null || count == 0 || selectedPosition == NO_POSITION || getFocusedChild() == null) {
+            return false;
+        }
+        int span = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+        boolean vertical = isVertical();
+        int step;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_UP:
+                step = vertical ? -span : -1;
+                break;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                step = vertical ? span : 1;
+                break;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                step = vertical ? -1 : -span;
+                break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                step = vertical ? 1 : span;
+                break;
+            default:
+                return false;
+        }
+        int target = selectedPosition + step;
+        if (Math.abs(step) == 1 && span > 1 && target / span != selectedPosition / span) {
+            return false;
+        }
+        if (target >= count && Math.abs(step) > 1 && selectedPosition / span < (count - 1) / span) {
+            target = count - 1;
+        }
+        if (target < 0 || target >= count) {
+            return false;
+        }
+        long now = SystemClock.uptimeMillis();
+        if (keyInterval > 0 && now - lastMoveTime < keyInterval) {
+            return true;
+        }
+        lastMoveTime = now;
+        ViewHolder holder = findViewHolderForAdapterPosition(target);
+        if (holder == null || !holder.itemView.requestFocus()) {
+            selectedPosition = target;
+            scrollToPosition(target);
+            pendingFocusPosition = target;
+            dispatchSelected(holder);
+        }
+        return true;
+    }
+
+    private boolean isVertical() {
+        LayoutManager layoutManager = getLayoutManager();
+        return layoutManager == null || layoutManager.canScrollVertically();
+    }
+
+    private void dispatchSelected(ViewHolder holder) {
+        View view = holder == null ? null : holder.itemView;
+        if (onChildSelectedListener != null) {
+            onChildSelectedListener.onChildSelected(this, view, selectedPosition);
+        }
+        if (keyEventListener != null) {
+            keyEventListener.onItemSelected(this, view, selectedPosition);
+        }
+        if (scrollListener != null) {
+            scrollListener.onChildViewHolderSelected(this, holder, selectedPosition, 0);
+        }
+    }
+}

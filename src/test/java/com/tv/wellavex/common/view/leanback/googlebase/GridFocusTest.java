@@ -1,0 +1,128 @@
+package com.tv.wellavex.common.view.leanback.googlebase;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GridFocusTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private <T extends FocusRecyclerView> T show(T grid, int items) {
+        grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView view = new TextView(parent.getContext());
+                view.setFocusable(true);
+                view.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(String.valueOf(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return items;
+            }
+        });
+        activity.setContentView(grid, new FrameLayout.LayoutParams(400, 400));
+        layout(grid);
+        assertTrue(grid.requestFocus());
+        return grid;
+    }
+
+    private void layout(View grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 400, 400);
+    }
+
+    private boolean press(int keyCode) {
+        View decor = activity.getWindow().getDecorView();
+        boolean down = decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        return down;
+    }
+
+    @Test
+    public void dpadDownSelectsTheNextRowAndTheListenerHearsIt() {
+        VerticalGridView grid = new VerticalGridView(activity);
+        grid.setNumColumns(3);
+        final List<Integer> heard = new ArrayList<>();
+        grid.setScrollListener(new BaseScrollListener() {
+            @Override
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+                heard.add(position);
+            }
+        });
+        show(grid, 9);
+        grid.setSelectedPosition(1);
+
+        assertTrue(press(KeyEvent.KEYCODE_DPAD_DOWN));
+
+        assertEquals(4, grid.getSelectedPosition());
+        assertEquals(Integer.valueOf(4), heard.get(heard.size() - 1));
+        assertTrue(grid.getChildAt(4).isFocused());
+    }
+
+    @Test
+    public void confirmOnTheSelectedChildReachesTheItemClickListener() {
+        VerticalGridView grid = new VerticalGridView(activity);
+        final List<Integer> clicked = new ArrayList<>();
+        grid.setChildViewListener(new ChildViewListener() {
+            @Override
+            public void onItemClicked(ViewGroup parent, View view, int position) {
+                clicked.add(position);
+            }
+        });
+        show(grid, 3);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+
+        assertEquals(1, clicked.size());
+        assertEquals(Integer.valueOf(1), clicked.get(0));
+    }
+
+    @Test
+    public void rowEndLetsTheKeyGoAndAnInterceptedKeyDoesNotMove() {
+        HorizontalGridView row = new HorizontalGridView(activity);
+        show(row, 2);
+        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(1, row.getSelectedPosition());
+        assertFalse(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+
+        row.setItemSelectedListener(new c() {
+            @Override
+            public boolean a(KeyEvent event) {
+                return event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT;
+            }
+        });
+        assertTrue(press(KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(1, row.getSelectedPosition());
+    }
+}
