@@ -10,12 +10,12 @@ import android.view.WindowManager;
 import com.bumptech.glide.k;
 import com.dalsaria.www.okhttp.client.HttpManager;
 import com.duanyouyings.jzp.R;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tv.wellavex.AppConstants;
 import com.tv.wellavex.bean.MobileUserInfo;
 import com.tv.wellavex.bean.MobileWeiXinLoginResult;
@@ -25,7 +25,7 @@ import com.tv.wellavex.ui.login.DismissListener;
 import com.tv.wellavex.ui.login.LoginActionListener;
 import com.tv.wellavex.ui.login.WxLoginDialog;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.wxapi.login.WXLoginRequester;
 
 /**
@@ -64,11 +64,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Dis
         if (!TextUtils.isEmpty(AppConstants.cachePath))
             appSecret = k.g(AppConstants.cachePath);
 
-        boolean isLogin = DataUtil.getBoolean2(SpUtil.SpKey.IS_LOGIN, false);
+        boolean isLogin = DataUtil.getBoolean2(SpKey.IS_LOGIN, false);
         if (isLogin) {
-            String showHeaderUrl = DataUtil.getString2(SpUtil.SpKey.USER_HEADER, "");
+            String showHeaderUrl = DataUtil.getString2(SpKey.USER_HEADER, "");
             this.loginDialog.showHeader(showHeaderUrl);
-            String nickname = DataUtil.getString2(SpUtil.SpKey.USER_NAME, "");
+            String nickname = DataUtil.getString2(SpKey.USER_NAME, "");
             this.loginDialog.setUserName(nickname);
             this.loginDialog.showLoggedOutState();
         } else {
