@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
+import com.dalsaria.mvparchitecture.base.Presenter;
 import com.dalsaria.mvparchitecture.listener.DestroyListener;
 import com.dalsaria.mvparchitecture.listener.LifecycleListener;
 
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Holds the context weakly and reports it dead once it is cleared, finishing or destroyed.
  */
-public abstract class BasePresenter implements LifecycleListener, MessageView {
+public abstract class BasePresenter implements Presenter, LifecycleListener, MessageView {
 
     protected WeakReference<Context> contextRef;
     private List<DestroyListener> destroyListeners;

@@ -181,7 +181,7 @@ public final class VideoSourceDao {
      * The id is stored in the title column. Deleting first leaves one row per title, with a new,
      * higher _id.
      */
-    public final void addDownload(String id) {
+    public final void addPlayedVideoId(String id) {
         ContentValues values = new ContentValues();
         values.put("title", id);
         try {
@@ -194,11 +194,11 @@ public final class VideoSourceDao {
         database.replace("downloads", null, values);
     }
 
-    public final void clearDownloads() {
+    public final void clearPlayedVideoIds() {
         database.delete("downloads", null, null);
     }
 
-    public final List<String> getDownloadTitles() {
+    public final List<String> getPlayedVideoIds() {
         List<String> list = new ArrayList<>();
         Cursor cursor = database.rawQuery("select distinct title from downloads", null);
         while (cursor.moveToNext()) {

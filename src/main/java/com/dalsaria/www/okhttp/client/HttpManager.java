@@ -10,6 +10,7 @@ import android.util.Log;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.dalsaria.www.okhttp.parser.ResponseParser;
 import com.dalsaria.www.okhttp.ssl.SslContextFactory;
+import com.dalsaria.www.okhttp.ssl.SystemTrustManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,10 +19,10 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 /**
  * Process-wide singleton around one OkHttpClient. Results are always delivered on the main thread
@@ -62,12 +63,12 @@ public class HttpManager {
         // All requests share this SSL socket factory and LoggingHostnameVerifier.
         SSLContext sSLContext = SslContextFactory.create();
         okHttpClient = new OkHttpClient()
-                .u()
-                .b(5, TimeUnit.SECONDS)
-                .a(10, TimeUnit.SECONDS)
+                .newBuilder()
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
                 .hostnameVerifier(new LoggingHostnameVerifier())
-                .sslSocketFactory(sSLContext.getSocketFactory())
-                .a();
+                .sslSocketFactory(sSLContext.getSocketFactory(), new SystemTrustManager())
+                .build();
         // Bound to the main looper so callbacks reach the UI thread whichever thread finishes the
         // call.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -115,15 +116,15 @@ public class HttpManager {
         // cancelled.
         HttpManager manager = getInstance();
         if (tag != null) {
-            synchronized (manager.okHttpClient.r().getClass()) {
-                for (Call call : manager.okHttpClient.r().a()) {
-                    if (tag.equals(call.a().e())) {
-                        call.c();
+            synchronized (manager.okHttpClient.dispatcher().getClass()) {
+                for (Call call : manager.okHttpClient.dispatcher().queuedCalls()) {
+                    if (tag.equals(call.request().tag())) {
+                        call.cancel();
                     }
                 }
-                for (Call call : manager.okHttpClient.r().b()) {
-                    if (tag.equals(call.a().e())) {
-                        call.c();
+                for (Call call : manager.okHttpClient.dispatcher().runningCalls()) {
+                    if (tag.equals(call.request().tag())) {
+                        call.cancel();
                     }
                 }
             }
@@ -146,11 +147,11 @@ public class HttpManager {
             Log.i("http", "request_Tag ======>" + tag.toString());
         }
         Log.i("http", "request_get_url======>" + requestUrl);
-        Request.Builder requestBuilder = new Request.Builder().a(requestUrl);
+        Request.Builder requestBuilder = new Request.Builder().url(requestUrl);
 
         // This tag is what cancel matches against.
         if (tag != null) requestBuilder.tag(tag);
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
         HttpCallback.onStart();
         // The retry URL is fixed now. The first attempt uses the original host; a retry goes to
         // the replacement host when one is set.
@@ -176,21 +177,21 @@ public class HttpManager {
         if (params == null) {
             params = new HashMap<>();
         }
-        z builder = new z();
+        FormBody.Builder builder = new FormBody.Builder();
         for (String key : params.keySet()) {
             // Spaces are stripped from each value. A null value throws NullPointerException.
-            builder.a(key, params.get(key).replace(" ", ""));
+            builder.add(key, params.get(key).replace(" ", ""));
         }
         if (tag != null) {
             Log.i("http", "request_Tag ======>" + tag.toString());
         }
         Log.i("http", "request_post_url======>" + url);
-        y requestBody = builder.a();
+        RequestBody requestBody = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.a(url)
-                .a(requestBody);
+        requestBuilder.url(url)
+                .post(requestBody);
         if (tag != null) requestBuilder.tag(tag);
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
         HttpCallback.onStart();
         String replacedUrl = url;
         if (!TextUtils.isEmpty(replacementHost)) {

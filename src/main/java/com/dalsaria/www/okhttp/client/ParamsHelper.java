@@ -6,7 +6,7 @@ import java.util.Map;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.dalsaria.www.okhttp.parser.ResponseParser;
 
-import okhttp3.z;
+import okhttp3.FormBody;
 
 public final class ParamsHelper {
     final HttpManager manager;
@@ -22,10 +22,10 @@ public final class ParamsHelper {
      * not be null.
      */
     public final <T> void appendParams(String url, Map<String, String> params, HttpCallback callback, ResponseParser<T> parser, Object tag) {
-        z builder = new z();
+        FormBody.Builder builder = new FormBody.Builder();
         String api = url;
         for (String key : params.keySet()) {
-            builder.a(key, params.get(key));
+            builder.add(key, params.get(key));
             if (key.equals("md5")) {
                 String value = params.get(key);
                 boolean add = api.contains("?");

@@ -40,10 +40,10 @@ final class PostCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         // Only status 200 counts as success; every other code takes the retry path.
-        if (response != null && response.b() == 200) {
+        if (response != null && response.code() == 200) {
             String result = null;
             try {
-                result = response.e().e();
+                result = response.body().string();
                 // The raw body is logged before parsing.
                 Log.i("http", "post response=" + result);
                 Object ret = null;
@@ -59,7 +59,7 @@ final class PostCallback implements Callback {
                 manager.retryPost(retryCount, callback, replacedUrl, tag, params, parser, call, e);
             }
         } else {
-            Exception exception = new Exception(response == null ? "Response Null" : "ResponseCode --> " + response.b());
+            Exception exception = new Exception(response == null ? "Response Null" : "ResponseCode --> " + response.code());
             // The message holds either "Response Null" or the status code.
             manager.retryPost(retryCount, callback, replacedUrl, tag, params, parser, call, exception);
         }

@@ -35,10 +35,10 @@ final class RequestCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         // Only 200 is treated as success. Any other code, including other 2xx codes, goes to the
         // retry path.
-        if (response != null && response.b() == 200) {
+        if (response != null && response.code() == 200) {
             String result = null;
             try {
-                result = response.e().e();
+                result = response.body().string();
                 Object ret = null;
                 try {
                     // A parse failure reports an error at once without retrying. Only failures
@@ -54,7 +54,7 @@ final class RequestCallback implements Callback {
             }
         } else {
             // The message records either a missing response or the actual status code.
-            Exception exception = new Exception(response == null ? "Response Null" : "ResponseCode --> " + response.b());
+            Exception exception = new Exception(response == null ? "Response Null" : "ResponseCode --> " + response.code());
             manager.retryGet(retryCount, callback, replacedUrl, tag, parser, call, exception);
         }
     }

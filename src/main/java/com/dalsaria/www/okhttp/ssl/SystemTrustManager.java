@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Server chains are judged by the platform's default trust manager. A new factory is built on
  * every check.
  */
-final class SystemTrustManager implements X509TrustManager {
+public final class SystemTrustManager implements X509TrustManager {
 
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) {

@@ -14,7 +14,7 @@ public abstract class a_2<T> {
         return null;
     }
 
-    public final List<com.nineoldandroids.b.a_2> b() {
+    public final List<ColumnConfig> b() {
         return null;
     }
 

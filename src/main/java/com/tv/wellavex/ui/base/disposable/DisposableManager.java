@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class DisposableManager implements com.bumptech.glide.load.b.a.b_2 {
+public class DisposableManager implements com.dalsaria.mvparchitecture.listener.Releasable {
 
     private final static String TAG = DisposableManager.class.getSimpleName();
 
@@ -25,7 +25,7 @@ public class DisposableManager implements com.bumptech.glide.load.b.a.b_2 {
     }
 
     @Override
-    public final void b_() {
+    public final void releaseAll() {
         synchronized (disposables) {
             Iterator<io.reactivex.disposables.b_2> iterator = disposables.iterator();
             while (iterator.hasNext()) {

@@ -21,7 +21,7 @@ import com.tv.wellavex.bean.AppEntity;
 import com.tv.wellavex.bean.LiveChannel;
 import com.tv.wellavex.bean.LiveSubjectChannel;
 import com.tv.wellavex.bean.LiveSubjectItemtData;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.TvHorizontalScrollView;
 import com.tv.wellavex.common.view.focus.FocusNeighbors;
 import com.tv.wellavex.ui.base.BaseActivity;
@@ -50,7 +50,7 @@ import java.util.Map;
  * for the channel at currentIndex. Each channel's programs come from two requests (today and
  * tomorrow) and are kept in channelCache.
  */
-public class LiveSubjectVideoActivity extends BaseActivity implements com.bumptech.glide.load.b.a.b_2,
+public class LiveSubjectVideoActivity extends BaseActivity implements com.dalsaria.mvparchitecture.listener.Releasable,
         ItemFocusListener, ItemReadyListener, ItemClickListener, ChannelSelectListener, ChannelFocusListener,
         TimeSelectListener {
 
@@ -109,7 +109,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements com.bumpte
             row = intent.getStringExtra("row");
         }
         if (!TextUtils.isEmpty(tid)) {
-            ApiClient.reportPageVisit(tid, getClass().getSimpleName()
+            ApiClient.addLiveSubject(tid, getClass().getSimpleName()
                     , new NoOpCallback());
         }
         if (initialPosition >= 0 && !TextUtils.isEmpty(row)) {

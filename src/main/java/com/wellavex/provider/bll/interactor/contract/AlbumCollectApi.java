@@ -3,16 +3,16 @@ package com.wellavex.provider.bll.interactor.contract;
 import com.wellavex.provider.bll.interactor.comb.AlbumDataComb;
 import com.wellavex.provider.bll.interactor.comb.CollectInfoComb;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public interface AlbumCollectApi {
-    i<AlbumDataComb> getTopicList(String topicId, String topId);
+    Observable<AlbumDataComb> getTopicList(String topicId, String topId);
 
-    i<CollectInfoComb> getCollectInfo(String vodid, String type);
+    Observable<CollectInfoComb> getCollectInfo(String vodid, String type);
 
     /**
      * In the interactor, collect true sends type "2" and false sends "1"; success always yields
      * true.
      */
-    i<Boolean> setTopicCollected(String vodid, boolean collect);
+    Observable<Boolean> setTopicCollected(String vodid, boolean collect);
 }

@@ -8,12 +8,12 @@ import com.wellavex.provider.bll.interactor.transform.ResponseTransformers;
 import com.wellavex.provider.dal.net.http.config.ApiUrls;
 import com.wellavex.provider.dal.net.http.request.Request;
 import com.wellavex.provider.dal.net.http.request.RequestDefaults;
-import com.wellavex.provider.dal.net.http.response.AlbumListDataResponse;
+import com.wellavex.provider.dal.net.http.entity.AlbumDataEntity;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 import com.wellavex.provider.dal.net.http.response.CollectInfoResponse;
 import com.wellavex.provider.support.bridge.compat.RxCompat;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 public final class AlbumCollectInteractor extends ResponseTransformers implements AlbumCollectApi {
     RequestDefaults httpClient;
@@ -25,39 +25,39 @@ public final class AlbumCollectInteractor extends ResponseTransformers implement
     }
 
     @Override
-    public i<AlbumDataComb> getTopicList(String topicId, String topId) {
+    public Observable<AlbumDataComb> getTopicList(String topicId, String topId) {
         // The topic and top ids are sent unchanged as GET parameters; a failed business result
         // reaches the subscriber as an error, not as an empty comb.
         return Request.create(ApiUrls.resolveUrl("/Admin/FastsouVEncrypt/getTopicList/"))
                 .useGet()
                 .addParameter("topicId", topicId)
                 .addParameter("topId", topId)
-                .execute(AlbumListDataResponse.class)
-                .a(RxCompat.mainThread())
-                .a(compose(AlbumDataMapper.getInstance()));
+                .execute(AlbumDataEntity.class)
+                .compose(RxCompat.mainThread())
+                .compose(compose(AlbumDataMapper.getInstance()));
     }
 
     @Override
-    public i<CollectInfoComb> getCollectInfo(String vodid, String type) {
+    public Observable<CollectInfoComb> getCollectInfo(String vodid, String type) {
         return Request.create(ApiUrls.resolveUrl("/fastsourealtime/pgrealinfo/"))
                 .usePost()
                 .addParameter("aid", vodid)
                 .addParameter("pgtype", type)
                 .addParameter("times", Long.valueOf(System.currentTimeMillis()))
                 .execute(CollectInfoResponse.class)
-                .a(RxCompat.mainThread())
-                .a(compose(CollectInfoMapper.getInstance()));
+                .compose(RxCompat.mainThread())
+                .compose(compose(CollectInfoMapper.getInstance()));
 
     }
 
     @Override
-    public i<Boolean> setTopicCollected(String vodid, boolean collect) {
+    public Observable<Boolean> setTopicCollected(String vodid, boolean collect) {
         return Request.create(ApiUrls.resolveUrl("/fastsouevent/topiccollect/"))
                 .usePost()
                 .addParameter("topicid", vodid)
                 .addParameter("type", collect ? "2" : "1")
                 .execute(BaseHttpResponse.class)
-                .a(RxCompat.mainThread())
-                .a(compose(AlwaysTrueMapper.getInstance()));
+                .compose(RxCompat.mainThread())
+                .compose(compose(AlwaysTrueMapper.getInstance()));
     }
 }

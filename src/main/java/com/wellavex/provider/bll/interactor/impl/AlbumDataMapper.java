@@ -3,12 +3,11 @@ package com.wellavex.provider.bll.interactor.impl;
 import com.dalsaria.xfunc.function.Function1;
 import com.wellavex.provider.bll.interactor.comb.AlbumDataComb;
 import com.wellavex.provider.dal.net.http.entity.AlbumDataEntity;
-import com.wellavex.provider.dal.net.http.response.AlbumListDataResponse;
 
 /**
  * Stateless and shared through one instance, so it is safe to reuse across requests.
  */
-final class AlbumDataMapper implements Function1<AlbumListDataResponse, AlbumDataComb> {
+final class AlbumDataMapper implements Function1<AlbumDataEntity, AlbumDataComb> {
 
     private static final AlbumDataMapper INSTANCE = new AlbumDataMapper();
 
@@ -16,13 +15,13 @@ final class AlbumDataMapper implements Function1<AlbumListDataResponse, AlbumDat
 
     }
 
-    public static Function1<AlbumListDataResponse, AlbumDataComb> getInstance() {
+    public static Function1<AlbumDataEntity, AlbumDataComb> getInstance() {
         return INSTANCE;
     }
 
 
     @Override
-    public final AlbumDataComb call(AlbumListDataResponse source) {
+    public final AlbumDataComb call(AlbumDataEntity source) {
         // Six fields are copied into a new entity each call; the film list is passed to the comb
         // separately, not stored in the entity.
         AlbumDataEntity entity = new AlbumDataEntity();

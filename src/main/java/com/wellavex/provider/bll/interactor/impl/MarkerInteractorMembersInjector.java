@@ -12,13 +12,13 @@ public final class MarkerInteractorMembersInjector implements MembersInjector<Ma
      * Set once at class load; every null check in the constructor depends on it.
      */
     private static boolean assertionsDisabled = !MarkerInteractorMembersInjector.class.desiredAssertionStatus();
-    private final Provider<com.bumptech.glide.load.b.a.b_2> glideBitmapPoolProvider;
+    private final Provider<com.dalsaria.mvparchitecture.listener.Releasable> glideBitmapPoolProvider;
     private final Provider<PrefsStore> globalPrefsProvider;
     private final Provider<RequestDefaults> httpClientProvider;
     private final Provider<LogTagHolder> logTagProvider;
     private final Provider<PrefsStore> prefsProvider;
 
-    private MarkerInteractorMembersInjector(Provider<PrefsStore> prefsProvider, Provider<PrefsStore> globalPrefsProvider, Provider<com.bumptech.glide.load.b.a.b_2> glideBitmapPoolProvider, Provider<LogTagHolder> logTagProvider, Provider<RequestDefaults> httpClientProvider) {
+    private MarkerInteractorMembersInjector(Provider<PrefsStore> prefsProvider, Provider<PrefsStore> globalPrefsProvider, Provider<com.dalsaria.mvparchitecture.listener.Releasable> glideBitmapPoolProvider, Provider<LogTagHolder> logTagProvider, Provider<RequestDefaults> httpClientProvider) {
         // Each provider is checked, with assertions enabled, in parameter order; the first null
         // one throws AssertionError before later fields are set.
         if (!assertionsDisabled && prefsProvider == null) {
@@ -46,7 +46,7 @@ public final class MarkerInteractorMembersInjector implements MembersInjector<Ma
         throw new AssertionError();
     }
 
-    public static MembersInjector<MarkerInteractor> create(Provider<PrefsStore> prefsProvider, Provider<PrefsStore> globalPrefsProvider, Provider<com.bumptech.glide.load.b.a.b_2> glideBitmapPoolProvider, Provider<LogTagHolder> logTagProvider, Provider<RequestDefaults> httpClientProvider) {
+    public static MembersInjector<MarkerInteractor> create(Provider<PrefsStore> prefsProvider, Provider<PrefsStore> globalPrefsProvider, Provider<com.dalsaria.mvparchitecture.listener.Releasable> glideBitmapPoolProvider, Provider<LogTagHolder> logTagProvider, Provider<RequestDefaults> httpClientProvider) {
         return new MarkerInteractorMembersInjector(prefsProvider, globalPrefsProvider, glideBitmapPoolProvider, logTagProvider, httpClientProvider);
     }
 

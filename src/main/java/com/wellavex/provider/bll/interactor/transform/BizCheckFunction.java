@@ -3,16 +3,16 @@ package com.wellavex.provider.bll.interactor.transform;
 import com.dalsaria.xfunc.function.Function1;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Function;
 
-final class BizCheckFunction implements f {
+final class BizCheckFunction implements Function {
     private final Function1 mapper;
 
     private BizCheckFunction(Function1 mapper) {
         this.mapper = mapper;
     }
 
-    public static f of(Function1 mapper) {
+    public static Function of(Function1 mapper) {
         return new BizCheckFunction(mapper);
     }
 

@@ -3,7 +3,7 @@ package com.wellavex.provider.bll.interactor.transform;
 import com.dalsaria.xfunc.function.Function1;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import io.reactivex.m;
+import io.reactivex.ObservableTransformer;
 
 public class ResponseTransformers {
 
@@ -16,7 +16,7 @@ public class ResponseTransformers {
      * @return the transformer
      */
     public static <Post extends BaseHttpResponse, R>
-    m<Post, R> compose(Function1<Post, R> mapper) {
+    ObservableTransformer<Post, R> compose(Function1<Post, R> mapper) {
         // Each call builds a new composer; the mapper is only stored here and runs later, once per
         // successful response.
         return BizCheckComposer.of(mapper);

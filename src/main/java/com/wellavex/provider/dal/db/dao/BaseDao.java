@@ -1,7 +1,8 @@
 package com.wellavex.provider.dal.db.dao;
 
-import com.bumptech.glide.k;
+import com.wangjie.rapidorm.a.a.ColumnConfig;
 import com.wangjie.rapidorm.a.d.c.b_2;
+import com.wangjie.rapidorm.util.SqlUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class BaseDao<T> extends com.wangjie.rapidorm.a.c.a_2<T> {
      */
     private b_2 buildCountQuery() {
         try {
-            List<com.nineoldandroids.b.a_2> columns = a.b();
+            List<ColumnConfig> columns = a.b();
 
             List<com.wangjie.rapidorm.a.e.a.a_2> conditions = new ArrayList<>();
 
@@ -33,12 +34,12 @@ public class BaseDao<T> extends com.wangjie.rapidorm.a.c.a_2<T> {
                 if (size > 0) {
                     // The count is taken over the first column only.
                     StringBuilder builder = new StringBuilder("SELECT COUNT(");
-                    k.a(builder, columns.get(0).c());
+                    SqlUtil.formatName(builder, columns.get(0).c());
                     builder.append(") FROM ");
-                    k.a(builder, a.a());
+                    SqlUtil.formatName(builder, a.a());
                     builder.append(" WHERE ");
                     for (int i = 0; i < size; i++) {
-                        com.nineoldandroids.b.a_2 column = columns.get(i);
+                        ColumnConfig column = columns.get(i);
                         // Every column gets a condition, each built with a null value.
                         conditions.add(com.wangjie.rapidorm.a.e.a.a_2.a(column.c(), null));
                     }
@@ -51,7 +52,7 @@ public class BaseDao<T> extends com.wangjie.rapidorm.a.c.a_2<T> {
                 }
             }
         } catch (Exception e) {
-            com.dalsaria.xlog.a_2.a(TAG, e);
+            com.dalsaria.xlog.XLog.e(TAG, e);
         }
 
         return null;

@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.db.model;
 
-import com.dalsaria.xlog.a_2;
+import com.dalsaria.xlog.XLog;
 
 import java.io.Serializable;
 
@@ -83,7 +83,7 @@ public class App implements Serializable {
             // The ignore flag defaults to false only when it has never been set, so an earlier
             // ignore choice is kept.
             if (isIgnoreUpdate == null) {
-                a_2.b("yl", getClass().getName() + "-------setStatus------" + getPackageName());
+                XLog.d("yl", getClass().getName() + "-------setStatus------" + getPackageName());
 
                 setIgnore(false);
             }

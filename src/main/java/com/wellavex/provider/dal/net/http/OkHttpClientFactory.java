@@ -32,10 +32,10 @@ public final class OkHttpClientFactory {
     private static OkHttpClient buildClient() {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         try{
-            builder.a(httpSettings.getSocketFactory(), httpSettings.getTrustManager());
+            builder.sslSocketFactory(httpSettings.getSocketFactory(), httpSettings.getTrustManager());
             // Only HTTP/1.1 is offered.
             builder.protocols(Arrays.asList(Protocol.HTTP_1_1));//设置支持的HTTP协议
-            builder.a(httpSettings.getHostnameVerifier());
+            builder.hostnameVerifier(httpSettings.getHostnameVerifier());
         }catch (Exception e){
             XLog.e(TAG,e);
         }

@@ -26,8 +26,8 @@ public class RequestBuilder extends Request.Builder {
     }
 
     @Override
-    public final Request.Builder a(String url) {
-        return super.a(url);
+    public final Request.Builder url(String url) {
+        return super.url(url);
     }
 
     @Override

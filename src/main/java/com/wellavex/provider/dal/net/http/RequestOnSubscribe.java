@@ -2,13 +2,13 @@ package com.wellavex.provider.dal.net.http;
 
 import com.wellavex.provider.dal.net.http.request.Request;
 
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 功    能：请求行为
  */
-final class RequestOnSubscribe implements k {
+final class RequestOnSubscribe implements ObservableOnSubscribe {
     /**
      * 请求bean
      */
@@ -26,7 +26,7 @@ final class RequestOnSubscribe implements k {
     /**
      * A new instance per call.
      */
-    public static k create(Request request, Class mClass) {
+    public static ObservableOnSubscribe create(Request request, Class mClass) {
         return new RequestOnSubscribe(request, mClass);
     }
 
@@ -35,7 +35,7 @@ final class RequestOnSubscribe implements k {
      * 订阅时
      */
     @Override
-    public final void a(j e) {
+    public final void subscribe(ObservableEmitter e) {
         // Passes the stored request and response class through unchanged, together with the
         // argument.
         RequestExecutor.onSubscribe(request, mClass, e);

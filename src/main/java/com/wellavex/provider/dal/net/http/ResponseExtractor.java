@@ -6,7 +6,7 @@ import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 /**
  * 功    能：响应提取器
  */
-final class ResponseExtractor implements io.reactivex.c.f {
+final class ResponseExtractor implements io.reactivex.functions.Function {
 
     private final Request request;
 
@@ -17,7 +17,7 @@ final class ResponseExtractor implements io.reactivex.c.f {
     /**
      * A new instance per call, bound to one request.
      */
-    public static io.reactivex.c.f create(Request request) {
+    public static io.reactivex.functions.Function create(Request request) {
         return new ResponseExtractor(request);
     }
 

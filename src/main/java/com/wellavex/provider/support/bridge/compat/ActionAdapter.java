@@ -5,7 +5,7 @@ import com.dalsaria.xfunc.func.Func0;
 /**
  * Runs the wrapped Func0 with no arguments each time a() is called.
  */
-final class ActionAdapter implements io.reactivex.c.a_2 {
+final class ActionAdapter implements io.reactivex.functions.Action {
 
     private final Func0 action;
 
@@ -13,12 +13,12 @@ final class ActionAdapter implements io.reactivex.c.a_2 {
          this.action =action;
      }
 
-    public static io.reactivex.c.a_2 of(Func0 action){
+    public static io.reactivex.functions.Action of(Func0 action){
         return new ActionAdapter(action);
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         action.call();
     }
 }

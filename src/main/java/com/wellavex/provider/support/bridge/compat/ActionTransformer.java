@@ -2,14 +2,14 @@ package com.wellavex.provider.support.bridge.compat;
 
 import com.dalsaria.xfunc.func.Func0;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The item value never reaches the action; both adapters share one Func0 instance.
  */
-final class ActionTransformer implements m {
+final class ActionTransformer implements ObservableTransformer {
 
     private final Func0 action;
 
@@ -17,15 +17,15 @@ final class ActionTransformer implements m {
         this.action = action;
     }
 
-    public static m of(Func0 action){
+    public static ObservableTransformer of(Func0 action){
         return new ActionTransformer(action);
     }
 
     @Override
-    public final l a(i upstream) {
+    public final ObservableSource apply(Observable upstream) {
        Func0 _action =action;
         return upstream
-               .a(ActionAdapter.of(_action))
-               .a(ConsumerAdapter.of(_action));
+               .doOnComplete(ActionAdapter.of(_action))
+               .doOnError(ConsumerAdapter.of(_action));
     }
 }

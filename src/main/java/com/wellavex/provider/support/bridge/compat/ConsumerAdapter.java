@@ -5,7 +5,7 @@ import com.dalsaria.xfunc.func.Func0;
 /**
  * Ignores the emitted item and runs the Func0 for each one.
  */
-final class ConsumerAdapter implements io.reactivex.c.e {
+final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
     private final Func0 action;
 
@@ -13,7 +13,7 @@ final class ConsumerAdapter implements io.reactivex.c.e {
          this.action = action;
      }
 
-    public static io.reactivex.c.e of (Func0 action){
+    public static io.reactivex.functions.Consumer of (Func0 action){
         return new ConsumerAdapter(action);
     }
 

@@ -4,35 +4,36 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.a.l;
-import com.bumptech.glide.load.engine.bitmap_recycle.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.dalsaria.xfunc.func.Func0;
 import com.wellavex.provider.support.bridge.scheduler.SchedulerRegistry;
 
-import io.reactivex.m;
-import io.reactivex.o;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+
+import java.util.concurrent.ExecutorService;
 
 public class RxCompat {
 
     /**
      * Each call creates a new transformer; the scheduler lookup waits until it is applied.
      */
-    public static <T> m<T, T> mainThread() {
+    public static <T> ObservableTransformer<T, T> mainThread() {
         return SchedulerTransformer.forId(34617);
     }
 
-    public static o ioThread() {
+    public static Scheduler ioThread() {
         return SchedulerRegistry.getInstance().getScheduler(14211);
     }
 
     /**
      * The same action backs both adapters built by ActionTransformer.
      */
-    public static <T> m<T, T> wrapAction(Func0 action) {
+    public static <T> ObservableTransformer<T, T> wrapAction(Func0 action) {
         return ActionTransformer.of(action);
     }
 
-    public RxCompat(l glideExecutor, e byteArrayPool, DecodeFormat defaultDecodeFormat) {
+    public RxCompat(ExecutorService glideExecutor, BitmapPool byteArrayPool, DecodeFormat defaultDecodeFormat) {
         new Handler(Looper.getMainLooper());
     }
 }

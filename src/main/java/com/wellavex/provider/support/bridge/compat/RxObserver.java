@@ -10,7 +10,7 @@ public abstract class RxObserver<T>{
     /**
      * Exceptions from handleSubscribe are logged and swallowed, never passed upstream.
      */
-    public final void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         try {
             this.handleSubscribe(disposable);
         } catch (Throwable e) {
@@ -45,7 +45,7 @@ public abstract class RxObserver<T>{
 
     }
 
-    public abstract void handleSubscribe(io.reactivex.disposables.b_2 disposable);
+    public abstract void handleSubscribe(io.reactivex.disposables.Disposable disposable);
 
     public abstract void handleError(RxCompatException exception);
 }

@@ -3,12 +3,12 @@ package com.wellavex.provider.support.bridge.compat;
 import com.dalsaria.xlog.Logger;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.n;
+import io.reactivex.Observer;
 
 /**
  * Failures inside handleNext are logged and never routed to onError.
  */
-public abstract class RxSubscriber<T> extends RxObserver<T> implements n<T>{
+public abstract class RxSubscriber<T> extends RxObserver<T> implements Observer<T>{
     private static String CLASS_TAG = RxSubscriber.class.getSimpleName();
 
     @Override

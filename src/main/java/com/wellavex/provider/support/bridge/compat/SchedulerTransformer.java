@@ -1,18 +1,19 @@
 package com.wellavex.provider.support.bridge.compat;
 
-import io.reactivex.i;
-import io.reactivex.internal.functions.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
-import io.reactivex.l;
-import io.reactivex.m;
-import io.reactivex.o;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.wellavex.provider.support.bridge.scheduler.SchedulerRegistry;
 
 /**
  * Stores only the id; the registry is queried on every application.
  */
-final class SchedulerTransformer implements m {
+final class SchedulerTransformer implements ObservableTransformer {
 
     private final int schedulerId;
 
@@ -20,18 +21,18 @@ final class SchedulerTransformer implements m {
         this.schedulerId = schedulerId;
     }
 
-    public static m forId(int schedulerId){
+    public static ObservableTransformer forId(int schedulerId){
         return new SchedulerTransformer(schedulerId);
     }
 
 
     @Override
-    public final l a(i upstream) {
+    public final ObservableSource apply(Observable upstream) {
         int id = schedulerId;
         // The lookup happens here, so registration only has to precede applying the transformer.
-        final o scheduler = SchedulerRegistry.getInstance().getScheduler(id);
-        n.a(scheduler, "scheduler is null");
+        final Scheduler scheduler = SchedulerRegistry.getInstance().getScheduler(id);
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // ObservableSubscribeOn makes subscription happen on the looked-up scheduler.
-        return io.reactivex.e.a_2.a(new ObservableSubscribeOn(upstream, scheduler));
+        return RxJavaPlugins.onAssembly(new ObservableSubscribeOn(upstream, scheduler));
     }
 }

@@ -7,6 +7,6 @@ final class ComputationSchedulerSupplier implements ValueSupplier {
 
     @Override
     public final Object get() {
-        return io.reactivex.f.a_2.a(SchedulerPools.computationExecutor);
+        return io.reactivex.schedulers.Schedulers.from(SchedulerPools.computationExecutor);
     }
 }

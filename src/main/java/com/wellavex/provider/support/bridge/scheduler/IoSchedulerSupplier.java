@@ -6,6 +6,6 @@ package com.wellavex.provider.support.bridge.scheduler;
 final class IoSchedulerSupplier implements ValueSupplier {
     @Override
     public final Object get() {
-        return io.reactivex.f.a_2.a(SchedulerPools.ioExecutor);
+        return io.reactivex.schedulers.Schedulers.from(SchedulerPools.ioExecutor);
     }
 }

@@ -7,6 +7,6 @@ class MainThreadSupplier implements ValueSupplier {
 
     @Override
     public final Object get() {
-        return io.reactivex.a.b.a_2.a();
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

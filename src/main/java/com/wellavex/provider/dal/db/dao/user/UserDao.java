@@ -1,6 +1,6 @@
 package com.wellavex.provider.dal.db.dao.user;
 
-import com.bumptech.glide.load.b.a.b_2;
+import com.dalsaria.mvparchitecture.listener.Releasable;
 import com.wellavex.provider.dal.db.dao.BaseDao;
 import com.wellavex.provider.dal.db.model.User;
 
@@ -8,7 +8,7 @@ import com.wellavex.provider.dal.db.model.User;
  * DAO for User rows. The table and its columns come from User.class, which is passed up to
  * BaseDao.
  */
-public final class UserDao extends BaseDao<User> implements b_2 {
+public final class UserDao extends BaseDao<User> implements Releasable {
     public UserDao() {
         super(User.class);
     }

@@ -22,7 +22,7 @@ public class DeserializeExclusionStrategy implements ExclusionStrategy {
             if (gsonExclude != null && gsonExclude.deserialize())
                 result = true;
         } catch (Throwable throwable) {
-            com.dalsaria.xlog.a_2.a(TAG, throwable);
+            com.dalsaria.xlog.XLog.e(TAG, throwable);
         }
         return result;
     }

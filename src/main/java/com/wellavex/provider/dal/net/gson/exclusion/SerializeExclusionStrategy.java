@@ -23,7 +23,7 @@ public class SerializeExclusionStrategy implements ExclusionStrategy {
             if (gsonExclude != null && gsonExclude.serialize())
                 result = true;
         } catch (Throwable throwable) {
-            com.dalsaria.xlog.a_2.a(TAG, throwable);
+            com.dalsaria.xlog.XLog.e(TAG, throwable);
         }
 
         return result;

@@ -1,11 +1,14 @@
 package com.wellavex.provider.dal.net.http.entity;
 
+import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Serialized as is, so renaming fields changes the serialized form.
  */
-public class AlbumDataEntity implements Serializable {
+public class AlbumDataEntity extends BaseHttpResponse implements Serializable {
 
     @Override
     public String toString() {
@@ -25,6 +28,7 @@ public class AlbumDataEntity implements Serializable {
     private Integer topId;
     private Integer vodid;
     private String catName;
+    private List<AlbumListBeanEntity> filmlist;
 
     public String getParam1() {
         return param1;
@@ -87,5 +91,7 @@ public class AlbumDataEntity implements Serializable {
         this.catName = catName;
     }
 
-
+    public List<AlbumListBeanEntity> getFilmlist() {
+        return filmlist;
+    }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.VisibleForTesting;
 import com.wellavex.provider.dal.net.http.RequestExecutor;
 import com.wellavex.provider.dal.net.http.response.BaseHttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.TreeMap;
 
@@ -148,7 +148,7 @@ public final class Request {
     /**
      * 执行请求
      */
-    public final <T extends BaseHttpResponse> i<T> execute(final Class<T> cls) {
+    public final <T extends BaseHttpResponse> Observable<T> execute(final Class<T> cls) {
         new RequestExecutor();
         return RequestExecutor.execute(this, cls);
     }

@@ -1,0 +1,6 @@
+package com.dalsaria.update.parser;
+
+public abstract class BaseParser<T> {
+
+    public abstract T parse(String result);
+}

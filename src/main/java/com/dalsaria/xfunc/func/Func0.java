@@ -1,0 +1,5 @@
+package com.dalsaria.xfunc.func;
+
+public interface Func0 {
+    void call();
+}

@@ -1,0 +1,7 @@
+package com.wellavex.provider.bll.inject.interactor;
+
+/**
+ * The user component's interactor module; it provides nothing yet.
+ */
+public final class ProviderUserInteractorModule {
+}

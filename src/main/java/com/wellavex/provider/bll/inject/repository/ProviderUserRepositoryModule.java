@@ -1,0 +1,7 @@
+package com.wellavex.provider.bll.inject.repository;
+
+/**
+ * The user component's repository module; it provides nothing yet.
+ */
+public final class ProviderUserRepositoryModule {
+}
