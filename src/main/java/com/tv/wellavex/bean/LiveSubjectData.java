@@ -1,0 +1,5 @@
+package com.tv.wellavex.bean;
+
+public class LiveSubjectData {
+    public LiveSubjectItemtData items;
+}

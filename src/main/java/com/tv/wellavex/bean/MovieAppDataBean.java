@@ -1,0 +1,7 @@
+package com.tv.wellavex.bean;
+
+public class MovieAppDataBean {
+
+    public static class AppidsEntity {
+    }
+}

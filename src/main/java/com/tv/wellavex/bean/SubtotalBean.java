@@ -1,0 +1,6 @@
+package com.tv.wellavex.bean;
+
+public class SubtotalBean {
+    public int videoCount;
+    public int videoType;
+}

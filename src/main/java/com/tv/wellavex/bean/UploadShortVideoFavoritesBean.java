@@ -1,0 +1,9 @@
+package com.tv.wellavex.bean;
+
+public class UploadShortVideoFavoritesBean {
+    private String error_code;
+
+    public String getError_code() {
+        return error_code;
+    }
+}

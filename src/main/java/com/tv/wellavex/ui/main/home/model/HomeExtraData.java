@@ -1,0 +1,11 @@
+package com.tv.wellavex.ui.main.home.model;
+
+import java.util.List;
+
+public class HomeExtraData {
+    private List<HomeRecommendData> rows;
+
+    public List<HomeRecommendData> getRows() {
+        return rows;
+    }
+}
