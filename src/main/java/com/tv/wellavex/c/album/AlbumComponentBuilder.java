@@ -1,6 +1,6 @@
 package com.tv.wellavex.c.album;
 
-import com.bumptech.glide.k;
+import dagger.internal.Preconditions;
 import com.tv.wellavex.c.app.AppComponent;
 
 public class AlbumComponentBuilder {
@@ -28,13 +28,13 @@ public class AlbumComponentBuilder {
         }
     }
 
-    public AlbumComponentBuilder setModule(WeakViewHolder weakViewHolder) {
-        this.module = (WeakViewHolder) k.a(weakViewHolder);
+    public AlbumComponentBuilder view(WeakViewHolder weakViewHolder) {
+        this.module = (WeakViewHolder) Preconditions.checkNotNull(weakViewHolder);
         return this;
     }
 
-    public AlbumComponentBuilder setAppComponent(AppComponent appComponent) {
-        this.appComponent = (AppComponent) k.a(appComponent);
+    public AlbumComponentBuilder sessionManager(AppComponent appComponent) {
+        this.appComponent = (AppComponent) Preconditions.checkNotNull(appComponent);
         return this;
     }
 }

@@ -10,7 +10,7 @@ final class AlbumComponentProvider implements javax.inject.Provider<AlbumCollect
     public final AlbumCollectApi get() {
         // Asks the AppComponent on each get(), so the result follows its getInteractor at that
         // time.
-        return (AlbumCollectApi) com.bumptech.glide.k.a(this.component.getInteractor(), "Cannot return null from a non-@Nullable component method");
+        return (AlbumCollectApi) dagger.internal.Preconditions.checkNotNull(this.component.getInteractor(), "Cannot return null from a non-@Nullable component method");
     }
 
     AlbumComponentProvider(AppComponent appComponent) {

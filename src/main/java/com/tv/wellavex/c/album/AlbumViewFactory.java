@@ -1,6 +1,6 @@
 package com.tv.wellavex.c.album;
 
-import com.bumptech.glide.k;
+import dagger.internal.Preconditions;
 import com.dalsaria.mvparchitecture.presenter.MessageView;
 
 public final class AlbumViewFactory implements javax.inject.Provider<MessageView> {
@@ -10,7 +10,7 @@ public final class AlbumViewFactory implements javax.inject.Provider<MessageView
     public final MessageView get() {
         // getView can be null after the view is collected, and the message marks null as not
         // allowed here.
-        return (MessageView) k.a(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return (MessageView) Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private final WeakViewHolder module;

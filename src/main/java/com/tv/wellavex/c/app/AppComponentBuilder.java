@@ -1,6 +1,6 @@
 package com.tv.wellavex.c.app;
 
-import com.bumptech.glide.k;
+import dagger.internal.Preconditions;
 import com.tv.wellavex.c.data.DataModule;
 import com.tv.wellavex.c.interactor.InteractorComponent;
 
@@ -27,19 +27,19 @@ public class AppComponentBuilder {
     }
 
     @Deprecated
-    public AppComponentBuilder setAppModule(AppModule appModule) {
-        k.a(appModule);
+    public AppComponentBuilder appModule(AppModule appModule) {
+        Preconditions.checkNotNull(appModule);
         return this;
     }
 
-    public AppComponentBuilder setInteractorModule(DataModule dataModule) {
+    public AppComponentBuilder dataModule(DataModule dataModule) {
         // A module set here replaces the default that build() would create.
-        this.interactorModule = (DataModule) k.a(dataModule);
+        this.interactorModule = (DataModule) Preconditions.checkNotNull(dataModule);
         return this;
     }
 
-    public AppComponentBuilder setInteractorComponent(InteractorComponent interactorComponent) {
-        this.interactorComponent = (InteractorComponent) k.a(interactorComponent);
+    public AppComponentBuilder interactorComponent(InteractorComponent interactorComponent) {
+        this.interactorComponent = (InteractorComponent) Preconditions.checkNotNull(interactorComponent);
         return this;
     }
 

@@ -1,6 +1,6 @@
 package com.tv.wellavex.c.app;
 
-import com.bumptech.glide.k;
+import dagger.internal.Preconditions;
 import com.wellavex.provider.bll.interactor.contract.UserIdStore;
 import com.tv.wellavex.c.interactor.InteractorComponent;
 
@@ -14,6 +14,6 @@ final class ComponentProvider implements javax.inject.Provider<UserIdStore> {
     @Override
     public final UserIdStore get() {
         // Asks the component on each get() instead of caching its result.
-        return (UserIdStore) k.a(this.component.getInteractor(), "Cannot return null from a non-@Nullable component method");
+        return (UserIdStore) Preconditions.checkNotNull(this.component.getInteractor(), "Cannot return null from a non-@Nullable component method");
     }
 }

@@ -30,8 +30,8 @@ public final class DaggerAppComponent implements AppComponent {
         new ComponentProvider(appComponentBuilder.interactorComponent);
         // Both providers take the same DataModule from the builder, defaulted in build() when none
         // was set.
-        this.componentProvider = dagger.internal.a_2.a(HelperModuleFactory.create(appComponentBuilder.interactorModule));
-        this.interactorProvider = dagger.internal.a_2.a(DataModuleFactory.create(appComponentBuilder.interactorModule));
+        this.componentProvider = dagger.internal.DoubleCheck.provider(HelperModuleFactory.create(appComponentBuilder.interactorModule));
+        this.interactorProvider = dagger.internal.DoubleCheck.provider(DataModuleFactory.create(appComponentBuilder.interactorModule));
     }
 
     DaggerAppComponent(AppComponentBuilder appComponentBuilder, byte b) {

@@ -1,6 +1,6 @@
 package com.tv.wellavex.c.data;
 
-import com.bumptech.glide.k;
+import dagger.internal.Preconditions;
 import com.wellavex.provider.bll.interactor.contract.AlbumCollectApi;
 import com.wellavex.provider.bll.interactor.impl.AlbumCollectInteractor;
 
@@ -13,7 +13,7 @@ public final class DataModuleFactory implements javax.inject.Provider<AlbumColle
     @Override
     public final AlbumCollectApi get() {
         // Builds a new AlbumCollectInteractor on every get(). The stored module takes no part.
-        return (AlbumCollectApi) k.a(new AlbumCollectInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return (AlbumCollectApi) Preconditions.checkNotNull(new AlbumCollectInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private final DataModule module;

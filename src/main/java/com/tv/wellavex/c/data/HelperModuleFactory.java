@@ -1,6 +1,6 @@
 package com.tv.wellavex.c.data;
 
-import com.bumptech.glide.k;
+import dagger.internal.Preconditions;
 import com.wellavex.provider.bll.interactor.contract.InteractorMarker;
 import com.wellavex.provider.bll.interactor.impl.MarkerInteractor;
 
@@ -13,7 +13,7 @@ public final class HelperModuleFactory implements javax.inject.Provider<Interact
     @Override
     public final InteractorMarker get() {
         // Builds a new MarkerInteractor on every get(). The stored module takes no part.
-        return (InteractorMarker) k.a(new MarkerInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return (InteractorMarker) Preconditions.checkNotNull(new MarkerInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private final DataModule module;

@@ -22,7 +22,7 @@ public final class DaggerInteractorComponent implements InteractorComponent {
             throw new AssertionError();
         }
         // Reads the builder's module once. Later setModule calls do not affect this component.
-        this.interactorProvider = dagger.internal.a_2.a(InteractorModuleFactory.create(interactorComponentBuilder.module));
+        this.interactorProvider = dagger.internal.DoubleCheck.provider(InteractorModuleFactory.create(interactorComponentBuilder.module));
     }
 
     /**

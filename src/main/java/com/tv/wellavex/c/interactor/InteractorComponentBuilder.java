@@ -1,6 +1,6 @@
 package com.tv.wellavex.c.interactor;
 
-import com.bumptech.glide.k;
+import dagger.internal.Preconditions;
 
 public class InteractorComponentBuilder {
     InteractorModule module;
@@ -26,8 +26,8 @@ public class InteractorComponentBuilder {
     /**
      * Returns this so setter calls can be chained before build().
      */
-    public InteractorComponentBuilder setModule(InteractorModule interactorModule) {
-        this.module = (InteractorModule) k.a(interactorModule);
+    public InteractorComponentBuilder interactorModule(InteractorModule interactorModule) {
+        this.module = (InteractorModule) Preconditions.checkNotNull(interactorModule);
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package com.tv.wellavex.c.interactor;
 
-import com.bumptech.glide.k;
+import dagger.internal.Preconditions;
 import com.wellavex.provider.bll.interactor.contract.UserIdStore;
 
 public final class InteractorModuleFactory implements javax.inject.Provider<UserIdStore> {
@@ -12,7 +12,7 @@ public final class InteractorModuleFactory implements javax.inject.Provider<User
     @Override
     public final UserIdStore get() {
         // Calls the static provideInteractor on every get(). The stored module takes no part.
-        return (UserIdStore) k.a(InteractorModule.provideInteractor(), "Cannot return null from a non-@Nullable @Provides method");
+        return (UserIdStore) Preconditions.checkNotNull(InteractorModule.provideInteractor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private final InteractorModule module;

@@ -5,10 +5,10 @@ import com.wellavex.provider.support.bridge.compat.RxObserver;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.ui.base.disposable.SimpleDisposableManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.t;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
-public abstract class UiSingleObserver<T> extends RxObserver implements t<T> {
+public abstract class UiSingleObserver<T> extends RxObserver implements SingleObserver<T> {
 
 
     /**
@@ -33,7 +33,7 @@ public abstract class UiSingleObserver<T> extends RxObserver implements t<T> {
     }
 
     @Override
-    public final void handleSubscribe(b_2 disposable) {
+    public final void handleSubscribe(Disposable disposable) {
         // A null view fails on the first subscription.
         view.addDisposable(disposable);
     }

@@ -4,7 +4,7 @@ import com.wellavex.provider.support.bridge.compat.RxSubscriber;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.ui.base.disposable.SimpleDisposableManager;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Registers each subscription's disposable with the view's manager, so the view must be non-null
@@ -24,7 +24,7 @@ public class UiSubscriber<T> extends RxSubscriber<T> {
     }
 
     @Override
-    public final void handleSubscribe(b_2 disposable) {
+    public final void handleSubscribe(Disposable disposable) {
         // Final so subclasses cannot skip handing the disposable to the view.
         view.addDisposable(disposable);
     }

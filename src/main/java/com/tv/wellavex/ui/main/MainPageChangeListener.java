@@ -25,9 +25,9 @@ final class MainPageChangeListener extends SimpleOnPageChangeListener
 		if (activity.tabGrid.getFocusedChild() == null)
 		{
 			activity.refreshTabs(newSelectIndex);
-			activity.tabGrid.setSelectedTab(newSelectIndex);
+			activity.tabGrid.setSelectedPosition(newSelectIndex);
 		}
-		String fragmentTag = activity.fragmentAdapter.getFragment(newSelectIndex).getFragmentTag();
+		String fragmentTag = activity.fragmentAdapter.getFragmentAt(newSelectIndex).getFragmentTag();
 		// The logo shows only on the "video" page.
 		activity.logoView.setVisibility(fragmentTag.equals("video") ? View.VISIBLE : View.GONE);
 
@@ -37,7 +37,7 @@ final class MainPageChangeListener extends SimpleOnPageChangeListener
 				EventTracker.getInstance();
 				EventTracker.trackEvent("click_home");
 				// A page tagged "home" must be a HomeFragment, or this cast throws.
-				HomeFragment homeFragment = (HomeFragment) activity.fragmentAdapter.getFragment(newSelectIndex);
+				HomeFragment homeFragment = (HomeFragment) activity.fragmentAdapter.getFragmentAt(newSelectIndex);
 				homeFragment.refreshIfNeeded();
 				break;
 			case "video":

@@ -23,7 +23,7 @@ import com.tv.wellavex.bean.MainTabBean;
 import com.tv.wellavex.bean.MainTabData;
 import com.tv.wellavex.common.view.baseView.ErrorLayout;
 import com.tv.wellavex.common.view.leanback.googlebase.HorizontalGridView;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.login.QrLoginListener;
 import com.tv.wellavex.ui.main.base.LazyFragment;
@@ -117,7 +117,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 		//初始化栏目tab
 		tabGrid = ((HorizontalGridView) findViewById(R.id.hgv_tab));
 		tabGrid.setItemMargin(-com.bumptech.glide.l.b(20));// tab间距
-		tabGrid.setOnChildSelectedListener(new TabScrollListener(this));
+		tabGrid.setScrollListener(new TabScrollListener(this));
 		tabAdapter = new TabAdapter();
 		tabGrid.setAdapter(tabAdapter);
 		//init搜索icon
@@ -270,7 +270,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 //加载首页fragment
 			navFragment.onRetry();
 //加载tabfragment
-			ApiRequests.requestMainTabData("requestMainTabData", new MainTabDataCallback(presenter5));
+			ApiRequests.getMainTab("requestMainTabData", new MainTabCallback(presenter5));
 
 			SupportedApps.initSupportedApps();
 
@@ -352,9 +352,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 			// reached with the remote.
 			if (errorLayout == null) {
 				errorLayout = new ErrorLayout(this);
-				errorLayout.setOnRetryListener(new ErrorRetryListener(this));
+				errorLayout.setErrorListener(new ErrorRetryListener(this));
 				com.bumptech.glide.k.a(errorLayout, R.color.home_bg);
-				errorLayout.setTopMargin(400);
+				errorLayout.setMessageTop(400);
 				rootLayout.addView(errorLayout);
 				com.bumptech.glide.l.a(errorLayout, -1, -1);
 				errorLayout.requestFocus();

@@ -15,7 +15,7 @@ final class TabScrollListener extends BaseScrollListener {
 
     //调整到指定item  子条目
     @Override
-    public final void onChildSelected(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position, int subPosition) {
+    public final void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position, int subPosition) {
         // The handler is created lazily and shared with the activity.
         if (activity.handler == null) {
             activity.handler = new Handler();

@@ -63,7 +63,7 @@ public final class CollectView extends KeyNavigationView<String> {
     }
 
     @Override
-    public final void onFocusChanged(View view, boolean hasFocus) {
+    public final void onChildFocus(View view, boolean hasFocus) {
         // Focus swaps only collectIcon's image. shoucangIcon keeps following collected whether or
         // not the view has focus.
         if (hasFocus) {

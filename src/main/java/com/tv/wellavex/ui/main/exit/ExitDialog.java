@@ -206,7 +206,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 				}
 			} else if ("1".equals(type)) {
 				String aid = bean.getAid();
-				this.collectButton.setAid(aid);
+				this.collectButton.setData(aid);
 				ApiRequests.postCollectInfo(aid, "1", new CollectInfoCallback(this.holder));
 				this.contentLayout.setVisibility(0);
 				this.tipImage.setVisibility(8);
@@ -300,7 +300,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		} else if (view == this.watchButton && this.movie != null) {
 			EventTracker.getInstance();
 			EventTracker.trackEvent("click_exit_watch");
-			DetailActivity.start(getContext(), this.movie.getAid(), "");
+			DetailActivity.startWithPayType(getContext(), this.movie.getAid(), "");
 			dismiss();
 		}
 	}

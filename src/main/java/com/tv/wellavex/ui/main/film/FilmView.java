@@ -49,7 +49,7 @@ public final class FilmView extends DataLayout<MainPageCommonData> implements Er
         this.recyclerView.setVerticalSpacing(l.c(-50));
         this.recyclerView.setClipChildren(false);
         this.recyclerView.setClipToPadding(false);
-        this.recyclerView.setScrollOffset(150);
+        this.recyclerView.setKeyInterval(150);
         this.filmAdapter = new MainPageAdapter(new MainPageCommonData(), this.homeListener, "film");
         this.recyclerView.setAdapter(this.filmAdapter);
         this.filmData = new MainPageCommonData();
@@ -133,9 +133,9 @@ public final class FilmView extends DataLayout<MainPageCommonData> implements Er
             }
         } else if (this.errorLayout == null) {
             this.errorLayout = new ErrorLayout(getContext());
-            this.errorLayout.setErrorActionListener((ErrorActionListener) this);
+            this.errorLayout.setErrorListener((ErrorActionListener) this);
             this.errorLayout.setBackgroundColor(0);
-            this.errorLayout.setContentTopMargin(300);
+            this.errorLayout.setMessageTop(300);
             addView(this.errorLayout);
             this.focusTarget = this.errorLayout;
             l.a(this.errorLayout, -1, -1);
@@ -164,7 +164,7 @@ public final class FilmView extends DataLayout<MainPageCommonData> implements Er
             // DPAD_UP on row 0 moves focus to the header, unless focus is inside the error layout,
             // which keeps normal navigation.
             case 19:
-                if (this.errorLayout != null && this.errorLayout.isFocusInside()) {
+                if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }
                 if (this.recyclerView.getSelectedPosition() == 0) {
@@ -173,12 +173,12 @@ public final class FilmView extends DataLayout<MainPageCommonData> implements Er
                 }
                 break;
             case 21:
-                if (this.errorLayout != null && this.errorLayout.isFocusInside()) {
+                if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }
                 break;
             case 22:
-                if (this.errorLayout != null && this.errorLayout.isFocusInside()) {
+                if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }
                 break;

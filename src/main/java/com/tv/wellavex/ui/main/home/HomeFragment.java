@@ -26,7 +26,7 @@ import com.tv.wellavex.ui.main.home.model.HomeRecommendData;
 import com.tv.wellavex.ui.main.home.model.HomeShortVideoReData;
 import com.tv.wellavex.ui.main.home.view.HomeItemCallback;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * setView must run before onCreateView, since the adapter takes rootView there. setStateListener
@@ -76,7 +76,7 @@ public final class HomeFragment extends LazyFragment implements ItemSelectedList
         this.recyclerView.setItemSpacing(l.b(-50));
         this.recyclerView.setClipChildren(false);
         this.recyclerView.setClipToPadding(false);
-        this.recyclerView.setScrollDuration(150);
+        this.recyclerView.setKeyInterval(150);
         this.recyclerView.setAdapter(this.adapter);
         return this.container;
     }
@@ -97,7 +97,7 @@ public final class HomeFragment extends LazyFragment implements ItemSelectedList
     public void onRetry() {
         this.presenter = new HomePresenter(this);
         ApiRequests.getHomeTopRecommend(new HomeRecommendCallback(this.presenter));
-        String tempstr = DataUtil.getString(SpUtil.SpKey.SP_KEY_SWITCH_SHORT_SID, "");
+        String tempstr = DataUtil.getString2(SpKey.SP_KEY_SWITCH_SHORT_SID, "");
         this.presenter.fetchShortVideo(tempstr);
         ApiRequests.getHomeExtraRecommend(new HomeExtraCallback(this.presenter));
     }
@@ -162,7 +162,7 @@ public final class HomeFragment extends LazyFragment implements ItemSelectedList
 
 
     @Override
-    public boolean handleKeyEvent(KeyEvent keyEvent) {
+    public boolean onKeyEvent(KeyEvent keyEvent) {
         boolean handled = false;
         // Only key-down events (action 0) are handled, and only while k.c() returns false.
         if (!k.c() && keyEvent.getAction() == 0) {
@@ -194,7 +194,7 @@ public final class HomeFragment extends LazyFragment implements ItemSelectedList
         // 0. The presenter exists only after onRetry has run.
         this.refreshCount++;
         if (this.refreshCount > 2) {
-            String tempstr = DataUtil.getString(SpUtil.SpKey
+            String tempstr = DataUtil.getString2(SpKey
                     .SP_KEY_SWITCH_SHORT_SID, "");
             this.presenter.fetchShortVideo(tempstr);
             this.refreshCount = 0;

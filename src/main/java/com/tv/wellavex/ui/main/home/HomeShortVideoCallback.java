@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.main.home;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.main.home.model.HomeShortVideoReData;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 final class HomeShortVideoCallback extends HttpCallback {
     private HomePresenter presenter;
@@ -22,14 +22,14 @@ final class HomeShortVideoCallback extends HttpCallback {
                 .getItems().isEmpty()) {
             presenter.onShortVideoLoaded(data);
             // The stored id becomes the parameter of HomeFragment's next fetchShortVideo call.
-            DataUtil.putString(SpUtil.SpKey.SP_KEY_SWITCH_SHORT_SID, data.getId());
+            DataUtil.putString(SpKey.SP_KEY_SWITCH_SHORT_SID, data.getId());
         }
 
     }
 
     @Override
     public void onResponse(String s) {
-        DataUtil.putString(SpUtil.SpKey.SP_KEY_HOME_SHORTRE_RANDOM, "1");
+        DataUtil.putString(SpKey.SP_KEY_HOME_SHORTRE_RANDOM, "1");
     }
 
     @Override

@@ -104,17 +104,17 @@ public final class LiveContentView extends DataLayout<LiveData>implements ErrorA
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (errorLayout != null && errorLayout.isErrorShowing()) {
+                if (errorLayout != null && errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (errorLayout != null && errorLayout.isErrorShowing()) {
+                if (errorLayout != null && errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (errorLayout != null && errorLayout.isErrorShowing()) {
+                if (errorLayout != null && errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }
                 break;
@@ -194,9 +194,9 @@ public final class LiveContentView extends DataLayout<LiveData>implements ErrorA
             // focusView unchanged.
             if (errorLayout == null) {
                 errorLayout = new ErrorLayout(getContext());
-                errorLayout.setErrorActionListener(this);
+                errorLayout.setErrorListener(this);
                 errorLayout.setBackgroundColor(Color.TRANSPARENT);
-                errorLayout.setContentTopMargin(300);
+                errorLayout.setMessageTop(300);
                 addView(errorLayout);
                 focusView = errorLayout;
                 l.a(errorLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

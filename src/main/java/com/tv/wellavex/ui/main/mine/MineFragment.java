@@ -27,7 +27,7 @@ import com.tv.wellavex.ui.main.mine.view.PlayRecordView;
 import com.tv.wellavex.ui.main.mine.view.SettingView;
 import com.tv.wellavex.utils.appUtil.PackageHelper;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -81,18 +81,18 @@ public final class MineFragment extends LazyFragment implements AppInfoCallback,
         appUpdateView.refreshInstallStatus("com.dangbeimarket");
         deepCleanView.setListener(this);
         appUpdateView.setListener(this);
-        loginView.setKeyHandler(mainContainer);
-        speedUpView.setKeyHandler(mainContainer);
+        loginView.setMainListener(mainContainer);
+        speedUpView.setMainListener(mainContainer);
         appUpdateView.setKeyHandler(mainContainer);
         // setParentContainer must run before onCreateView. parentView and mainContainer are read
         // here and are never handed to the child views again.
-        collectView.parentView = parentView;
-        playRecordView.parentView = parentView;
-        settingView.parentView = parentView;
-        deepCleanView.parentView = parentView;
-        appUpdateView.parentView = parentView;
-        loginView.parentView = parentView;
-        speedUpView.parentView = parentView;
+        collectView.focusTarget = parentView;
+        playRecordView.focusTarget = parentView;
+        settingView.focusTarget = parentView;
+        deepCleanView.focusTarget = parentView;
+        appUpdateView.focusTarget = parentView;
+        loginView.focusTarget = parentView;
+        speedUpView.focusTarget = parentView;
 
 
         l.b(loginView, 748, 420, 90, 40);

@@ -50,7 +50,7 @@ public final class MainPageLayout extends DataLayout<MainPageCommonData> impleme
         recyclerView.setVerticalSpacing(l.c(-50));
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
-        recyclerView.setSmoothScrollDuration(150);
+        recyclerView.setKeyInterval(150);
         adapter = new MainPageAdapter(new MainPageCommonData(), listener, "tv");
         recyclerView.setAdapter(adapter);
         // pageData collects sections as they arrive. Each setData passes this same object, so
@@ -91,7 +91,7 @@ public final class MainPageLayout extends DataLayout<MainPageCommonData> impleme
                 retVar = super.dispatchKeyEvent(event);
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (errorLayout != null && errorLayout.isShowing()) {
+                if (errorLayout != null && errorLayout.hasRetryFocus()) {
                     retVar = super.dispatchKeyEvent(event);
                     break;
                 }
@@ -103,14 +103,14 @@ public final class MainPageLayout extends DataLayout<MainPageCommonData> impleme
                 retVar = super.dispatchKeyEvent(event);
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (errorLayout != null && errorLayout.isShowing()) {
+                if (errorLayout != null && errorLayout.hasRetryFocus()) {
                     retVar = super.dispatchKeyEvent(event);
                     break;
                 }
                 retVar = super.dispatchKeyEvent(event);
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (errorLayout != null && errorLayout.isShowing()) {
+                if (errorLayout != null && errorLayout.hasRetryFocus()) {
                     retVar = super.dispatchKeyEvent(event);
                     break;
                 }
@@ -186,9 +186,9 @@ public final class MainPageLayout extends DataLayout<MainPageCommonData> impleme
         // focusTarget changes only when it is created.
         if (errorLayout == null) {
             errorLayout = new ErrorLayout(getContext());
-            errorLayout.setOnErrorActionListener(this);
+            errorLayout.setErrorListener(this);
             errorLayout.setBackgroundColor(0);
-            errorLayout.setTopOffset(300);
+            errorLayout.setMessageTop(300);
             addView(errorLayout);
             focusTarget = errorLayout;
             l.a(errorLayout, -1, -1);

@@ -17,7 +17,7 @@ import com.tv.wellavex.bean.DataBean;
 import com.tv.wellavex.bean.DingCaiBean;
 import com.tv.wellavex.bean.ShortVideoClassify;
 import com.tv.wellavex.bean.ShortVideoListModel;
-import com.tv.wellavex.bean.ShortVideoListModel$ItemsBean;
+import com.tv.wellavex.bean.ShortVideoListModel.ItemsBean;
 import com.tv.wellavex.common.view.baseView.ErrorActionListener;
 import com.tv.wellavex.common.view.baseView.ErrorLayout;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
@@ -40,7 +40,7 @@ import com.tv.wellavex.ui.shortvideo.shortvideodetail.fullscreen.DingCaiListener
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.fullscreen.VideoListCallback;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.fullscreen.VideoListDialog;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil$SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     private ShortVideoAdapter adapter;
     private ViewGroup rootView;
     private ArrayList<ShortVideoExtraData> extraData;
-    private List<ShortVideoListModel$ItemsBean> itemList;
+    private List<ItemsBean> itemList;
     private ShortVideoClassify classify;
     /**
      * Set when the data is too sparse while no view exists yet. onViewCreated then shows the error
@@ -91,7 +91,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
         adapter = new ShortVideoAdapter(host);
         // The top row asks for full-screen playback. A non-null fullVideoView marks full-screen
         // mode for the up-key handler and for tryCloseFullVideo.
-        adapter.setActionListener(new ShortVideoActionListener() {
+        adapter.setPlayListener(new ShortVideoActionListener() {
             @Override
             public final void onAction() {
                 try {
@@ -112,14 +112,14 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
             }
         });
         // Applies data that arrived before the view was created.
-        adapter.setExtraData(extraData);
-        adapter.setItems(itemList);
+        adapter.setExtraItems(extraData);
+        adapter.setTopItems(itemList);
         adapter.setClassify(classify);
         listView.initLayoutManager(getActivity());
         listView.setVerticalMargin(com.bumptech.glide.l.c(0));
         listView.setClipChildren(false);
         listView.setClipToPadding(false);
-        listView.setScrollOffset(150);
+        listView.setKeyInterval(150);
         listView.setAdapter(adapter);
         ((FocusRecyclerView) listView).setOnChildSelectedListener(new OnChildSelectedListener() {
             @Override
@@ -136,7 +136,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
                 }
             }
         });
-        ((FocusRecyclerView) listView).setOnKeyInterceptListener(new ItemSelectedListener() {
+        ((FocusRecyclerView) listView).setItemSelectedListener(new ItemSelectedListener() {
             @Override
             public final boolean onKeyEvent(KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -168,7 +168,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
                         }
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
                         // Menu opens the subscribe dialog and records the click.
-                        EventTracker.getInstance().onEvent("click_xiaoshipin_dingyue");
+                        EventTracker.getInstance().trackEvent("click_xiaoshipin_dingyue");
                         ShortVideoSubscribeDialog dialog = new ShortVideoSubscribeDialog(getContext());
                         dialog.show();
                         dialog.setHomeListener(host);
@@ -232,9 +232,9 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     private void showErrorLayout() {
         if (errorLayout == null) {
             errorLayout = new ErrorLayout(getContext());
-            errorLayout.setOnErrorActionListener(this);
+            errorLayout.setErrorListener(this);
             errorLayout.setBackgroundColor(0);
-            errorLayout.setTopMargin(300);
+            errorLayout.setMessageTop(300);
             // -1 is MATCH_PARENT for both width and height.
             errorLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         }
@@ -254,7 +254,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
         try {
             // Show the first-use hint window once, otherwise move focus into the content
             if (presenter.isLoading() && errorLayout == null &&
-                    !DataUtil.getBoolean2(SpUtil$SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
+                    !DataUtil.getBoolean2(SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
                 // The anchor must be focusable so the popup's key listener receives key presses.
                 View anchor = new View(getContext());
                 anchor.setFocusable(true);
@@ -306,7 +306,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
                     @Override
                     public final void onDismiss() {
                         popup.setBackgroundDrawable(null);
-                        DataUtil.putBoolean(SpUtil$SpKey.SP_KEY_MAIN_SHORT_REMINDED, true);
+                        DataUtil.putBoolean(SpKey.SP_KEY_MAIN_SHORT_REMINDED, true);
                     }
                 });
                 // Needs an attached fragment view as the window token. A failure lands in the
@@ -329,7 +329,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     @Override
     public final void showList(ShortVideoListModel listModel, boolean refresh) {
         itemList = listModel.items;
-        if (adapter != null) adapter.setItems(listModel.items);
+        if (adapter != null) adapter.setTopItems(listModel.items);
         refreshViews(refresh);
     }
 
@@ -368,7 +368,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     @Override
     public final void showExtraData(DataBean<ArrayList<ShortVideoExtraData>> dataBean, boolean refresh) {
         extraData = dataBean.getData();
-        if (adapter != null) adapter.setExtraData(dataBean.getData());
+        if (adapter != null) adapter.setExtraItems(dataBean.getData());
         refreshViews(refresh);
     }
 
@@ -386,7 +386,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
         if ("0".equals(result.getError_code())) {
             itemList.get(position).is_ding = type;
             com.bumptech.glide.k.f(type == 1 ? R.string.hint_zan_success : R.string.hint_cai_success);
-            likeDialog.setDingState(type);
+            likeDialog.updateState(type);
         } else {
             com.bumptech.glide.k.d(result.getInfo());
         }
@@ -402,7 +402,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
             if (listView != null && listView.getAdapter() != null) {
                 listView.getAdapter().notifyDataSetChanged();
             }
-            if (DataUtil.getBoolean2(SpUtil$SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
+            if (DataUtil.getBoolean2(SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
                 if (itemList == null && classify == null && (extraData == null || extraData.isEmpty())) {
                     markErrorPending();
                     return;
@@ -603,7 +603,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
                 likeDialog.setListener(this);
             }
             likeDialog.show();
-            likeDialog.setDingState(itemList.get(pos).is_ding);
+            likeDialog.updateState(itemList.get(pos).is_ding);
         }
     }
 
@@ -615,8 +615,8 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     public final void onVoteClick(boolean isLike) {
         int pos = findTopViewPosition();
         if (pos >= 0) {
-            ShortVideoListModel$ItemsBean item = itemList.get(pos);
-            presenter.showVideoDetail(this, item.id, DataUtil.getString2(SpUtil$SpKey.USER_ID, "0"),
+            ItemsBean item = itemList.get(pos);
+            presenter.showVideoDetail(this, item.id, DataUtil.getString2(SpKey.USER_ID, "0"),
                     isLike ? 1 : 2, pos);
         }
     }

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.main.shortvideo;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.ShortVideoListModel;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * Handles the top list response. onResponse stores the raw body, which the next setLoading reads
@@ -63,6 +63,6 @@ final class ShortVideoListCallback extends HttpCallback {
     @Override
     public void onResponse(String response) {
         // The raw body is kept as the cache for the next setLoading.
-        DataUtil.putString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, response);
+        DataUtil.putString(SpKey.SP_KEY_MAIN_SHORT_DATA, response);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.bean.ShortVideoListModel;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.lang.ref.WeakReference;
 
@@ -48,7 +48,7 @@ public final class ShortVideoPresenter implements ShortVideoView {
         ShortVideoListModel cachedModel = null;
         String index = null;
         try {
-            String cache = DataUtil.getString2(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, "");
+            String cache = DataUtil.getString2(SpKey.SP_KEY_MAIN_SHORT_DATA, "");
             if (!TextUtils.isEmpty(cache)) {
                 Gson gson = new Gson();
                 cachedModel = gson.fromJson(cache, ShortVideoListModel.class);
@@ -120,7 +120,7 @@ public final class ShortVideoPresenter implements ShortVideoView {
     public final void reload() {
         // With the cache cleared, the next setLoading shows nothing until the response arrives and
         // starts from index "0".
-        DataUtil.putString(SpUtil.SpKey.SP_KEY_MAIN_SHORT_DATA, "");
+        DataUtil.putString(SpKey.SP_KEY_MAIN_SHORT_DATA, "");
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class VarietyView extends DataLayout<MainPageCommonData>
         this.recyclerView.setItemSpacing(l.c(-50));
         this.recyclerView.setClipChildren(false);
         this.recyclerView.setClipToPadding(false);
-        this.recyclerView.setScrollDuration(150);
+        this.recyclerView.setKeyInterval(150);
         this.adapter = new MainPageAdapter(new MainPageCommonData(), listener, "variety");
         this.recyclerView.setAdapter(this.adapter);
         this.varietyData = new MainPageCommonData();
@@ -94,12 +94,12 @@ public final class VarietyView extends DataLayout<MainPageCommonData>
                 case KeyEvent.ACTION_DOWN:
                     switch (event.getKeyCode()) {
                         case KeyEvent.KEYCODE_DPAD_LEFT:
-                            if (this.errorLayout != null && this.errorLayout.isErrorShowing()) {
+                            if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                                 return super.dispatchKeyEvent(event);
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_UP:
-                            if (this.errorLayout != null && this.errorLayout.isErrorShowing()) {
+                            if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                                 return super.dispatchKeyEvent(event);
                             }
 
@@ -119,7 +119,7 @@ public final class VarietyView extends DataLayout<MainPageCommonData>
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_RIGHT:
-                            if (this.errorLayout != null && this.errorLayout.isErrorShowing()) {
+                            if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                                 return super.dispatchKeyEvent(event);
                             }
                     }
@@ -183,9 +183,9 @@ public final class VarietyView extends DataLayout<MainPageCommonData>
             // The error layout is created only once, and later empty responses leave it as it is.
             if (this.errorLayout == null) {
                 this.errorLayout = new ErrorLayout(this.getContext());
-                this.errorLayout.setErrorActionListener(this);
+                this.errorLayout.setErrorListener(this);
                 this.errorLayout.setBackgroundColor(Color.TRANSPARENT);
-                this.errorLayout.setTopOffset(300);
+                this.errorLayout.setMessageTop(300);
                 this.addView(this.errorLayout);
                 this.focusView = this.errorLayout;
                 l.a(this.errorLayout, -1, -1);

@@ -93,7 +93,7 @@ public final class VipFragment extends LazyFragment implements ErrorActionListen
         recyclerView.setVerticalMargin(l.b(-50));
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
-        recyclerView.setScrollDelay(150);
+        recyclerView.setKeyInterval(150);
         VipRowAdapter rowAdapter = new VipRowAdapter(topView, homeData);
         rowAdapter.setListener(this);
         recyclerView.setAdapter(rowAdapter);
@@ -120,9 +120,9 @@ public final class VipFragment extends LazyFragment implements ErrorActionListen
         if (dataLoader.isReady()) {
             if (errorLayout == null && this.getContext() != null) {
                 errorLayout = new ErrorLayout(this.getContext());
-                errorLayout.setListener(this);
+                errorLayout.setErrorListener(this);
                 errorLayout.setBackgroundColor(Color.TRANSPARENT);
-                errorLayout.setTopOffset(300);
+                errorLayout.setMessageTop(300);
                 errorLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT));
             } else {
@@ -210,7 +210,7 @@ public final class VipFragment extends LazyFragment implements ErrorActionListen
     }
 
     @Override
-    public boolean handleBackKey(KeyEvent event) {
+    public boolean onKeyEvent(KeyEvent event) {
         // Handles only ACTION_DOWN of BACK when topView exists. The first press jumps to row 0 and
         // focuses topView. A press while topView already has focus returns false and is not
         // consumed.
@@ -218,7 +218,7 @@ public final class VipFragment extends LazyFragment implements ErrorActionListen
                 !(event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)
                 && topView != null) {
             if (!topView.isFocused()) {
-                recyclerView.selectPosition(0);
+                recyclerView.setSelectedPosition(0);
                 topView.requestFocus();
                 return true;
             }

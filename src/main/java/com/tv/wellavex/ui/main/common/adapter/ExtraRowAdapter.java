@@ -56,8 +56,8 @@ public final class ExtraRowAdapter extends RecyclerView.Adapter implements
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        ((CommonExtraItemDetailView) holder.itemView).bindItem(rowData.getItems().get(position));
-        ((CommonExtraItemDetailView) holder.itemView).setRowId(rowData.getId());
+        ((CommonExtraItemDetailView) holder.itemView).bindData(rowData.getItems().get(position));
+        ((CommonExtraItemDetailView) holder.itemView).setSource(rowData.getId());
         ((CommonExtraItemDetailView) holder.itemView).onItemSelected(position);
     }
 

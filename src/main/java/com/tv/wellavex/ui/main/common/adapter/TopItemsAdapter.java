@@ -74,7 +74,7 @@ public final class TopItemsAdapter extends RecyclerView.Adapter implements Focus
         }
         // Gets the position once at creation; this works because holders never move between
         // positions.
-        commonTopItemView.onItemSelected(viewType);
+        commonTopItemView.setPosition(viewType);
         return new TopItemsViewHolder(commonTopItemView);
     }
   }
@@ -86,7 +86,7 @@ public final class TopItemsAdapter extends RecyclerView.Adapter implements Focus
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
       // The header placeholder layout is never bound; only item views receive data.
       if (holder.itemView instanceof CommonTopItemView) {
-          ((CommonTopItemView) holder.itemView).bindItem(items.get(position));
+          ((CommonTopItemView) holder.itemView).bindData(items.get(position));
       }
   }
 

@@ -21,7 +21,7 @@ import com.tv.wellavex.ui.main.common.model.MainPageCommonExtraData;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.video.album.AlbumActivity;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
-import com.tv.wellavex.utils.ImageUtil;
+import com.tv.wellavex.utils.ImageUtil.ImageLoader;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 /**
@@ -207,7 +207,7 @@ import com.tv.wellavex.utils.stat.EventTracker;
 
             //占位图
             int placeholderRes=recommendType==RecommendType.VERTICAL_MOVIE_TV?R.drawable.normal_shu_argb:R.drawable.normal_heng_argb;
-            ImageUtil.Loader.getInstance();
+            ImageLoader.getInstance();
             k.a(rrb.getPic(), picView, placeholderRes);
 
             // Label rules: 3 gets the album label, 4 or 9 the live TV label, and 1 gets the pay or
@@ -381,7 +381,7 @@ import com.tv.wellavex.utils.stat.EventTracker;
                 return;
             }
             //点播详情页要传递来源和位置
-            DetailActivity.start((Activity) getContext(), data.getView1().getAid(), source, position, "not_vip");
+            DetailActivity.startFromRow((Activity) getContext(), data.getView1().getAid(), source, position, "not_vip");
         } else if (3 == type) {
             if (data.getView3() == null) {
                 return;
@@ -401,5 +401,9 @@ import com.tv.wellavex.utils.stat.EventTracker;
 
     @Override
     public final void onBack() {
+    }
+
+    public enum RecommendType {
+        HORIZONTAL_COMMON, VERTICAL_MOVIE_TV
     }
 }

@@ -266,7 +266,7 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
 
             // In the plain single-image case, PicTarget puts the bitmap on picView when it
             // arrives.
-            com.bumptech.glide.j.b(TV_application.getInstance()).a(entity.getPic()).f().b().a(new PicTarget(this));
+            com.bumptech.glide.Glide.with(TV_application.getInstance()).load(entity.getPic()).asBitmap().fitCenter().into(new PicTarget(this));
         }
     }
 
@@ -386,7 +386,7 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
                     playNextEpisode(tag, position);
                 }
             } else {
-                DetailActivity.start((Activity) getContext(),
+                DetailActivity.startFromRow((Activity) getContext(),
                         entity1.view1.getAid(), tag, position, "not_vip");
             }
         } else if (3 == type && entity1.view3 != null) {
@@ -413,7 +413,7 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
                     playNextEpisode(tag, position);
                 }
             } else {
-                DetailActivity.startByType(getContext(),
+                DetailActivity.startWithPosition(getContext(),
                         entity1.view1.getAid(), position,
                         entity1.getType());
             }

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * Receives the decoded bitmap for the plain single-image case and shows it in the owner's picView.
  */
-final class PicTarget extends com.bumptech.glide.request.b.f<Bitmap> {
+final class PicTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     private CommonTopItemView owner;
 
     PicTarget(CommonTopItemView view) {
@@ -14,7 +14,7 @@ final class PicTarget extends com.bumptech.glide.request.b.f<Bitmap> {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.request.a.c animation) {
+    public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
         Bitmap bitmap = (Bitmap) resource;
         com.bumptech.glide.k.a(owner.picView, new BitmapDrawable(bitmap));
     }

@@ -118,7 +118,7 @@ public final class HomeRecommendAdapter
 		// The top function area gets no binding; only unit views take the page tag and data.
 		if (itemView instanceof HomeItemUnitView) {
 			((HomeItemUnitView) itemView).setRow(pageTag);
-			((HomeItemUnitView) itemView).bindItemData(items.get(position));
+			((HomeItemUnitView) itemView).bindData(items.get(position));
 			((HomeItemUnitView) itemView).onItemSelected(position);
 		}
 	}

@@ -60,7 +60,7 @@ public final class HomeShortVideoAdapter extends RecyclerView.Adapter
 			return;
 		}
 
-		itemView.bindItem(items.get(position));
+		itemView.bindData(items.get(position));
 
 	}
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * 图片加载完成后设为条目图片的背景
  */
-final class BitmapImageTarget extends com.bumptech.glide.request.b.f<Bitmap> {
+final class BitmapImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
 	/**
 	 * 条目View
@@ -23,7 +23,7 @@ final class BitmapImageTarget extends com.bumptech.glide.request.b.f<Bitmap> {
 	 * used.
 	 */
 	@Override
-	public void a(Object resource, com.bumptech.glide.request.a.c transition) {
+	public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 		Bitmap bitmap = (Bitmap) resource;
 		com.bumptech.glide.k.a(itemView.picImage, new BitmapDrawable(bitmap));
 	}

@@ -423,7 +423,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<ItemData> {
                     if ("1".equals(playViewDataBean.getMv())) {
                         IntentLauncher.startAppByPackage(getContext(), "com.yusi.app.mv4tv", playViewDataBean.getUuid(), playViewDataBean.getAid(), itemUnitData.getTitle());
                     } else {
-                        DetailActivity.start(getContext(), playViewDataBean.getAid(), itemUnitData.getPlayerPayType());
+                        DetailActivity.startWithPayType(getContext(), playViewDataBean.getAid(), itemUnitData.getPlayerPayType());
                     }
                     break;
                 case "3":
@@ -439,7 +439,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<ItemData> {
                     // Type 5 with no play URL opens the detail screen and returns. With a URL it
                     // goes to the payment screen instead.
                     if (TextUtils.isEmpty(playViewDataBean.getPlayUrl())) {
-                        DetailActivity.start(getContext(), playViewDataBean.getAid(), itemUnitData.getPlayerPayType());
+                        DetailActivity.startWithPayType(getContext(), playViewDataBean.getAid(), itemUnitData.getPlayerPayType());
                         return;
                     } else {
                         PayLogicActivity.start(getContext(), playViewDataBean.getGoods(), "", itemUnitData.getPic(), new NoPayLinkListener(this));
@@ -766,9 +766,9 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<ItemData> {
                 picTwoImage.setVisibility(INVISIBLE);
             }
 
-            com.bumptech.glide.j.b(TV_application.getInstance()).a(unitData.getPic())
-                    .f()
-                    .b().a(new BitmapImageTarget(this));
+            com.bumptech.glide.Glide.with(TV_application.getInstance()).load(unitData.getPic())
+                    .asBitmap()
+                    .fitCenter().into(new BitmapImageTarget(this));
         }
 
         if (typeIconImage != null) {
@@ -842,4 +842,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<ItemData> {
     }
 
 
+    public enum RecommendType {
+        HOME_TOP_COMMON, HORIZONTAL_COMMON, HOME_SHORT_RE, VERTICAL_MOVIE_TV
+    }
 }

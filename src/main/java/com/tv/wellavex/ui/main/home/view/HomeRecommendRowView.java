@@ -122,7 +122,7 @@ public final class HomeRecommendRowView extends RelativeLayout {
 			titleView.setText(title);
 		}
 		rowAdapter.setItems(items);
-		recyclerView.scrollToOffset(0, 0);
+		recyclerView.setSelectedPosition(0, 0);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public final class HomeRecommendRowView extends RelativeLayout {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean refresh = true;
 		//获取当前值
-		int currentPosition = recyclerView.getCurrentPosition();
+		int currentPosition = recyclerView.getSelectedPosition();
 		//判断右侧移动
 		if (currentPosition == rowAdapter.getItemCount() - 1//显示位置在最后一个
 				&& event.getAction() == KeyEvent.ACTION_DOWN//按下事件

@@ -49,7 +49,7 @@ public final class HomeShortVideoRowView extends RelativeLayout {
         l.a(titleView, 26.0F);
         super.addView(titleView, k.b(70, 0, -1, 52, false));
 
-        recyclerView.setItemHeight(l.c(338));
+        recyclerView.setRowHeight(l.c(338));
         recyclerView.setPadding(l.b(52), l.c(45), l.b(52), l.c(0));
         l.a(recyclerView, 1920, 433);
     }
@@ -58,7 +58,7 @@ public final class HomeShortVideoRowView extends RelativeLayout {
         adapter.setItems(data);
         titleView.setText(title);
         // Every new data set moves the selection back to the first tile.
-        recyclerView.setSelection(0, 0);
+        recyclerView.setSelectedPosition(0, 0);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.tv.wellavex.ui.cinema.NearbyCinemaActivity;
 import com.tv.wellavex.ui.search.SearchActivity;
 import com.tv.wellavex.utils.ImageUtil.ImageLoader;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 /**
@@ -183,4 +183,7 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
 		}
 	}
 
+	public enum CommonType {
+		SEARCH, NEARBY_MOVIE
+	}
 }

@@ -36,7 +36,7 @@ public final class HotSelectAdapter extends RecyclerView.Adapter implements Focu
             ((LiveHotSelectView) viewHolder.itemView).setHideRightLine(i == items.size() - 1);
 
         }
-        ((LiveHotSelectView) viewHolder.itemView).setData(items.get(i));
+        ((LiveHotSelectView) viewHolder.itemView).bindData(items.get(i));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class LiveExtraAdapter extends RecyclerView.Adapter implements Focu
     @SuppressLint("RecyclerView")
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((LiveExtraDetailView) (viewHolder.itemView)).bindItem(rowData.getItems().get(i));
+        ((LiveExtraDetailView) (viewHolder.itemView)).bindData(rowData.getItems().get(i));
         ((LiveExtraDetailView) (viewHolder.itemView)).setPageId(rowData.getId());
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.duanyouyings.jzp.R;
 import com.tv.wellavex.api.NoOpCallback;
-import com.tv.wellavex.api.ReportApi;
+import com.tv.wellavex.api.ApiClient;
 import com.tv.wellavex.bean.MainLiveData.Synthesis;
 import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
@@ -346,7 +346,7 @@ public final class LiveExtraDetailView extends LeanbackRelativeLayout<ItemsBean>
         }
 
         //统计信息
-        ReportApi.reportLiveStatistic(this.data.getIxId(), "home_item_statistics", new NoOpCallback<>());
+        ApiClient.reportLiveStatistic(this.data.getIxId(), "home_item_statistics", new NoOpCallback<>());
 
         ItemsBean recommendDetail = this.data;
         if (recommendDetail != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.duanyouyings.jzp.R;
 import com.tv.wellavex.api.NoOpCallback;
-import com.tv.wellavex.api.ReportApi;
+import com.tv.wellavex.api.ApiClient;
 import com.tv.wellavex.bean.HomeItemHotSelectData;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
@@ -144,7 +144,7 @@ public final class LiveHotSelectView extends LeanbackRelativeLayout<HomeItemHotS
         EventTracker.getInstance().trackEvent(data.getParam1());
         // The report tag is the class's simple name, "LiveHotSelectView", so renaming the class
         // changes the reported value.
-        ReportApi.reportLiveStatistic(data.getIxId(), getClass().getSimpleName(), new NoOpCallback<>());
+        ApiClient.reportLiveStatistic(data.getIxId(), getClass().getSimpleName(), new NoOpCallback<>());
         IntentLauncher.launchLiveAppList(getContext(), data.getView4(), data.getCatid(), data.getCatname());
     }
 

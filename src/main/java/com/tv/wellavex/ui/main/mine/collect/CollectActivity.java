@@ -17,7 +17,7 @@ import com.duanyouyings.jzp.R;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import com.tv.wellavex.common.view.leanback.googlebase.c;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.live.shopping.view.ProgramFocusListener;
 import com.tv.wellavex.ui.main.mine.DeleteVideoCallback;
@@ -124,9 +124,9 @@ public class CollectActivity extends BaseActivity
         l.a(retryButton, 38.0F);
         gridView.setPadding(l.b(15), l.c(15), l.b(15), l.c(15));
         recyclerView.setPadding(0, l.c(5), 0, l.c(5));
-        gridView.b(l.c(-14));
-        gridView.c(l.b(-16));
-        gridView.a(150);
+        gridView.setVerticalSpacing(l.c(-14));
+        gridView.setHorizontalSpacing(l.b(-16));
+        gridView.setKeyInterval(150);
         gridView.setPadding(l.b(15), l.c(15), l.b(15), l.c(15));
         updateGridLayout();
         if (k.c()) menuIcon.setOnClickListener(this);
@@ -134,11 +134,11 @@ public class CollectActivity extends BaseActivity
         retryButton.setOnFocusChangeListener(this);
         retryButton.setOnClickListener(this);
         menuIcon.setOnFocusChangeListener(this);
-        recyclerView.a(this);
+        recyclerView.setItemSelectedListener(this);
         menuIcon.setOnClickListener(this);
         leftArrow.setOnClickListener(this);
         titleView.setOnClickListener(this);
-        gridView.a(new PageScrollListener(this));
+        gridView.setScrollListener(new PageScrollListener(this));
         if (k.c()) {
             // selectedIndex is still 0 here, so this manager starts with 5 columns.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this,
@@ -178,16 +178,16 @@ public class CollectActivity extends BaseActivity
      */
     final void loadPage() {
         isLoading = true;
-        loadingHelper.show(progressRoot);
+        loadingHelper.showIn(progressRoot);
         noDataTip.setVisibility(View.GONE);
         // Topics and short videos share the 3-column layout; films use 5 columns.
         isSubTab = selectedIndex != 0;
         if (selectedIndex == 0) {
-            this.presenter.loadMovieCollects(pageIndex);
+            this.presenter.loadCollectList(pageIndex);
         } else if (1 == selectedIndex) {
-            this.presenter.loadTopicCollects(pageIndex);
+            this.presenter.loadCollectByType(pageIndex);
         } else if (2 == selectedIndex) {
-            this.presenter.loadShortVideoCollects(pageIndex);
+            this.presenter.loadCollectWithPresenter(pageIndex);
         }
     }
 
@@ -201,17 +201,17 @@ public class CollectActivity extends BaseActivity
         } else {
             l.b(gridView, 1476, -2, 330, 101);
         }
-        gridView.c(isSubTab ? l.b(-27) : l.b(-16));
+        gridView.setHorizontalSpacing(isSubTab ? l.b(-27) : l.b(-16));
         // Only the first page reconfigures the grid; later pages are appended to the existing one.
         if (this.pageIndex == 1) {
-            gridView.a(this, isSubTab ? 3 : 5);
+            gridView.initGridLayout(this, isSubTab ? 3 : 5);
         }
-        gridView.e(isSubTab ? 3 : 5);
-        gridView.f(isSubTab ? l.b(504) : l.b(302));
+        gridView.setNumColumns(isSubTab ? 3 : 5);
+        gridView.setColumnWidth(isSubTab ? l.b(504) : l.b(302));
     }
 
-    private void hideLoading() {
-        loadingHelper.dismiss(progressRoot);
+    private void hideLoadingView() {
+        loadingHelper.hideFrom(progressRoot);
     }
 
     private CollectNavAdapter navAdapter;
@@ -251,7 +251,7 @@ public class CollectActivity extends BaseActivity
         if (selectedIndex != result.flag) return;
         isLoading = false;
         updateGridLayout();
-        hideLoading();
+        hideLoadingView();
         if (isSubTab) {
             noDataTip.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class CollectActivity extends BaseActivity
     }
 
     public final void showNoData() {
-        hideLoading();
+        hideLoadingView();
         isLoading = false;
         // An empty later page only ends paging. The empty tip appears only when the first page is
         // empty.
@@ -302,7 +302,7 @@ public class CollectActivity extends BaseActivity
 
     public final void showNetError() {
         this.isLoading = false;
-        hideLoading();
+        hideLoadingView();
         gridView.setVisibility(View.INVISIBLE);
         // The error panel, and the focus move to retry, apply only to the first page.
         if (1 == pageIndex) {
@@ -320,9 +320,9 @@ public class CollectActivity extends BaseActivity
         // Action 1 is ACTION_UP.
         if (event.getAction() == 1) {
             if (!k.c()) {
-                int index = recyclerView.b();
+                int index = recyclerView.getSelectedPosition();
                 if (this.selectedIndex != index) {
-                    this.selectedIndex = recyclerView.b();
+                    this.selectedIndex = recyclerView.getSelectedPosition();
                     if (navDataList != null && !navDataList.isEmpty() &&
                         index < navDataList.size()) {
                         pageIndex = 1;
@@ -374,7 +374,7 @@ public class CollectActivity extends BaseActivity
                     // position 10 with 5 columns. Pressing left there returns focus to the nav
                     // list.
                     if (gridView != null && gridView.hasFocus() &&
-                        gridView.b() % (isSubTab ? 3 : 5) == 0 &&
+                        gridView.getSelectedPosition() % (isSubTab ? 3 : 5) == 0 &&
                         gridView.getChildCount() > 0) {
                         setCurrentNavNormal(true);
                         recyclerView.requestFocus();

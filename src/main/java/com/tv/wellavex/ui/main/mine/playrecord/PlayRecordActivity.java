@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.FocusRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.ItemSelectedListener;
@@ -30,7 +30,7 @@ import com.tv.wellavex.ui.main.mine.playrecord.a.ShortVideoHistoryAdapter;
 import com.tv.wellavex.ui.main.mine.playrecord.b.PlayRecordPresenter;
 import com.tv.wellavex.ui.main.mine.playrecord.model.ShortVideoHistoryRecordInfo;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +69,11 @@ public class PlayRecordActivity extends BaseActivity
      * While true, the menu key and right key are swallowed.
      */
     boolean loading = false;
+
+    /**
+     * Set by PlayRecordScrollListener when it asks for the next page.
+     */
+    boolean loadMoreState;
 
     /**
      * This is set when the first page fails. It steers the key handling toward the retry button.
@@ -142,7 +147,7 @@ public class PlayRecordActivity extends BaseActivity
         navRecyclerView.setPadding(0, l.c(5), 0, l.c(5));
         contentGrid.setVerticalSpacing(l.c(-14));
         contentGrid.setHorizontalSpacing(l.b(-16));
-        contentGrid.setScrollDelay(150);
+        contentGrid.setKeyInterval(150);
         contentGrid.setPadding(l.b(15), l.c(15), l.b(15),
                 l.c(15));
 
@@ -158,7 +163,7 @@ public class PlayRecordActivity extends BaseActivity
 
         ((FocusRecyclerView) navRecyclerView).setItemSelectedListener((ItemSelectedListener) this);
 
-        ((FocusRecyclerView) contentGrid).setLoadMoreListener(new PlayRecordLoadMoreListener(this));
+        ((FocusRecyclerView) contentGrid).setScrollListener(new PlayRecordLoadMoreListener(this));
 
         if (k.c()) {
             // selectedIndex is 0 at this point, so this always builds 5 columns.
@@ -266,7 +271,7 @@ public class PlayRecordActivity extends BaseActivity
     public final void onHistoryLoaded(HistoryListData h) {
         hideLoading7();
         loading = false;
-        if (DataUtil.containsKey(SpUtil.SpKey.USER_ID)) {
+        if (DataUtil.containsKey(SpKey.USER_ID)) {
             totalPage = h.page_total;
         }
 
@@ -419,7 +424,7 @@ public class PlayRecordActivity extends BaseActivity
      * returns true only when the index changed.
      */
     @Override
-    public final boolean handleNavKey(KeyEvent event) {
+    public final boolean onKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (!k.c()) {
                 int newIndex = navRecyclerView.getSelectedPosition();

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bumptech.glide.k;
 import com.tv.wellavex.common.view.leanback.googlebase.BaseScrollListener;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * Triggers the next page load while items are bound, so paging starts before the list reaches its
@@ -19,8 +19,8 @@ final class PlayRecordLoadMoreListener extends BaseScrollListener{
 	}
 
 	@Override
-	public final void onItemBind(RecyclerView recyclerView, RecyclerView.ViewHolder vh, int position, int totalItemCount){
-		super.onItemBind(recyclerView, vh, position, totalItemCount);
+	public final void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder vh, int position, int totalItemCount){
+		super.onChildViewHolderSelected(recyclerView, vh, position, totalItemCount);
 		//选中第一项时，仅在存在userId时才加载更多
 		if(activity.selectedIndex != 0 || (DataUtil.containsKey(SpKey.USER_ID))){
 			// Pages hold 20 items: position 45 is on page 3 (45 / 20 + 1).

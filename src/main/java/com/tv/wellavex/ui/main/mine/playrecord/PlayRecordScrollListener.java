@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * Loads the next page once the selected tab's last item is visible.

@@ -74,7 +74,7 @@ public class AppUpdateView extends MineFocusItem {
         super(context, attrs);
         // Stays the market package until setAppInfo replaces it with appInfo.getBaoming().
         packageName = "com.dangbeimarket";
-        downloadObserver = new AppUpdateWatcher(this, (byte) 0);
+        downloadObserver = new AppUpdateWatcher(this);
         inflateView(R.layout.item_history_app_update_view);
         countView = (AppUpdateCountView) findViewById(R.id
                 .item_history_app_update_view_app_update_count_View);
@@ -116,8 +116,8 @@ public class AppUpdateView extends MineFocusItem {
         if (PackageHelper.isAppMissingOrOutdated(getContext(), pkgName)) {
             //uninstalled
             installed = false;
-            com.nineoldandroids.b.a_2.a(iconView, 0.5f);
-            com.nineoldandroids.b.a_2.a(msgView, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(iconView, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(msgView, 0.5f);
             if (!TextUtils.isEmpty(statusView.getText().toString())) {
                 statusView.setVisibility(VISIBLE);
             }
@@ -130,8 +130,8 @@ public class AppUpdateView extends MineFocusItem {
             countView.setVisibility(View.GONE);
             //installed
             installed = true;
-            com.nineoldandroids.b.a_2.a(iconView, 1.0f);
-            com.nineoldandroids.b.a_2.a(msgView, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(iconView, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(msgView, 1.0f);
             if (statusView != null) {
                 statusView.setText("");
                 statusView.setVisibility(INVISIBLE);
@@ -222,7 +222,7 @@ public class AppUpdateView extends MineFocusItem {
                 final File apkFile = DownloadConfig.getConfig().getDownloadFile
                         (downloadEntry.url, getContext());
                 if (apkFile != null) {
-                    boolean debug = CacheDirUtil.debug;
+                    boolean debug = CacheDirUtil.enabled;
                     InstallHelper.installApk(apkFile, downloadEntry
                             .packName, true);
                 }
@@ -280,7 +280,7 @@ public class AppUpdateView extends MineFocusItem {
                 // confirm.
                 switch (appStatus) {
                     case AppStatus_downloadTask_downloaded:
-                        boolean debug = CacheDirUtil.debug;
+                        boolean debug = CacheDirUtil.enabled;
                         final File apkFile = DownloadConfig.getConfig().getDownloadFile
                                 (appInfo.getDownurl(), getContext());
                         if (apkFile != null) {

@@ -89,8 +89,8 @@ public class DeepCleanView extends MineFocusItem {
     public final void onPackageStateChanged(String packageName) {
         if (PackageHelper.isAppMissingOrOutdated(getContext(), packageName)) {
             notInstalled = false;
-            com.nineoldandroids.b.a_2.a(iconView, 0.5f);
-            com.nineoldandroids.b.a_2.a(titleView, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(iconView, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(titleView, 0.5f);
             
             // The status label is only shown again if it already holds text. An empty label stays
             // hidden.
@@ -107,8 +107,8 @@ public class DeepCleanView extends MineFocusItem {
             }
         } else {
             notInstalled = true;
-            com.nineoldandroids.b.a_2.a(iconView, 1.0f);
-            com.nineoldandroids.b.a_2.a(titleView, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(iconView, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(titleView, 1.0f);
             
             // This is the only branch that clears the label. After it, the label stays hidden
             // until text is set again.

@@ -16,9 +16,9 @@ final class MemoryRefreshTask implements Runnable {
         try {
             // Bytes to MB in two steps. For example, 2147483648 bytes gives 2048.
             memoryView.totalMemoryMb = memoryView.getTotalMemory() / 1024L / 1024L;
-            memoryView.usedMemoryMb = memoryView.getUsedMemory() / 1024L / 1024L;
-            memoryView.cachedMemoryKb = memoryView.getCachedMemory() / 1024L;
-            // The arc shows whichever is larger, the cached figure or the free MB.
+            memoryView.usedMemoryMb = memoryView.getAvailableMemory() / 1024L / 1024L;
+            memoryView.cachedMemoryKb = memoryView.getBackgroundProcessMemory() / 1024L;
+            // The arc shows the larger of the background processes' MB and the MB in use.
             long target = Math.max(memoryView.cachedMemoryKb, memoryView.totalMemoryMb - memoryView.usedMemoryMb);
             if (memoryView.totalMemoryMb - memoryView.usedMemoryMb < 0) {
                 // Memory figures are inconsistent: fall back to fixed or default values
@@ -41,7 +41,7 @@ final class MemoryRefreshTask implements Runnable {
                 memoryView.sweepAngle = (int) ((target * 360L) / memoryView.totalMemoryMb);
                 memoryView.percent = (int) ((target * 100L) / memoryView.totalMemoryMb);
             }
-            memoryView.displayPercent = memoryView.percent;
+            memoryView.showingPercent = memoryView.percent;
             memoryView.postInvalidate();
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public final class ShortVideoClassifyAdapter extends RecyclerView.Adapter implem
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ShortVideoSubscribeItem) holder.itemView).onItemSelected(position);
-        ((ShortVideoSubscribeItem) holder.itemView).setData(classifyInfos.get(position));
+        ((ShortVideoSubscribeItem) holder.itemView).bindData(classifyInfos.get(position));
     }
 
     @Override

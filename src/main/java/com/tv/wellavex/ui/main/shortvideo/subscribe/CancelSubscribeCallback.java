@@ -41,6 +41,6 @@ final class CancelSubscribeCallback extends HttpCallback {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onResponse(String message) {
     }
 }

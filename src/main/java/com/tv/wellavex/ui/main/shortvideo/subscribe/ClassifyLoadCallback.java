@@ -62,7 +62,7 @@ final class ClassifyLoadCallback extends HttpCallback {
                 AppConstants.channelName = ids.toString();
             }
         }
-        dialog.adapter.setData(dialog.classifyInfos);
+        dialog.adapter.setClassifyInfos(dialog.classifyInfos);
         dialog.adapter.notifyDataSetChanged();
     }
 
@@ -73,6 +73,6 @@ final class ClassifyLoadCallback extends HttpCallback {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onResponse(String message) {
     }
 }

@@ -19,7 +19,7 @@ import com.duanyouyings.jzp.R;
 import com.tv.wellavex.AppConstants;
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.bean.ShortVideoClassifyInfo;
-import com.tv.wellavex.common.dialog.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import com.tv.wellavex.ui.main.ActionListener;
 import com.tv.wellavex.ui.main.shortvideo.adapter.ShortVideoClassifyAdapter;
@@ -91,12 +91,12 @@ public final class ShortVideoSubscribeDialog extends Dialog implements DialogInt
         messageView.setText("订阅你喜欢的栏目,精彩短视频看不停!");
         titleView.setTextColor(Color.WHITE);
         messageView.setTextColor(Color.WHITE);
-        gridView.a(getContext(), 6);
-        gridView.e(6);
-        gridView.f(l.b(220));
-        gridView.c(l.b(-28));
-        gridView.b(l.c(-32));
-        gridView.a(150);
+        gridView.initGridLayout(getContext(), 6);
+        gridView.setNumColumns(6);
+        gridView.setColumnWidth(l.b(220));
+        gridView.setHorizontalSpacing(l.b(-28));
+        gridView.setVerticalSpacing(l.c(-32));
+        gridView.setKeyInterval(150);
         gridView.setPadding(l.b(15), l.c(15), l.b(15), l.c(15));
         l.a(titleView, 36.0f);
         l.a(titleView, -1, -2, 0, 35, 0, 0);
@@ -111,10 +111,10 @@ public final class ShortVideoSubscribeDialog extends Dialog implements DialogInt
         // The loading indicator sits in the no-data area until ClassifyLoadCallback hides it on
         // success or failure.
         loadingHelper.showIn(noDataRoot);
-        // Until this request returns, classifyInfos is null, so toggleItem does nothing and
+        // Until this request returns, classifyInfos is null, so onItemSelected does nothing and
         // saveSubscriptions takes its error path.
         ApiRequests.getShortVideoSubscribeFetch(new ClassifyLoadCallback(this));
-        adapter.setOnItemClickListener(this);
+        adapter.setClickListener(this);
     }
 
     public final void hideLoading() {
@@ -122,7 +122,7 @@ public final class ShortVideoSubscribeDialog extends Dialog implements DialogInt
     }
 
     @Override
-    public final void toggleItem(int position) {
+    public final void onItemSelected(int position) {
         if (classifyInfos == null || classifyInfos.isEmpty()) {
             return;
         }

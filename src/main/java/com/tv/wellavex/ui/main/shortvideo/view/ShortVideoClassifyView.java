@@ -47,7 +47,7 @@ public final class ShortVideoClassifyView extends RelativeLayout {
 		// Replaces the spacing of 0 set above, so -16 is the spacing that stays.
 		recyclerView.setItemSpacing(l.b(-16));
 		setFocusable(false);
-		recyclerView.setItemHeight(192);
+		recyclerView.setRowHeight(192);
 		l.a(recyclerView, 1920, 230);
 		recyclerView.setPadding(l.b(52), l.c(40), l.b(52), l.c(0));
 	}

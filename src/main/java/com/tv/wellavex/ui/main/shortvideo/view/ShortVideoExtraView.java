@@ -63,7 +63,7 @@ public final class ShortVideoExtraView extends RelativeLayout {
 	 * that view is removed and the list is 383 high.
 	 */
 	public void setData(ShortVideoExtraData extraData, boolean nextExist) {
-		recyclerView.setItemHeight(l.c(338));
+		recyclerView.setRowHeight(l.c(338));
 		recyclerView.setPadding(l.b(52), l.c(45), l.b(52), l.c(0));
 		if (nextExist) {
 			l.a(recyclerView, 1920, 499);
@@ -89,12 +89,12 @@ public final class ShortVideoExtraView extends RelativeLayout {
 		// Right on the last item sends onAction(1). Left on the first sends onAction(2). Both
 		// consume the key. Without a pageListener, keys pass through.
 		if (pageListener != null
-				&& recyclerView.getSelectedIndex() == adapter.getItemCount() - 1
+				&& recyclerView.getSelectedPosition() == adapter.getItemCount() - 1
 				&& keyEvent.getAction() == KeyEvent.ACTION_DOWN
 				&& keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             pageListener.onAction(1);
 			return true;
-		} else if (pageListener != null && recyclerView.getSelectedIndex() == 0
+		} else if (pageListener != null && recyclerView.getSelectedPosition() == 0
 				&& keyEvent.getAction() == KeyEvent.ACTION_DOWN
 				&& keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             pageListener.onAction(2);

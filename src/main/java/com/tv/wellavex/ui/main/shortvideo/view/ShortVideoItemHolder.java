@@ -10,16 +10,16 @@ final class ShortVideoItemHolder {
     View rootView;
     TextView titleText;
     TextView tagText;
-    ShortVideoListModel.ItemsBean listItem;
+    ShortVideoListModel.ItemsBean item;
 
     /**
-     * A null item clears listItem but leaves the previous texts and tag visibility in place.
+     * A null item is kept too, but leaves the previous texts and tag visibility in place.
      */
     public void bind(ShortVideoListModel.ItemsBean item) {
-        listItem = item;
+        this.item = item;
         if (item != null) {
-            titleText.setText(listItem.title);
-            tagText.setText(listItem.tag);
+            titleText.setText(item.title);
+            tagText.setText(item.tag);
             tagText.setVisibility(View.VISIBLE);
         }
     }

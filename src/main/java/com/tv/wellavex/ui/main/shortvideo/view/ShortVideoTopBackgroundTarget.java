@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.k;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Puts each bitmap it receives on topView.videoBgView as a BitmapDrawable. It keeps topView for
  * its own lifetime.
  */
-final class ShortVideoTopBackgroundTarget extends f<Bitmap> {
+final class ShortVideoTopBackgroundTarget extends SimpleTarget<Bitmap> {
 
     private ShortVideoTopView topView;
 
@@ -20,8 +20,8 @@ final class ShortVideoTopBackgroundTarget extends f<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap,
-                  c transition) {
+    public void onResourceReady(Bitmap bitmap,
+                  GlideAnimation<? super Bitmap> transition) {
         BitmapDrawable bd = new BitmapDrawable(bitmap);
         k.a(topView.videoBgView, bd);
     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
@@ -196,11 +196,11 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
         // Clears the background to fully transparent before ShortVideoTopBackgroundTarget receives
         // the cover.
         videoBgView.setBackgroundColor(0x00000000);
-        j.b(TV_application.getInstance())
-          .a(currentHolder.item.pic)
-          .f()
-          .a()
-          .a(new ShortVideoTopBackgroundTarget(this));
+        Glide.with(TV_application.getInstance())
+          .load(currentHolder.item.pic)
+          .asBitmap()
+          .centerCrop()
+          .into(new ShortVideoTopBackgroundTarget(this));
     }
 
     // 布局标签
@@ -349,7 +349,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
             }
         } else {
             EventTracker.getInstance();
-            EventTracker.onEvent("click_xiaoshipin_toutiao");
+            EventTracker.trackEvent("click_xiaoshipin_toutiao");
             selectHolder((ShortVideoItemHolder) v.getTag());
         }
     }
@@ -394,12 +394,12 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
             videoView.playUrl(signUrl);
             // 统计短视频播放
             EventTracker.getInstance();
-            EventTracker.onEvent("app_xiaoshipin");
+            EventTracker.trackEvent("app_xiaoshipin");
             EventTracker.getInstance();
-            EventTracker.onEvent("APP_xiaoshipin");
+            EventTracker.trackEvent("APP_xiaoshipin");
             // 上报点播
             ApiClient.reportDianbo(currentHolder.item.id);
-            ApiClient.reportPageView(currentHolder.item.id, "", videoView.getDuration(), videoView.getVideoQuality(), videoView.getSourceType());
+            ApiClient.reportSvdHit(currentHolder.item.id, "", videoView.getDuration(), videoView.getVideoQuality(), videoView.getSourceType());
             videoView.setTitle(currentHolder.item.title);
             setItemPlaying(currentHolder, true);
         }
@@ -489,7 +489,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
                         }
                     } else {
                         EventTracker.getInstance();
-                        EventTracker.onEvent("click_xiaoshipin_toutiao");
+                        EventTracker.trackEvent("click_xiaoshipin_toutiao");
                         selectHolder((ShortVideoItemHolder) v.getTag());
                     }
                     handled = true;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.l;
 import com.dalsaria.hqplayer.a.d;
 import com.duanyouyings.jzp.R;
-import com.tv.wellavex.common.helper.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.ShortVideoDetailView;
 
 import java.io.IOException;
@@ -89,13 +89,13 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
 
     /**
      * second becomes the seek bar's key step. When t() holds, the seek bar and the duration text
-     * follow a.j() and a.i(). Otherwise only the thin progress bar follows them.
+     * follow a.getDuration() and a.getCurrentPosition(). Otherwise only the thin progress bar follows them.
      */
     @Override
     protected void c(int second) {
         if (t()) {
-            seekBar.setMax((int) a.j());
-            seekBar.setProgress((int) a.i());
+            seekBar.setMax((int) a.getDuration());
+            seekBar.setProgress((int) a.getCurrentPosition());
             seekBar.setKeyProgressIncrement(second);
             if (timeFormat == null) {
                 timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
@@ -105,11 +105,11 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
             }
             // Date.setTime takes milliseconds, so 75000 formats as 01:15. mm:ss has no hour field,
             // so 3900000 shows as 05:00.
-            currentDate.setTime(a.j());
+            currentDate.setTime(a.getDuration());
             durationText.setText(timeFormat.format(currentDate));
             // The countdown branch needs this in (0, 5000]. countdownTime / 1000 rounds down, so
             // 4999 shows as 4.
-            long countdownTime = a.j() - a.i();
+            long countdownTime = a.getDuration() - a.getCurrentPosition();
             if (countdownTime <= 5 * 1000 && countdownTime > 0 && !TextUtils.isEmpty(null)) {
                 if (countdownLayout != null) {
                     if (countdownLayout.getVisibility() != VISIBLE) {
@@ -122,8 +122,8 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
                 countdownLayout.setVisibility(GONE);
             }
         } else {
-            progressBar.setMax((int) a.j());
-            progressBar.setProgress((int) a.i());
+            progressBar.setMax((int) a.getDuration());
+            progressBar.setProgress((int) a.getCurrentPosition());
         }
     }
 
@@ -203,7 +203,18 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
      * Returns -1 when a is null, which differs from a real position of 0.
      */
     public long getCurrentPosition() {
-        return a != null ? a.i() : -1;
+        return a != null ? a.getCurrentPosition() : -1;
+    }
+
+    /**
+     * The video's width and height, reported with the play statistics; 0 without a player.
+     */
+    public int getVideoQuality() {
+        return a != null ? a.getVideoWidth() : 0;
+    }
+
+    public int getSourceType() {
+        return a != null ? a.getVideoHeight() : 0;
     }
 
     @Override
@@ -295,18 +306,18 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
                     case KeyEvent.KEYCODE_BACK:
                     case KeyEvent.KEYCODE_BUTTON_B:
                         if (detailListener != null) {
-                            detailListener.onBackKey();
+                            detailListener.showLoading();
                         }
                         return true;
                     case KeyEvent.KEYCODE_MENU:
                     case KeyEvent.KEYCODE_BUTTON_SELECT:
                         if (detailListener != null) {
-                            detailListener.onMenuKey();
+                            detailListener.hideLoading();
                         }
                         return true;
                     case KeyEvent.KEYCODE_DPAD_UP:
                         if (detailListener != null) {
-                            detailListener.onUpKey();
+                            detailListener.showError();
                         }
                         return true;
                     // Key down only moves the seek bar by 15000. The seek itself runs in o() on
@@ -316,9 +327,9 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
                         if (!b(8192)) {
                             if (a != null) {
                                 s();
-                                // When a.l() is 20482, j() runs instead of the rewind overlay, but
+                                // When a.getMode() is 20482, j() runs instead of the rewind overlay, but
                                 // the seek bar still moves.
-                                if (a.l() == 20482) {
+                                if (a.getMode() == 20482) {
                                     j();
                                 } else {
                                     playStatusImage.setImageResource(R.drawable.ic_backward);
@@ -340,7 +351,7 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
                         if (!b(8192)) {
                             if (a != null) {
                                 s();
-                                if (a.l() == 20482) {
+                                if (a.getMode() == 20482) {
                                     j();
                                 } else {
                                     playStatusImage.setImageResource(R.drawable.ic_forward);
@@ -388,8 +399,8 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
     }
 
     /**
-     * Applies the seek bar position to a. Position 0 takes the reload path: k(), re-open a.a(),
-     * a.a(c()), then b(). An IOException on re-open is only logged, and the later calls still run.
+     * Applies the seek bar position to a. Position 0 takes the reload path: k(), re-open a.getDataSource(),
+     * a.setSurface(c()), then b(). An IOException on re-open is only logged, and the later calls still run.
      */
     @Override
     public void o() {
@@ -397,22 +408,22 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
         if (a != null) {
             int position = seekBar.getProgress();
             if (position == 0) {
-                a.k();
+                a.reset();
                 try {
-                    String path = a.a();
-                    a.a(path);
+                    String path = a.getDataSource();
+                    a.setDataSource(path);
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
-                a.a(c());
-                a.b();
+                a.setSurface(c());
+                a.prepare();
             } else {
                 // Landing exactly on super.p() is moved back 5000. For example, 120000 becomes
                 // 115000.
                 if (position == super.p()) {
                     position -= 1000 * 5;
                 }
-                a.a((long) position);
+                a.seekTo((long) position);
             }
         }
     }
@@ -462,20 +473,20 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
         int position = seekBar.getProgress();
         if (a != null) {
             if (position == 0) {
-                a.k();
+                a.reset();
                 try {
-                    String path = a.a();
-                    a.a(path);
+                    String path = a.getDataSource();
+                    a.setDataSource(path);
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
-                a.a(c());
-                a.b();
+                a.setSurface(c());
+                a.prepare();
             } else {
                 if (position == super.p()) {
                     position -= 1000 * 5;
                 }
-                a.a((long) position);
+                a.seekTo((long) position);
             }
         }
     }

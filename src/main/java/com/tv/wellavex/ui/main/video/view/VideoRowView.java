@@ -171,8 +171,8 @@ public final class VideoRowView extends HorizontalScrollView implements View.OnC
         l.a(requestTxt, -2, -2, titleLeft, 0, selectionRight, titleBottom);
         View scrollPic = ((FrameLayout) v).getChildAt(0);
         // The same factor goes to both calls: 1.1 while focused, 1.0 otherwise.
-        com.nineoldandroids.b.a_2.c(scrollPic, hasFocus ? 1.1f : 1.0f);
-        com.nineoldandroids.b.a_2.d(scrollPic, hasFocus ? 1.1f : 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleX(scrollPic, hasFocus ? 1.1f : 1.0f);
+        com.nineoldandroids.view.ViewHelper.setScaleY(scrollPic, hasFocus ? 1.1f : 1.0f);
         l.a(selection, -1, 40, selectionLeft, 0, selectionRight, selectionBottom);
         selection.setPadding(l.b(selectionPadding), 0, 0, 0);
     }
@@ -207,7 +207,7 @@ public final class VideoRowView extends HorizontalScrollView implements View.OnC
             int layoutType = this.parseLayoutType(focusedItem.getTag());
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (errorLayout != null && errorLayout.isShowing()) {
+                    if (errorLayout != null && errorLayout.hasRetryFocus()) {
                         return super.dispatchKeyEvent(event);
                     }
                     // Left edge: the first item, or a lower item at index 1 stacked under the
@@ -220,7 +220,7 @@ public final class VideoRowView extends HorizontalScrollView implements View.OnC
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (errorLayout != null && errorLayout.isShowing()) {
+                    if (errorLayout != null && errorLayout.hasRetryFocus()) {
                         return super.dispatchKeyEvent(event);
                     }
                     // Right edge: the last item, or an upper item whose lower partner is last,
@@ -233,7 +233,7 @@ public final class VideoRowView extends HorizontalScrollView implements View.OnC
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (errorLayout != null && errorLayout.isShowing()) {
+                    if (errorLayout != null && errorLayout.hasRetryFocus()) {
                         return super.dispatchKeyEvent(event);
                     }
                     // Up leaves the row only from big or upper items; from a lower item normal
@@ -643,9 +643,9 @@ public final class VideoRowView extends HorizontalScrollView implements View.OnC
             // Padding is dropped so the 1920-wide error layout starts at x 0.
             this.setPadding(0, 0, 0, 0);
             errorLayout = new ErrorLayout(this.getContext());
-            errorLayout.setListener((ErrorActionListener) this);
+            errorLayout.setErrorListener((ErrorActionListener) this);
             errorLayout.setBackgroundColor(Color.TRANSPARENT);
-            errorLayout.setOffset(300);
+            errorLayout.setMessageTop(300);
             container.addView(errorLayout);
             l.a(errorLayout, 1920, -1);
             focusedItem = errorLayout;

@@ -82,7 +82,7 @@ public final class VipItemAdapter extends RecyclerView.Adapter implements OnUpKe
         // The two-button view needs no per-item binding.
         if (viewHolder.itemView instanceof HomeItemUnitView) {
             ((HomeItemUnitView) viewHolder.itemView).setRow(title);
-            ((HomeItemUnitView) viewHolder.itemView).setItemData(items.get(position));
+            ((HomeItemUnitView) viewHolder.itemView).bindData(items.get(position));
             ((HomeItemUnitView) viewHolder.itemView).onItemSelected(position);
         }
     }

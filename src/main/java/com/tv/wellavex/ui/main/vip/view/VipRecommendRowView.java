@@ -13,9 +13,9 @@ import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.tv.wellavex.common.view.leanback.common.DalsariaHorizontalRecyclerView;
 import com.tv.wellavex.ui.main.home.adapter.OnItemSelectedListener;
-import com.tv.wellavex.ui.main.home.model.HomeRecommendData$ItemData;
-import com.tv.wellavex.ui.main.home.view.HomeItemUnitView$RecommendType;
-import com.tv.wellavex.ui.main.vip.adapter.VipRecommendAdapter;
+import com.tv.wellavex.ui.main.home.model.HomeRecommendData.ItemData;
+import com.tv.wellavex.ui.main.home.view.HomeItemUnitView.RecommendType;
+import com.tv.wellavex.ui.main.vip.adapter.VipItemAdapter;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public final class VipRecommendRowView extends RelativeLayout
 {
     private TextView titleView;
     private DalsariaHorizontalRecyclerView recyclerView;
-    private VipRecommendAdapter adapter;
-    private HomeItemUnitView$RecommendType recommendType;
+    private VipItemAdapter adapter;
+    private RecommendType recommendType;
     private View focusView;
     
     private OnItemSelectedListener listener;
     
-    public VipRecommendRowView(Context context, View sharedFocusView, HomeItemUnitView$RecommendType type) {
+    public VipRecommendRowView(Context context, View sharedFocusView, RecommendType type) {
         super(context);
         recommendType = type;
         focusView = sharedFocusView;
@@ -45,7 +45,7 @@ public final class VipRecommendRowView extends RelativeLayout
         // Without clipping, items can draw outside the list bounds.
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
-        adapter = new VipRecommendAdapter(focusView);
+        adapter = new VipItemAdapter(focusView);
         recyclerView.setAdapter(adapter);
 
         setFocusable(false);
@@ -86,11 +86,11 @@ public final class VipRecommendRowView extends RelativeLayout
      * Type and title are passed to the adapter before the items. For HOME_TOP_COMMON, upText is
      * ignored. Selection always resets to the first item.
      */
-    public final void setData(List<HomeRecommendData$ItemData> itemDataList, String upText, String title)
+    public final void setData(List<ItemData> itemDataList, String upText, String title)
     {
         adapter.setItemType(recommendType);
         adapter.setTitle(title);
-        if(recommendType != HomeItemUnitView$RecommendType.HOME_TOP_COMMON)
+        if(recommendType != RecommendType.HOME_TOP_COMMON)
         {
             titleView.setText(upText);
         }

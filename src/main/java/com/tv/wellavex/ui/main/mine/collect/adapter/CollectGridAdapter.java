@@ -32,7 +32,7 @@ public final class CollectGridAdapter extends Adapter implements FocusCallback {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((CollectTopicItemView) holder.itemView).setSeries(editMode);
-        ((CollectTopicItemView) holder.itemView).setData(items.get(position));
+        ((CollectTopicItemView) holder.itemView).bindData(items.get(position));
     }
 
     @Override

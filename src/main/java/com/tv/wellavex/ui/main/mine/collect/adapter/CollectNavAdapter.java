@@ -34,8 +34,8 @@ public final class CollectNavAdapter extends Adapter implements FocusCallback {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        ((CollectNavItemView) holder.itemView).onItemSelected(position);
-        ((CollectNavItemView) holder.itemView).setData(navDataList.get(position));
+        ((CollectNavItemView) holder.itemView).setPosition(position);
+        ((CollectNavItemView) holder.itemView).bindData(navDataList.get(position));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CollectVideoAdapter extends Adapter implements FocusCallback 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((CollectPosterItemView) holder.itemView).setData(items.get(position));
+        ((CollectPosterItemView) holder.itemView).bindData(items.get(position));
     }
 
     @Override

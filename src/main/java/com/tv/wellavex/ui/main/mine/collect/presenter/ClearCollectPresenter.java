@@ -4,7 +4,7 @@ import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.ui.main.mine.DeleteVideoDialog;
 import com.tv.wellavex.utils.CacheDirUtil;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.VideoPlayStats;
 
 import java.lang.ref.WeakReference;

@@ -73,7 +73,7 @@ public final class CollectNavItemView extends LeanbackRelativeLayout<CollectLeft
     @Override
     public void onConfirm(boolean b) {
         // Confirm forwards the position only in k.c() mode. In the other mode,
-        // PlayRecordActivity.handleNavKey switches tabs on key-up instead.
+        // PlayRecordActivity.onKeyEvent switches tabs on key-up instead.
         if (k.c() && listener!= null){
             listener.onItemSelected(position);
         }

@@ -128,7 +128,7 @@ public final class CollectPosterItemView extends LeanbackRelativeLayout<SearchDa
     @Override
     public void onConfirm(boolean fastDoubleClick) {
         // This opens the detail page by aid, with an empty string as the second argument.
-        DetailActivity.start(getContext(), data.getAid(), "");
+        DetailActivity.startWithPayType(getContext(), data.getAid(), "");
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter implements 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
         VideoRecordView videoRecordView = (VideoRecordView) holder.itemView;
-        videoRecordView.setData(items.get(position));
+        videoRecordView.bindData(items.get(position));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ShortVideoHistoryAdapter extends RecyclerView.Adapter impleme
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
 		ShortVideoRecordView shortVideoRecordView = (ShortVideoRecordView) holder.itemView;
-		shortVideoRecordView.setData(items.get(position));
+		shortVideoRecordView.bindData(items.get(position));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.tv.wellavex.ui.main.mine.model.HistoryListData;
 import com.tv.wellavex.ui.main.mine.playrecord.PlayRecordActivity;
 import com.tv.wellavex.utils.CacheDirUtil;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * History fetched by local ids is cached like the user path, without moving ids.

@@ -6,7 +6,7 @@ import com.tv.wellavex.ui.main.mine.model.HistoryListData;
 import com.tv.wellavex.ui.main.mine.playrecord.PlayRecordActivity;
 import com.tv.wellavex.utils.CacheDirUtil;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * Server history for a stored user id is cached and passed to the activity.

@@ -134,7 +134,7 @@ public final class VideoRecordView extends LeanbackRelativeLayout<SearchDataBean
     @Override
     public void onConfirm(boolean isLongPress) {
         // Requires a bound item; opens the detail page by aid, passing an empty second argument.
-        DetailActivity.start(getContext(), data.getAid(), "");
+        DetailActivity.startWithPayType(getContext(), data.getAid(), "");
     }
 
 
