@@ -17,6 +17,10 @@ public final class AppConstants {
      */
     public static String wxAppId = "";
     /**
+     * Visit-record key of the app's own player, the package its player items are tagged with
+     */
+    public static final String KEY_PLAYER_VISIT = "com.tv.wellavex";
+    /**
      * These fields are not final, so they can be reassigned at runtime; they start empty or false.
      */
     public static String cachePath = "";

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.multidex.MultiDex;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.k;
 import com.dalsaria.adsdklibrary.AdManager;
 import com.dalsaria.xlog.LogPrinter;
@@ -16,13 +16,13 @@ import com.wellavex.provider.bll.application.ProviderApplication;
 import com.wellavex.provider.bll.inject.interactor.ProviderUserInteractorModule;
 import com.wellavex.provider.bll.inject.repository.ProviderUserRepositoryModule;
 import com.wellavex.provider.bll.inject.user.DaggerProviderUserComponent;
-import com.wellavex.provider.dal.db.manager.DbManager;
+import com.wellavex.provider.dal.db.database.DatabaseManager;
 import com.wellavex.provider.dal.net.http.request.RequestInterceptorRegistry;
 import com.wellavex.provider.support.bridge.scheduler.SchedulerPools;
 import com.tendcloud.tenddata.TCAgent;
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.database.VideoSourceDao;
-import com.tv.wellavex.inject.app.AppComponent;
+import com.tv.wellavex.c.app.AppComponent;
 import com.tv.wellavex.c.app.AppModule;
 import com.tv.wellavex.c.app.DaggerAppComponent;
 import com.tv.wellavex.c.data.DataModule;
@@ -39,7 +39,7 @@ import com.tv.wellavex.utils.LocationUtil;
 import com.tv.wellavex.utils.appUtil.InstallHelper;
 import com.tv.wellavex.utils.appUtil.PackageHelper;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.umeng.analytics.MobclickAgent;
 
 public class TV_application extends Application {
@@ -127,11 +127,11 @@ public class TV_application extends Application {
             CrashHandler.getInstance(this).init();
 
             ApiRequests.init();
-            k.a(DataUtil.getBoolean2(SpUtil.SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
+            k.a(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
 
             // The user id is read before switchUser so that the same id picks the user database
             // name.
-            long userId = appComponent.userInteractor().getCurrentUserId();
+            long userId = appComponent.getInteractor().getUserId();
             XLog.d(TAG, "-----------> autoSwitchUser, userId: " + userId);
             XLog.d(TAG, "-----------> switchUser, userId: " + userId + ", User: " + null);
 
@@ -142,8 +142,8 @@ public class TV_application extends Application {
                     .build();
             // Must come before setDbName and before the provider user component is built, which
             // both depend on the switched user.
-            appComponent.userInteractor().switchUser(userId);
-            DbManager.getInstance().setDbName(ProviderApplication.getInstance().getUserDbName(userId) + ".db");
+            appComponent.getInteractor().setUserId(userId);
+            DatabaseManager.getInstance().a(ProviderApplication.getInstance().getUserDbName(userId) + ".db");
             ProviderApplication providerApplication = ProviderApplication.getInstance();
             providerApplication.userComponent = DaggerProviderUserComponent.builder()
                     .providerAppComponent(providerApplication.appComponent)
@@ -159,7 +159,7 @@ public class TV_application extends Application {
         super.onTrimMemory(level);
         // Only called when running on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            j.a(this).a(level);
+            Glide.get(this).trimMemory(level);
         }
         // TRIM_MEMORY_MODERATE is 60, so this also runs for TRIM_MEMORY_COMPLETE (80). Lower
         // levels such as TRIM_MEMORY_BACKGROUND (40) skip it.

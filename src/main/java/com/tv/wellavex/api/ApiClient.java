@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bumptech.glide.k;
-import com.bumptech.glide.load.a.c;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.dalsaria.www.okhttp.client.HttpManager;
 import com.dalsaria.www.okhttp.parser.ResponseParser;
@@ -19,7 +19,7 @@ import com.tv.wellavex.utils.ChannelHelper;
 import com.tv.wellavex.utils.appUtil.DeviceIdUtil;
 import com.tv.wellavex.utils.base64.CryptoUtil;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.lang.reflect.ParameterizedType;
@@ -30,8 +30,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class ApiClient<T> implements q<Integer, T> {
-    private final q<Uri, T> uriLoader;
+public class ApiClient<T> implements ModelLoader<Integer, T> {
+    private final ModelLoader<Uri, T> uriLoader;
     private final Resources resources;
 
     // 参数值转换，为空或出错时返回空串
@@ -175,11 +175,11 @@ public class ApiClient<T> implements q<Integer, T> {
     }
 
     //资源定位符，根据传入的资源id传回对应的路径，用以加载
-    public ApiClient(Context context, q<Uri, T> uriLoader) {
+    public ApiClient(Context context, ModelLoader<Uri, T> uriLoader) {
         this(context.getResources(), uriLoader);
     }
 
-    public ApiClient(Resources resources, q<Uri, T> uriLoader) {
+    public ApiClient(Resources resources, ModelLoader<Uri, T> uriLoader) {
         this.resources = resources;
         this.uriLoader = uriLoader;
     }
@@ -189,7 +189,7 @@ public class ApiClient<T> implements q<Integer, T> {
      * 根据资源id构造资源路径，并传送到{@link #uriLoader}进一步加载
      */
     @Override
-    public c<T> a(Integer model, int width, int height) {
+    public DataFetcher<T> getResourceFetcher(Integer model, int width, int height) {
         Uri uri = null;
 
         try {
@@ -203,7 +203,7 @@ public class ApiClient<T> implements q<Integer, T> {
             }
         }
 
-        return uri != null ? this.uriLoader.a(uri, width, height) : null;
+        return uri != null ? this.uriLoader.getResourceFetcher(uri, width, height) : null;
     }
 
     public static void reportSoukey(Context context, String aid, String soukey, int type, Object tag, HttpCallback<String> callback) {
@@ -288,7 +288,7 @@ public class ApiClient<T> implements q<Integer, T> {
         params.put("aid", aid);
         DeviceIdUtil deviceIdUtil = new DeviceIdUtil();
         String deviceid = DeviceIdUtil.getDeviceId(TV_application.getInstance());
-        params.put("userid", DataUtil.getString2(SpUtil.SpKey.USER_ID, "0"));
+        params.put("userid", DataUtil.getString2(SpKey.USER_ID, "0"));
         params.put("deviceid", deviceid);
         request("http://api.appstore.example/v2/appsou/dianbocount/", RequestMethod.POST, params);
 
@@ -339,7 +339,7 @@ public class ApiClient<T> implements q<Integer, T> {
         String url = "http://data.appstore.example/svd/svdrcds";
         Map<String, String> params = new HashMap<>();
         String nonce = DataUtil.generateRandomString();
-        String userId = DataUtil.getString2(SpUtil.SpKey.USER_ID, "0");
+        String userId = DataUtil.getString2(SpKey.USER_ID, "0");
         params.put("userid", decodeUrl(userId));
         params.put("vid", decodeUrl(vid));
         params.put("nonce", decodeUrl(nonce));
@@ -393,7 +393,7 @@ public class ApiClient<T> implements q<Integer, T> {
         if (knownFlag) {
             params.put("method", method);
             params.put("timestamp", Long.toString(System.currentTimeMillis()));
-            params.put("user_id", DataUtil.getString2(SpUtil.SpKey.USER_ID, "0"));
+            params.put("user_id", DataUtil.getString2(SpKey.USER_ID, "0"));
             DeviceIdUtil deviceIdUtil = new DeviceIdUtil();
             params.put("device_id", CryptoUtil.encode(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
             sendRequest(8193, url, params, null, "");

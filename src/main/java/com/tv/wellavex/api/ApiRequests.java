@@ -75,7 +75,7 @@ import com.tv.wellavex.ui.video.detail.model.PlayerDetailData;
 import com.tv.wellavex.utils.appUtil.DeviceIdUtil;
 import com.tv.wellavex.utils.base64.CryptoUtil;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.baidu.location.BDLocation;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * On a fix, saves "longitude,latitude" under "location" and the city under "nearby_address". On
@@ -77,7 +77,7 @@ final class BaiduLocationListener extends BDAbstractLocationListener {
             } else {//定位失败
                 // Default 0 means no IP result has been recorded, so the first failure always
                 // sends a request.
-                long lastTime = DataUtil.getLong2(SpUtil.SpKey.LOCATION_START_TIME,0L);
+                long lastTime = DataUtil.getLong2(SpKey.LOCATION_START_TIME,0L);
 
                 // 72 h = 259,200,000 ms. The timestamp is written only by IpLocationCallback, so
                 // failed IP requests are retried on the next failed fix.

@@ -35,7 +35,7 @@ import com.tv.wellavex.utils.appUtil.FindAppsCache;
 import com.tv.wellavex.utils.appUtil.PackageHelper;
 import com.tv.wellavex.utils.appUtil.SupportedApps;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 import com.tv.wellavex.utils.stat.VideoPlayStats;
 
@@ -935,7 +935,7 @@ public class IntentLauncher implements Encoder {
                 // The click and the history image are recorded even when no intent was built or
                 // the start failed.
                 VideoPlayStats.reportVideoClickWithSource(id, name, posotion);
-                DataUtil.putString(SpUtil.SpKey.HISTORY_IMG_URL, imgUrl);
+                DataUtil.putString(SpKey.HISTORY_IMG_URL, imgUrl);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.bean.IpLocationData;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * Writes into the same "location" and "nearby_address" keys as the SDK path, overwriting earlier
@@ -41,7 +41,7 @@ final class IpLocationCallback extends HttpCallback {
                         }
                         // Refreshed whenever content is present, even if nothing above was saved;
                         // this starts the next waiting interval.
-                        DataUtil.putLong(SpUtil.SpKey.LOCATION_START_TIME, System.currentTimeMillis());
+                        DataUtil.putLong(SpKey.LOCATION_START_TIME, System.currentTimeMillis());
                     }
                 } catch (Exception e) {
                     Log.e("LocationUtils", "get_ip_location_data", e);

@@ -1,13 +1,13 @@
 package com.tv.wellavex.net.interceptors;
 
-import com.bumptech.glide.k;
+import android.text.TextUtils;
 import com.wellavex.provider.dal.net.http.request.Request;
 import com.wellavex.provider.dal.net.http.listener.ResponseCallback;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.utils.ChannelHelper;
 import com.tv.wellavex.utils.appUtil.DeviceIdUtil;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil$SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * Describe: 统一添加参数的拦截器
@@ -20,12 +20,12 @@ public final class CommonParamsInterceptor implements ResponseCallback {
     @Override
     public final void onResponse(Request request) {
 
-        if (k.a((CharSequence) deviceId)) {
+        if (TextUtils.isEmpty(deviceId)) {
             deviceId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
         }
 
-        if (k.a((CharSequence) userId)) {
-            userId = DataUtil.getString2(SpUtil$SpKey.USER_ID, "");
+        if (TextUtils.isEmpty(userId)) {
+            userId = DataUtil.getString2(SpKey.USER_ID, "");
         }
 
         request.addParameter("isencrypt", "1")//决定是否加密参数

@@ -2,7 +2,7 @@ package com.tv.wellavex.utils.ImageUtil;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.k;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.utils.ImageUtil.glideUtil.CircleCropHolder;
@@ -38,12 +38,12 @@ public final class ImageLoader {
 
             // Every https URL is rewritten to http before loading.
             String newUrl = url.replace("https://","http://");
-            j.b(TV_application.getInstance())
-                    .a(newUrl)
-                    .a(CircleCropHolder.circleCrop)
-                    .c(k.e(loadModel))
-                    .d(k.e(loadModel))
-                    .a(imageView);
+            Glide.with(TV_application.getInstance())
+                    .load(newUrl)
+                    .transform(CircleCropHolder.circleCrop)
+                    .placeholder(k.e(loadModel))
+                    .error(k.e(loadModel))
+                    .into(imageView);
 
         }
     }

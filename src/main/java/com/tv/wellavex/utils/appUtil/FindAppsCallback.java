@@ -28,7 +28,7 @@ final class FindAppsCallback extends HttpCallback {
         FindAppsCache.apps = findAppsPageData.listFindAppsData();
         // Installed names are collected once, and each cache entry is then matched by exact
         // package name.
-        final List<PackageInfo> packagesByType = PackageHelper.getPackagesByType(PackageType.ALL_APP);
+        final List<PackageInfo> packagesByType = PackageHelper.getPackagesByType(PackageUtil.PackageType.ALL_APP);
         final ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < packagesByType.size(); ++i) {
             list.add(packagesByType.get(i).packageName);

@@ -83,7 +83,7 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
         return Uri.fromFile(new File(packageName));
     }
 
-    public static List<PackageInfo> getPackagesByType(PackageUtil$PackageType packageType) {
+    public static List<PackageInfo> getPackagesByType(PackageUtil.PackageType packageType) {
         List<PackageInfo> packageInfos = new ArrayList<>();
         List<PackageInfo> installedPackages = TV_application.getInstance().getPackageManager().getInstalledPackages(0);
         switch (packageType) {

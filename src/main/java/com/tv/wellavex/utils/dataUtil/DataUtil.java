@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.utils.appUtil.DeviceIdUtil;
 
@@ -19,8 +21,8 @@ import java.util.TreeMap;
  * Static preference and signing helpers. The instance side wraps each URL model in d and hands it
  * to delegateLoader.
  */
-public class DataUtil<T> implements q<URL, T> {
-    private final q<com.bumptech.glide.load.b.d, T> delegateLoader;
+public class DataUtil<T> implements ModelLoader<URL, T> {
+    private final ModelLoader<GlideUrl, T> delegateLoader;
 
     /**
      * Six symbols drawn from 36, e.g. "k3f9a0", giving 36^6 = 2,176,782,336 possible values.
@@ -104,7 +106,7 @@ public class DataUtil<T> implements q<URL, T> {
         return millis;
     }
 
-    public DataUtil(q<com.bumptech.glide.load.b.d, T> delegateLoader) {
+    public DataUtil(ModelLoader<GlideUrl, T> delegateLoader) {
         this.delegateLoader = delegateLoader;
     }
 
@@ -112,8 +114,8 @@ public class DataUtil<T> implements q<URL, T> {
      * Width and height are passed through unchanged.
      */
     @Override
-    public com.bumptech.glide.load.a.c<T> a(URL model, int width, int height) {
-        return delegateLoader.a(new com.bumptech.glide.load.b.d(model), width, height);
+    public DataFetcher<T> getResourceFetcher(URL model, int width, int height) {
+        return delegateLoader.getResourceFetcher(new GlideUrl(model), width, height);
     }
 
     /**

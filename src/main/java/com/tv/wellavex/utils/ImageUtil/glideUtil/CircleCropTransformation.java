@@ -7,18 +7,18 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.bumptech.glide.k;
-import com.bumptech.glide.load.engine.bitmap_recycle.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public final class CircleCropTransformation
-    extends d {
+    extends BitmapTransformation {
     
     public CircleCropTransformation(Context context){
         super(context);
     }
     
     @Override 
-    protected final Bitmap a(e pool, Bitmap
+    protected final Bitmap transform(BitmapPool pool, Bitmap
         toTransform, int outWidth, int outHeight) {
         Bitmap bitmap = toTransform ;
        // A null input yields null.
@@ -32,7 +32,7 @@ public final class CircleCropTransformation
            sz);
        bitmap=squared ;
        // Reuses a pooled bitmap of the same size and config when one is available.
-       Bitmap inBitmap = pool.a(sz,sz,
+       Bitmap inBitmap = pool.get(sz,sz,
            Bitmap.Config.ARGB_8888) ;
        Bitmap result =(inBitmap!=null)?
            inBitmap:Bitmap.createBitmap(sz,
@@ -53,6 +53,6 @@ public final class CircleCropTransformation
    }
     
     @Override 
-    public final String a() { return
+    public final String getId() { return
         this.getClass().getName() ; }
 }

@@ -2,10 +2,13 @@ package com.tv.wellavex.utils.ImageUtil.glideUtil;
 
 import android.content.Context;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.a.i;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * 图片加载配置
@@ -14,7 +17,7 @@ import com.bumptech.glide.load.engine.a.i;
  * <p>
  *
  */
-public class GlideModelConfig implements com.bumptech.glide.e.a_2 {
+public class GlideModelConfig implements GlideModule {
 
     //最大磁盘缓存 100 MB
     private static final int diskSize = 1024 * 1024 * 100;
@@ -27,25 +30,25 @@ public class GlideModelConfig implements com.bumptech.glide.e.a_2 {
      * maxMemory / 8, e.g. 32 MB each on a 256 MB heap.
      */
     @Override
-    public void applyOptions(Context context, k builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         //默认内部缓存路径
-        builder.a(new i(context, diskSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskSize));
 
         // 内部缓存策略
-        builder.a(new com.bumptech.glide.load.engine.a.k(memorySize));
+        builder.setMemoryCache(new LruResourceCache(memorySize));
         // 内存缓存策略
-        builder.a(new com.bumptech.glide.load.engine.bitmap_recycle.i(memorySize));
+        builder.setBitmapPool(new LruBitmapPool(memorySize));
 
         //级别和内存占用：
         //ARGB_8888  >   RGB_565   >   ALPHA_8
         //清晰度:ALPHA_8  <   RGB_565   <   ARGB_8888
-        builder.a(DecodeFormat.PREFER_RGB_565);
+        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
 
 
     }
 
     @Override
-    public void registerComponents(Context context, j glide) {
+    public void registerComponents(Context context, Glide glide) {
 
     }
 }
