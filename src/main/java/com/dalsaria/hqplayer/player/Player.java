@@ -4,6 +4,8 @@ import android.view.Surface;
 
 import com.dalsaria.hqplayer.view.HqPlayerView;
 
+import java.io.IOException;
+
 /**
  * Common control surface for a player. The mode reported by getMode and checked by isState belongs
  * to the implementation.
@@ -14,7 +16,7 @@ public interface Player {
 
     int getMode();
 
-    void setDataSource(String dataSource);
+    void setDataSource(String dataSource) throws IOException;
 
     String getDataSource();
 

@@ -49,13 +49,13 @@ final class BootRecommendedDataCallback extends HttpCallback {
                         BootRecommendedService.showVideoList(this.service, videoDataList);
                     }
                 } else {
-                    service.stopSelfService();
+                    service.stopRecommendService();
                 }
             } else {
-                service.stopSelfService();
+                service.stopRecommendService();
             }
         } else {
-            service.stopSelfService();
+            service.stopRecommendService();
         }
     }
 }

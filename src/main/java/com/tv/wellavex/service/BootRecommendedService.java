@@ -28,7 +28,7 @@ import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.bean.BootRecommendedVideoData;
 import com.tv.wellavex.ui.bootadapter.BootRecommendedAdapter;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class BootRecommendedService extends Service {
     /**
      * 展示推荐视频并记录启动时间
      */
-    static void showRecommended(BootRecommendedService service, List<BootRecommendedVideoData> list) {
+    static void showVideoList(BootRecommendedService service, List<BootRecommendedVideoData> list) {
         try {
             service.videoList = list;
             service.itemCount = list.size();
@@ -81,7 +81,7 @@ public class BootRecommendedService extends Service {
                     } else {
                         // This stored time is what RecommendTimeCallback compares against one
                         // week.
-                        DataUtil.putLong(SpUtil.SpKey.GET_START_APP_TIME, System.currentTimeMillis());
+                        DataUtil.putLong(SpKey.GET_START_APP_TIME, System.currentTimeMillis());
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.tv.wellavex.service;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.CurrentTimeData;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 final class BootTimeCallback extends HttpCallback {
 
@@ -20,7 +20,7 @@ final class BootTimeCallback extends HttpCallback {
         if (timeData != null) {
             // Converts server seconds to milliseconds and stores the result as the start time for
             // the weekly check. On failure nothing is stored.
-            DataUtil.putLong(SpUtil.SpKey.GET_START_APP_TIME, timeData.getNowtime() * 1000L);
+            DataUtil.putLong(SpKey.GET_START_APP_TIME, timeData.getNowtime() * 1000L);
         }
     }
 

@@ -75,7 +75,7 @@ public final class AppDownloadDialog extends Dialog implements View.OnClickListe
         RelativeLayout contentView = new RelativeLayout(getContext());
         setContentView(contentView);
         k.a(contentView, R.drawable.back_update);
-        com.nineoldandroids.b.a_2.a(contentView, 0.6f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(contentView, 0.6f);
 
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.k;
 import com.dalsaria.mvparchitecture.presenter.DefaultMessagePresenter;
 import com.duanyouyings.jzp.R;
-import com.tv.wellavex.common.dialog.loading.LoadingDialog;
+import com.tv.wellavex.common.loading.LoadingDialog;
 
 public final class ActivityPresenter extends DefaultMessagePresenter {
 

@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageV
         l.b = screenHeight;
         l.c = dm.scaledDensity;
         l.a = dm.widthPixels;
-        k.a(this.getWindow().getDecorView().isInTouchMode());
+        k.setTouchMode(this.getWindow().getDecorView().isInTouchMode());
 
         presenter = new ActivityPresenter(this);
     }

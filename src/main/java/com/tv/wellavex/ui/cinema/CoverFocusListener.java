@@ -32,7 +32,7 @@ final class CoverFocusListener implements View.OnFocusChangeListener {
                 videoTitle.setTextColor(hasFocus ? Color.parseColor("#333333") : Color.parseColor("#ffffff"));
             }
         }
-        ((MarqueeTextView) activity.coverPager.getChildAt(currentItem).findViewById(R.id.tv_video_title)).getChildFocusListener().setFocused(hasFocus);
+        ((MarqueeTextView) activity.coverPager.getChildAt(currentItem).findViewById(R.id.tv_video_title)).getChildFocusListener().onChildFocusChange(hasFocus);
         activity.coverPager.getChildAt(currentItem).findViewById(R.id.img_focus).setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
         activity.coverPager.getChildAt(currentItem).findViewById(R.id.img_play).setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
     }

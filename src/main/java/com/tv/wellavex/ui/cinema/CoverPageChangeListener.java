@@ -43,7 +43,7 @@ final class CoverPageChangeListener implements ViewPager.OnPageChangeListener {
                 lastView.findViewById(R.id.img_mask).setVisibility(View.VISIBLE);
                 lastView.findViewById(R.id.rl_score).setVisibility(View.INVISIBLE);
                 lastView.findViewById(R.id.img_play).setVisibility(View.INVISIBLE);
-                ((MarqueeTextView) lastView.findViewById(R.id.tv_video_title)).getChildFocusListener().setFocused(false);
+                ((MarqueeTextView) lastView.findViewById(R.id.tv_video_title)).getChildFocusListener().onChildFocusChange(false);
             }
 
             // New page: play icon and score shown, mask hidden, marquee started, title shown in
@@ -51,7 +51,7 @@ final class CoverPageChangeListener implements ViewPager.OnPageChangeListener {
             View focusView = activity.coverPager.getChildAt(position);
             if (focusView != null) {
                 focusView.findViewById(R.id.img_play).setVisibility(View.VISIBLE);
-                ((MarqueeTextView) focusView.findViewById(R.id.tv_video_title)).getChildFocusListener().setFocused(true);
+                ((MarqueeTextView) focusView.findViewById(R.id.tv_video_title)).getChildFocusListener().onChildFocusChange(true);
                 focusView.findViewById(R.id.img_mask).setVisibility(View.INVISIBLE);
                 focusView.findViewById(R.id.rl_score).setVisibility(View.VISIBLE);
                 View focusVideoTitle = focusView.findViewById(R.id.tv_video_title);

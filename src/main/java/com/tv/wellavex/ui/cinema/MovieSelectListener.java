@@ -8,7 +8,7 @@ import com.duanyouyings.jzp.R;
 import com.tv.wellavex.ui.cinema.model.NearbyCinemaData;
 import com.tv.wellavex.ui.cinema.view.CinemaItemClickListener;
 import com.tv.wellavex.ui.cinema.view.CinemaItemView;
-import com.tv.wellavex.ui.video.detail.adapter.PreviewPagerAdapter;
+import com.tv.wellavex.ui.video.detail.adapter.PreviewAdapter;
 
 /**
  * Handles picking a cinema in the row. Picking the cinema already chosen does nothing.
@@ -40,7 +40,7 @@ final class MovieSelectListener implements CinemaItemClickListener {
                 // first, so if onPageSelected fires for that page it skips its restyle block,
                 // which is done below instead.
                 activity.currentPage = activity.movies.size() / 2;
-                PreviewPagerAdapter adapter = new PreviewPagerAdapter(activity, activity.movies, activity.movieNames, activity.pageIds);
+                PreviewAdapter adapter = new PreviewAdapter(activity, activity.movies, activity.movieNames, activity.pageIds);
                 activity.coverPager.setAdapter(adapter);
                 // A limit equal to the movie count keeps every page built, so the covers can be
                 // reached through getChildAt.

@@ -23,7 +23,7 @@ import com.tv.wellavex.TV_application;
 import com.tv.wellavex.common.view.EmptyView;
 import com.tv.wellavex.common.view.TvHorizontalScrollView;
 import com.tv.wellavex.common.view.focus.FocusNeighbors;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.cinema.adapter.TimeTableAdapter;
 import com.tv.wellavex.ui.cinema.dialog.BuyTicketDialog;
@@ -37,7 +37,7 @@ import com.tv.wellavex.ui.cinema.view.CoverFlow;
 import com.tv.wellavex.ui.cinema.view.CoverFlowBuilder;
 import com.tv.wellavex.ui.cinema.view.CoverFlowLayout;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
         buyTicketButton = (Button) findViewById(R.id.btn_buy_ticket);
         buyTicketButton.setFocusable(false);
         mainLayout = (RelativeLayout) findViewById(R.id.activity_cinema_main_layout);
-        // Hidden until onTicketPrevuesLoaded has built the cinema row, so a half-filled screen is
+        // Hidden until showPrevuesDetail has built the cinema row, so a half-filled screen is
         // never visible.
         mainLayout.setVisibility(View.INVISIBLE);
         locationText = (TextView) findViewById(R.id.activity_cinema_main_tv_location);
@@ -115,7 +115,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
         locationLogo = (ImageView) findViewById(R.id.img_location_logo);
         com.bumptech.glide.k.a((View) locationLogo, R.drawable.home_icon_history_small);
         synopsisText = (TextView) findViewById(R.id.tv_film_synopsis);
-        com.nineoldandroids.b.a_2.a(synopsisText, 0.5f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(synopsisText, 0.5f);
         synopsisText.setLineSpacing(com.bumptech.glide.l.c(10), 1.0f);
         menuLogo = (ImageView) findViewById(R.id.img_menu_logo);
         com.bumptech.glide.k.a((View) menuLogo, R.drawable.news_tip_menu);
@@ -170,7 +170,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
         if (loadingHelper == null) {
             loadingHelper = new LoadingView(this);
         }
-        loadingHelper.show(contentLayout);
+        loadingHelper.showIn(contentLayout);
     }
 
     /**
@@ -178,7 +178,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
      */
     private void hideLoadingView() {
         if (loadingHelper != null) {
-            loadingHelper.dismiss(contentLayout);
+            loadingHelper.hideFrom(contentLayout);
         }
     }
 
@@ -262,7 +262,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
             }
             EventTracker.getInstance();
             EventTracker.trackEvent("click_localmovie_select");
-            localMovieDialog.showTimeTable(timeTableList);
+            localMovieDialog.showTimeTables(timeTableList);
         }
     }
 
@@ -278,7 +278,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (movies != null && currentPage != -1 && movies.size() > currentPage) {
-                    DataUtil.saveSetting(SpUtil.SpKey.NEARBY_IMG_URL, movies.get(currentPage).getMovie_picture());
+                    DataUtil.putString(SpKey.NEARBY_IMG_URL, movies.get(currentPage).getMovie_picture());
                 }
                 finish();
                 return true;
@@ -302,17 +302,17 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
     }
 
     @Override
-    public final void onNearbyCinemaLoaded(NearbyCinemaData data) {
+    public final void showNearbyCinemaData(NearbyCinemaData data) {
         // Second step: keep the cinema list and request the ticket list. Null data ends the chain
         // here.
         if (data != null) {
             cinemaData = data;
-            presenter2.requestTicketPrevues(ticketRequestTag);
+            presenter2.requestPrevuesPage(ticketRequestTag);
         }
     }
 
     @Override
-    public final void onPrevuesLoaded(PrevuesPageData data) {
+    public final void showPrevuesData(PrevuesPageData data) {
         // Collects one name and one page id per item for the cover pager. A null value becomes the
         // string "null". Afterwards nearby cinemas are requested for the stored location.
         prevuesData = data;
@@ -322,24 +322,24 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
             movieNames.add("" + prevuesData.getItem().get(index).getName());
             pageIds.add("" + prevuesData.getItem().get(index).getPage_id());
         }
-        presenter2.requestNearbyCinema(nearbyRequestTag, DataUtil.getSetting(TV_application.getInstance(), "location"));
+        presenter2.requestNearby(nearbyRequestTag, DataUtil.getSetting(TV_application.getInstance(), "location"));
     }
 
     @Override
-    public final void onNetworkError() {
+    public final void hideLoading2() {
         hideLoadingView();
-        networkStatusView.showIn(contentLayout);
+        networkStatusView.attachTo(contentLayout);
     }
 
     @Override
-    public final void onLocationReady() {
+    public final void showLoading() {
         // The location has been resolved, so the request is sent again with the newly stored
         // value.
-        presenter2.requestNearbyCinema(nearbyRequestTag, DataUtil.getSetting(TV_application.getInstance(), "location"));
+        presenter2.requestNearby(nearbyRequestTag, DataUtil.getSetting(TV_application.getInstance(), "location"));
     }
 
     @Override
-    public final void onTicketPrevuesLoaded(PrevuesPageData data) {
+    public final void showPrevuesDetail(PrevuesPageData data) {
         // Last step: one CinemaItemView per cinema. An empty or null result leaves the main layout
         // hidden and builds no row.
         prevuesItems = data.getItem();
@@ -349,14 +349,14 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
             for (int index = 0; index < cinema.getResult().size(); index++) {
                 CinemaItemView itemView = new CinemaItemView(this);
                 itemView.setData(cinema.getResult().get(index));
-                itemView.setOnCinemaClickListener(new MovieSelectListener(this, index, itemView));
+                itemView.setListener(new MovieSelectListener(this, index, itemView));
                 coverViews.add(itemView);
             }
             // Items are 536 wide and each step is 476 (536 - 60), so neighbours overlap by 60. The
             // lefts run 58, 534, 1010 and so on.
             int left = 58;
             for (int index = 0; index < coverViews.size(); index++) {
-                scrollView.addItemView(coverViews.get(index), left, 170, 536, 176);
+                scrollView.addContent(coverViews.get(index), left, 170, 536, 176);
                 left = left + 536 - 60;
                 // Neighbours are passed as previous item, next item, null, then the cover pager.
                 // The row's ends get null on their open side.
@@ -372,7 +372,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
                     coverViews.get(index).setFocusNeighbors(new FocusNeighbors(coverViews.get(index - 1), coverViews.get(index + 1), null, coverPager));
                 }
                 if (index == 0) {
-                    coverViews.get(index).select();
+                    coverViews.get(index).onItemClick();
                 }
             }
             // Empty trailing view keeps space after the last cinema
@@ -380,7 +380,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
             // After the loop, left sits one step past the last item. The zero-size spacer goes 80
             // further (116 - 36). With one cinema: 534 + 116 - 36 = 614.
             left += 116;
-            scrollView.addItemView(spacer, left - 36, 0, 0, 0);
+            scrollView.addContent(spacer, left - 36, 0, 0, 0);
             mainLayout.setVisibility(View.VISIBLE);
             if (coverViews.size() > 0) {
                 View firstView = coverViews.get(0);
@@ -394,18 +394,18 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
     }
 
     @Override
-    public final void onRequestFinished() {
+    public final void showEmpty() {
         hideLoadingView();
     }
 
     @Override
-    public final void onNoData() {
+    public final void showError() {
         mainLayout.setVisibility(View.INVISIBLE);
-        emptyView.showIn(contentLayout);
+        emptyView.show(contentLayout);
     }
 
     @Override
-    public final void onRequestStart() {
+    public final void hideError() {
         // Both branches show loading. The first request ever also sets the nearby_located flag.
         if (DataUtil.getFlag(TV_application.getInstance(), "nearby_located")) {
             showLoadingView();

@@ -64,7 +64,7 @@ final class NearbyCinemaKeyListener implements View.OnKeyListener {
                 // read at the same index, so the two lists must stay aligned.
                 if (activity.movieNames.contains(activity.movies.get(activity.currentPage).getMovie_name())) {
                     EventTracker.getInstance().trackEvent("click_localmovie_yugao");
-                    DetailActivity.startDetail(activity, activity.pageIds.get(activity.movieNames.indexOf(activity.movies.get(activity.currentPage).getMovie_name())), "not_vip");
+                    DetailActivity.startWithPayType(activity, activity.pageIds.get(activity.movieNames.indexOf(activity.movies.get(activity.currentPage).getMovie_name())), "not_vip");
                 }
             }
             // 焦点跳转至购票按钮

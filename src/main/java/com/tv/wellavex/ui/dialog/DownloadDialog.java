@@ -70,7 +70,7 @@ public final class DownloadDialog extends Dialog
         RelativeLayout layout = new RelativeLayout(getContext());
         setContentView(layout);
         k.a(layout, R.drawable.back_update);
-        com.nineoldandroids.b.a_2.a(layout, 0.6f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(layout, 0.6f);
 
         titleView = new TextView(getContext());
         layout.addView(titleView);

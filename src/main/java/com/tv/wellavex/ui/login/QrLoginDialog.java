@@ -25,7 +25,7 @@ import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.ui.main.mine.model.LoginData;
 import com.tv.wellavex.utils.ImageUtil.ImageLoader;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * 微信登录二维码
@@ -192,14 +192,14 @@ public class QrLoginDialog extends Dialog implements DialogInterface.OnDismissLi
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         // Stored login state picks the layout: the saved header and name, or the QR flow.
-        if (DataUtil.getBoolean2(SpUtil.SpKey.IS_LOGIN, false)) {
+        if (DataUtil.getBoolean2(SpKey.IS_LOGIN, false)) {
             unloginRoot.setVisibility(View.INVISIBLE);
             loginRoot.setVisibility(View.VISIBLE);
             userHeaderView.setFocusable(true);
             // The header takes focus so D-pad down can move to logout.
             userHeaderView.requestFocus();
-            ImageLoader.getInstance().loadImage(DataUtil.getString2(SpUtil.SpKey.USER_HEADER, ""), userHeaderView, 0);
-            userNameView.setText(DataUtil.getString2(SpUtil.SpKey.USER_NAME, ""));
+            ImageLoader.getInstance().loadImage(DataUtil.getString2(SpKey.USER_HEADER, ""), userHeaderView, 0);
+            userNameView.setText(DataUtil.getString2(SpKey.USER_NAME, ""));
         } else {
             unloginRoot.setVisibility(View.VISIBLE);
             loginRoot.setVisibility(View.INVISIBLE);
@@ -215,10 +215,10 @@ public class QrLoginDialog extends Dialog implements DialogInterface.OnDismissLi
      */
     private void logout() {
         com.bumptech.glide.k.d("您已退出帐号");
-        DataUtil.removeKey(SpUtil.SpKey.IS_LOGIN);
-        DataUtil.removeKey(SpUtil.SpKey.USER_NAME);
-        DataUtil.removeKey(SpUtil.SpKey.USER_HEADER);
-        DataUtil.removeKey(SpUtil.SpKey.USER_ID);
+        DataUtil.removeKey(SpKey.IS_LOGIN);
+        DataUtil.removeKey(SpKey.USER_NAME);
+        DataUtil.removeKey(SpKey.USER_HEADER);
+        DataUtil.removeKey(SpKey.USER_ID);
         if (qrLoginListener != null) {
             qrLoginListener.onLogout();
         }

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 final class QrWebViewClient extends WebViewClient {
     private QrLoginDialog dialog;
@@ -32,7 +32,7 @@ final class QrWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // After every page finish the user info request is sent again while the QR image is shown,
         // until IS_LOGIN is stored.
-        if (dialog.qrLoaded && !DataUtil.getBoolean2(SpUtil.SpKey.IS_LOGIN, false)) {
+        if (dialog.qrLoaded && !DataUtil.getBoolean2(SpKey.IS_LOGIN, false)) {
             ApiRequests.getWeixinUserInfo(dialog.getContext(), dialog.authId,
                     System.currentTimeMillis() + "", new UserInfoCallback(dialog));
         }

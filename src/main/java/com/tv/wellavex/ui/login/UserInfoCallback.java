@@ -7,7 +7,7 @@ import com.tv.wellavex.bean.UserBaseInfo;
 import com.tv.wellavex.bean.UserInfo;
 import com.tv.wellavex.utils.ImageUtil.ImageLoader;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ final class UserInfoCallback extends HttpCallback {
                 UserInfo userInfo = info.get(0);
                 if (userInfo != null) {
                     //保存用户信息
-                    DataUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, true);
-                    DataUtil.putString(SpUtil.SpKey.USER_ID, userInfo.getUserid());
-                    DataUtil.putString(SpUtil.SpKey.USER_HEADER, userInfo.getHeadimgurl());
-                    DataUtil.putString(SpUtil.SpKey.USER_NAME, userInfo.getNickname());
+                    DataUtil.putBoolean(SpKey.IS_LOGIN, true);
+                    DataUtil.putString(SpKey.USER_ID, userInfo.getUserid());
+                    DataUtil.putString(SpKey.USER_HEADER, userInfo.getHeadimgurl());
+                    DataUtil.putString(SpKey.USER_NAME, userInfo.getNickname());
                     // With a success listener, that listener takes over and the dialog views are
                     // left alone. Otherwise the dialog switches to the logged-in layout.
                     if (qrDialog.loginSuccessListener != null) {

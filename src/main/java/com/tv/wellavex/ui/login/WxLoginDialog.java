@@ -16,7 +16,7 @@ import com.duanyouyings.jzp.R;
 import com.tv.wellavex.bean.WXMobileUserInfo;
 import com.tv.wellavex.utils.ImageUtil.ImageLoader;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * Shows the user's header and name after login, with a login image and a logout button.
@@ -109,23 +109,23 @@ public final class WxLoginDialog extends Dialog implements DialogInterface.OnDis
         }
         userNameView.setText(userName);
         // IS_LOGIN is always written, even when the id is empty.
-        DataUtil.putBoolean(SpUtil.SpKey.IS_LOGIN, isLoggedIn);
+        DataUtil.putBoolean(SpKey.IS_LOGIN, isLoggedIn);
         if (TextUtils.isEmpty(userId)) {
-            DataUtil.removeKey(SpUtil.SpKey.USER_ID);
+            DataUtil.removeKey(SpKey.USER_ID);
         } else {
-            DataUtil.putString(SpUtil.SpKey.USER_ID, userId);
+            DataUtil.putString(SpKey.USER_ID, userId);
         }
         if (TextUtils.isEmpty(userId)) {
-            DataUtil.removeKey(SpUtil.SpKey.USER_HEADER);
+            DataUtil.removeKey(SpKey.USER_HEADER);
         } else {
             // Header and name are stored whenever the id is non-empty, even if they are empty
             // themselves.
-            DataUtil.putString(SpUtil.SpKey.USER_HEADER, headerUrl);
+            DataUtil.putString(SpKey.USER_HEADER, headerUrl);
         }
         if (TextUtils.isEmpty(userId)) {
-            DataUtil.removeKey(SpUtil.SpKey.USER_NAME);
+            DataUtil.removeKey(SpKey.USER_NAME);
         } else {
-            DataUtil.putString(SpUtil.SpKey.USER_NAME, userName);
+            DataUtil.putString(SpKey.USER_NAME, userName);
         }
     }
     public final void showHeader(String url) {

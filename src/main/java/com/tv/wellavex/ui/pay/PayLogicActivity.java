@@ -19,7 +19,7 @@ import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
 import com.tv.wellavex.ui.video.playvideo.PaymentView;
 import com.tv.wellavex.ui.video.playvideo.VideoActivity;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.wxapi.WXEntryActivity;
 
 /**

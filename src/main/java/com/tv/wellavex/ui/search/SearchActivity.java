@@ -370,7 +370,7 @@ public class SearchActivity extends BaseActivity implements
             ApiClient.request("http://search.example/v2/search/searchcount/", RequestMethod.POST, params);
             //获取是否需要VIP
             if (bean.getIs_vip("0").equals("1")) {
-                final String goods = bean.getGoods();
+                final Anthology.GoodsBean goods = bean.getGoods();
                 PayLogicActivity.start(SearchActivity.this, goods, "", bean.getPic(), new VipPayCallback(this));
             } else if (!TextUtils.isEmpty(bean.getPlayUrl())) {
                 EventTracker.getInstance().trackEvent("APP_caihong");
@@ -383,7 +383,7 @@ public class SearchActivity extends BaseActivity implements
             } else if ("1".equals(bean.ismv)) {
                 IntentLauncher.startAppByPackage(SearchActivity.this, "com.yusi.app.mv4tv", bean.getUuid13(), bean.getAid(), bean.getTitle());
             } else {
-                DetailActivity.start(SearchActivity.this, bean.getAid(), "");
+                DetailActivity.startWithPayType(SearchActivity.this, bean.getAid(), "");
             }
         }
     }

@@ -13,10 +13,10 @@ public class DisposableManager implements com.dalsaria.mvparchitecture.listener.
 
     private final static String TAG = DisposableManager.class.getSimpleName();
 
-    private final Set<io.reactivex.disposables.b_2> disposables = Collections.newSetFromMap(new WeakHashMap<io.reactivex.disposables.b_2,
+    private final Set<io.reactivex.disposables.Disposable> disposables = Collections.newSetFromMap(new WeakHashMap<io.reactivex.disposables.Disposable,
             Boolean>());
 
-    public final void addDisposable(io.reactivex.disposables.b_2 disposable) {
+    public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposable != null) {
             synchronized (disposables) {
                 disposables.add(disposable);
@@ -27,9 +27,9 @@ public class DisposableManager implements com.dalsaria.mvparchitecture.listener.
     @Override
     public final void releaseAll() {
         synchronized (disposables) {
-            Iterator<io.reactivex.disposables.b_2> iterator = disposables.iterator();
+            Iterator<io.reactivex.disposables.Disposable> iterator = disposables.iterator();
             while (iterator.hasNext()) {
-                io.reactivex.disposables.b_2 next = iterator.next();
+                io.reactivex.disposables.Disposable next = iterator.next();
                 Log.i(TAG, "closeAllTask[disposableSet]: " + next);
                 if (next != null) {
                     try {

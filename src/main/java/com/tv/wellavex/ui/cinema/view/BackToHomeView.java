@@ -76,7 +76,7 @@ public final class BackToHomeView extends KeyNavigationView {
     }
 
     @Override
-    public final void onFocusChanged(View view, boolean b) {
+    public final void onChildFocus(View view, boolean b) {
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.baseView.KeyNavigationView;
 import com.tv.wellavex.ui.cinema.model.NearbyCinemaData.ResultEntity;
@@ -31,7 +31,7 @@ public final class CinemaItemView extends KeyNavigationView<ResultEntity> {
 
     @Override
     public final void buildViews() {
-        setLayout(R.layout.item_cinema);
+        inflateItem(R.layout.item_cinema);
         k.a(this, R.drawable.news_cinema_bg);
         nameView = (MarqueeTextView) findViewById(R.id.tv_cinema_name);
         nameView.setChildFocusListener(new MarqueeFocusListener(this));
@@ -39,8 +39,8 @@ public final class CinemaItemView extends KeyNavigationView<ResultEntity> {
         movieNumView = (TextView) findViewById(R.id.tv_movie_num);
         // Distance and movie count get 0.5 here and while plain, and 1 when focused or last
         // focused.
-        a_2.a(distanceView, 0.5f);
-        a_2.a(movieNumView, 0.5f);
+        ViewHelper.setAlpha(distanceView, 0.5f);
+        ViewHelper.setAlpha(movieNumView, 0.5f);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class CinemaItemView extends KeyNavigationView<ResultEntity> {
     }
 
     @Override
-    public final void onFocusChanged(View view, boolean b) {
+    public final void onChildFocus(View view, boolean b) {
         if(nameView.getChildFocusListener() != null)
         {
             nameView.getChildFocusListener().onChildFocusChange(b);
@@ -82,8 +82,8 @@ public final class CinemaItemView extends KeyNavigationView<ResultEntity> {
             handleKeyCode(Color.BLACK);
             focused = true;
             view.setY(l.c(188));
-            a_2.a(distanceView,1f);
-            a_2.a(movieNumView,1f);
+            ViewHelper.setAlpha(distanceView,1f);
+            ViewHelper.setAlpha(movieNumView,1f);
             k.a(this, R.drawable.news_cinema_bg_focus);
         }
         else
@@ -94,16 +94,16 @@ public final class CinemaItemView extends KeyNavigationView<ResultEntity> {
             {
                 view.setY(l.c(188));
                 handleKeyCode(Color.WHITE);
-                a_2.a(distanceView,1f);
-                a_2.a(movieNumView,1f);
+                ViewHelper.setAlpha(distanceView,1f);
+                ViewHelper.setAlpha(movieNumView,1f);
                 k.a(this, R.drawable.news_cinema_bg2);
             }
             else
             {
                 handleKeyCode(Color.WHITE);
                 view.setY(l.c(170));
-                a_2.a(distanceView, 0.5f);
-                a_2.a(movieNumView, 0.5f);
+                ViewHelper.setAlpha(distanceView, 0.5f);
+                ViewHelper.setAlpha(movieNumView, 0.5f);
                 k.a(this, R.drawable.news_cinema_bg);
             }
         }
@@ -128,7 +128,7 @@ public final class CinemaItemView extends KeyNavigationView<ResultEntity> {
     @Override
     public final void onLeft() {
         super.onLeft();
-        if (focusNeighbors == null || focusNeighbors.getLeftNeighbor() == null) {
+        if (focusNeighbors == null || focusNeighbors.getLeft() == null) {
             return;
         } else {
             // Moving to a real neighbour clears focused, so this card turns plain on blur and
@@ -141,7 +141,7 @@ public final class CinemaItemView extends KeyNavigationView<ResultEntity> {
     @Override
     public final void onRight() {
         super.onRight();
-        if (focusNeighbors == null || focusNeighbors.getRightNeighbor() == null) {
+        if (focusNeighbors == null || focusNeighbors.getRight() == null) {
             return;
         } else {
             focused = false;

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.cinema.view;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 public final class CoverFlowPageTransformer implements ViewPager.PageTransformer
 {
@@ -29,9 +29,9 @@ public final class CoverFlowPageTransformer implements ViewPager.PageTransformer
             float translationTime = Math.abs(translationX * position);
             translationTime = Math.min(translationX, translationTime);
             if (position < 0) {
-                a_2.b(view,translationTime);
+                ViewHelper.setRotationY(view,translationTime);
             } else {
-                a_2.b(view,-translationTime);
+                ViewHelper.setRotationY(view,-translationTime);
             }
 
         }
@@ -40,8 +40,8 @@ public final class CoverFlowPageTransformer implements ViewPager.PageTransformer
             // on it stays at the 0.3 floor.
             float scaleFactor = 1.0F - Math.abs(this.rotation * position);
             scaleFactor = clamp(scaleFactor, 0.3F, 1.0F);
-            a_2.c(view,scaleFactor);
-            a_2.d(view,scaleFactor);
+            ViewHelper.setScaleX(view,scaleFactor);
+            ViewHelper.setScaleY(view,scaleFactor);
         }
         if (this.depth != 0.0F) {
             // Example with depth 10 and translation 40: position 2 gives 20 + min(80, 50) = 70,
@@ -54,7 +54,7 @@ public final class CoverFlowPageTransformer implements ViewPager.PageTransformer
                 }
                 transfact += translatefact;
             }
-            a_2.e(view ,transfact);
+            ViewHelper.setTranslationX(view ,transfact);
         }
     }
     /**

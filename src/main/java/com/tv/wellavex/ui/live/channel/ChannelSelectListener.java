@@ -13,7 +13,7 @@ final class ChannelSelectListener extends BaseScrollListener {
     }
 
     @Override
-    public final void onChildSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-        super.onChildSelected(parent, child, position, subposition);
+    public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+        super.onChildViewHolderSelected(parent, child, position, subposition);
     }
 }

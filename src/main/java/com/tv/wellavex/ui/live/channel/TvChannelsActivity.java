@@ -19,7 +19,7 @@ import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
 import com.tv.wellavex.bean.LiveChannelsData;
 import com.tv.wellavex.bean.MainLiveData;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.leanback.googlebase.FocusRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
 import com.tv.wellavex.ui.base.BaseActivity;
@@ -33,7 +33,7 @@ import com.tv.wellavex.ui.live.subject.area.AreaSelectCallback;
 import com.tv.wellavex.ui.live.subject.area.ChannelAreaDialog;
 import com.tv.wellavex.ui.video.classify.dialog.view.OnIndexSelectedListener;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.util.List;
@@ -238,7 +238,7 @@ public class TvChannelsActivity extends BaseActivity
         recyclerView.setItemSpacing(150);
         recyclerView.setNumColumns(4);
         recyclerView.setColumnWidth(l.b(456));
-        recyclerView.initGrid(this, 4);
+        recyclerView.initGridLayout(this, 4);
 
         //箭头
         l.a(arrowLeft, 20, 37, 37, 60, 0, 0);
@@ -273,7 +273,7 @@ public class TvChannelsActivity extends BaseActivity
         }
     }
 
-    private void hideLoading() {
+    private void hideLoadingView() {
         loadingHelper.hideFrom(layoutAll);
     }
 
@@ -317,7 +317,7 @@ public class TvChannelsActivity extends BaseActivity
                 localAreaDialog.getWindow().setAttributes(params);
                 localAreaDialog.getWindow().setBackgroundDrawableResource(R.drawable.translate);
                 localAreaDialog.show();
-                localAreaDialog.setChannelData(this);
+                localAreaDialog.setOnIndexSelectedListener(this);
                 localAreaDialog.setCallback(this);
             } else {
                 localAreaDialog.show();
@@ -336,7 +336,7 @@ public class TvChannelsActivity extends BaseActivity
      * "乐视".
      */
     public final void showChannels(LiveChannelsData channels) {
-        hideLoading();
+        hideLoadingView();
         if (channels == null || channels.getStrlist() == null || channels.getStrlist().isEmpty()) {
             showNoData();
 
@@ -377,7 +377,7 @@ public class TvChannelsActivity extends BaseActivity
         LiveChannelsData.ChannelAreaEntity entity = (LiveChannelsData.ChannelAreaEntity) channelsData.getAreslist().get(index);
         url = entity.getUrl();
         loadChannels();
-        DataUtil.putString(SpUtil.SpKey.USER_SELECT_LOCAL_ID, entity.getCatid());
+        DataUtil.putString(SpKey.USER_SELECT_LOCAL_ID, entity.getCatid());
     }
 
     /**
@@ -385,7 +385,7 @@ public class TvChannelsActivity extends BaseActivity
      * adapter before the items do.
      */
     public final void showChannelItems(LiveChannelData data) {
-        hideLoading();
+        hideLoadingView();
         if (data != null) {
             List<LiveChannelItemData> items = data.getItems();
             if (items != null && !items.isEmpty()) {
@@ -411,10 +411,10 @@ public class TvChannelsActivity extends BaseActivity
      * on it.
      */
     public final void showNoNet() {
-        hideLoading();
+        hideLoadingView();
         noNetRoot.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.INVISIBLE);
-        hideLoading();
+        hideLoadingView();
         noNetRoot.getChildAt(1).setOnClickListener(new NoNetRetryListener(this));
         noNetRoot.getChildAt(1).requestFocus();
     }
@@ -423,7 +423,7 @@ public class TvChannelsActivity extends BaseActivity
      * Shows the tip and hides title and arrow; the list keeps its current visibility.
      */
     public final void showNoData() {
-        hideLoading();
+        hideLoadingView();
         noDataTip.setVisibility(View.VISIBLE);
         arrowLeft.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);

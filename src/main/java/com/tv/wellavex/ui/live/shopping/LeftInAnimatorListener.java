@@ -4,7 +4,7 @@ import com.tv.wellavex.bean.LiveListProgram;
 
 import java.util.List;
 
-final class LeftInAnimatorListener implements com.nineoldandroids.a.b_2 {
+final class LeftInAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     private ShoppingActivity activity;
 
     LeftInAnimatorListener(ShoppingActivity shoppingActivity) {
@@ -12,7 +12,7 @@ final class LeftInAnimatorListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // Browsing may have left newIndex on another category. This resets the highlight and the
         // program list to isIndex, the category holding the selected program.
         activity.isListView1 = true;
@@ -39,7 +39,7 @@ final class LeftInAnimatorListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         activity.isListView1 = true;
         // Starts the idle loop. Message 3 rechecks every second until five seconds pass without a
         // selection.

@@ -1,6 +1,6 @@
 package com.tv.wellavex.ui.live.shopping;
 
-final class LeftOutAnimatorListener implements com.nineoldandroids.a.b_2 {
+final class LeftOutAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     private ShoppingActivity activity;
 
     LeftOutAnimatorListener(ShoppingActivity shoppingActivity) {
@@ -8,13 +8,13 @@ final class LeftOutAnimatorListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // Drops the pending idle check (message 3).
         activity.handler.removeMessages(3);
     }
 
     @Override
-    public final void b() {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // Marks the panel as away. This also counts as interaction, so the next back press falls
         // through.
         activity.isListView1 = false;

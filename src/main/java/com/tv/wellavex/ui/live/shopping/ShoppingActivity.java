@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
-import com.nineoldandroids.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.bean.LiveBuyDataItem;
 import com.tv.wellavex.bean.LiveListProgram;
-import com.tv.wellavex.common.dialog.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.baseView.ErrorLayout;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.FocusRecyclerView;
@@ -77,8 +77,8 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
     int newIndex = -1;
     private int initIndex = -1;
 
-    private i leftOutTranslateAnimator;
-    i leftInTranslateAnimator;
+    private ObjectAnimator leftOutTranslateAnimator;
+    ObjectAnimator leftInTranslateAnimator;
     private DalsariaRecyclerView listView2;
     private ShoppingPresenter presenter4;
     private View live_buy_line;
@@ -165,16 +165,16 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
             adapter2.setSelectListener(this);
         }
         ((FocusRecyclerView) listView2).setItemSelectedListener(new MenuKeyListener(this));
-        errorView.setRetryListener(new ErrorRetryListener(this));
+        errorView.setErrorListener(new ErrorRetryListener(this));
         commonPlayer.setOnClickListener(new PanelClickListener(this));
         // Keep -566 in step with the 566 width given to rlleft so the panel moves by its full
         // width.
-        leftOutTranslateAnimator = i.a(rlleft, "translationX", new float[]{0.0f, -566.0f});
-        leftOutTranslateAnimator.a(800L);
-        leftOutTranslateAnimator.a(new LeftOutAnimatorListener(this));
-        leftInTranslateAnimator = i.a(rlleft, "translationX", new float[]{-566.0f, 0.0f});
-        leftInTranslateAnimator.a(800L);
-        leftInTranslateAnimator.a(new LeftInAnimatorListener(this));
+        leftOutTranslateAnimator = ObjectAnimator.ofFloat(rlleft, "translationX", new float[]{0.0f, -566.0f});
+        leftOutTranslateAnimator.setDuration(800L);
+        leftOutTranslateAnimator.addListener(new LeftOutAnimatorListener(this));
+        leftInTranslateAnimator = ObjectAnimator.ofFloat(rlleft, "translationX", new float[]{-566.0f, 0.0f});
+        leftInTranslateAnimator.setDuration(800L);
+        leftInTranslateAnimator.addListener(new LeftInAnimatorListener(this));
     }
 
 
@@ -194,7 +194,7 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
             loadingView.setImageBounds(200, 200, 440);
             if (!TextUtils.isEmpty(url) && presenter4 != null) {
                 ShoppingPresenter presenter = presenter4;
-                ApiRequests.requestLiveList("requestLiveListData", url, categoryId, new BuyDataCallback(presenter));
+                ApiRequests.getLiveBuy("requestLiveListData", url, categoryId, new BuyDataCallback(presenter));
             }
         }
 
@@ -266,13 +266,13 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
         super.onDestroy();
     }
 
-    // slides the left panel out, starting at sysTime milliseconds of the animation
+    // slides the left panel out after a delay of sysTime milliseconds
     public final void hidePanel() {
-        if (this.leftOutTranslateAnimator.f()) {
-            this.leftOutTranslateAnimator.b();
+        if (this.leftOutTranslateAnimator.isRunning()) {
+            this.leftOutTranslateAnimator.cancel();
         }
-        this.leftOutTranslateAnimator.c(this.sysTime);
-        this.leftOutTranslateAnimator.a();
+        this.leftOutTranslateAnimator.setStartDelay(this.sysTime);
+        this.leftOutTranslateAnimator.start();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
                         return super.dispatchKeyEvent(event);
                     }
                     // While either slide runs, back is consumed and does nothing.
-                    if (!leftOutTranslateAnimator.f() && !leftInTranslateAnimator.f()) {
+                    if (!leftOutTranslateAnimator.isRunning() && !leftInTranslateAnimator.isRunning()) {
                         // With the panel on screen, back hides it instead of leaving.
                         if (isListView1) {
                             sysTime = 0;
@@ -327,7 +327,7 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
                 case 66: // enter
                     // With the panel away, OK or Enter slides it back in and is consumed.
                     if (!isListView1) {
-                        leftInTranslateAnimator.a();
+                        leftInTranslateAnimator.start();
                         return handled;
                     }
                     break;

@@ -174,7 +174,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements com.dalsar
     /**
      * 隐藏加载视图：加载完成或失败时调用。
      */
-    public final void hideLoading() {
+    public final void hideLoadingView() {
         loadingHelper.hideFrom(rootLayout);
     }
 
@@ -288,7 +288,7 @@ public class LiveSubjectVideoActivity extends BaseActivity implements com.dalsar
             timeView.setChannelListener(this);
             timeView.setSelectListener(this);
             timeView.timeListener = this;
-            timeView.setLiveChannel(channels.get(i));
+            timeView.setData(channels.get(i));
             channelViews.add(timeView);
         }
 

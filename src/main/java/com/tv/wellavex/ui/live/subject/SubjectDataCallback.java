@@ -34,7 +34,7 @@ final class SubjectDataCallback extends HttpCallback {
         // Loading is hidden first on every outcome. A null response, null items or no channels all
         // end in the no-network view.
         LiveSubjectData liveSubjectData = (LiveSubjectData) obj;
-        activity.hideLoading();
+        activity.hideLoadingView();
         if (liveSubjectData != null) {
             LiveSubjectItemtData itemData = liveSubjectData.items;
             if (itemData != null) {
@@ -53,7 +53,7 @@ final class SubjectDataCallback extends HttpCallback {
                     activity.subjectViews = new ArrayList<>();
                     for (int i = 0; i < channels.size(); i++) {
                         ChannelItemView channelView = new ChannelItemView(activity);
-                        channelView.setChannel(channels.get(i));
+                        channelView.setData(channels.get(i));
                         channelView.setTag(String.valueOf(i));
                         channelView.clickListener = activity;
                         channelView.setItemClickListener(activity);
@@ -152,6 +152,6 @@ final class SubjectDataCallback extends HttpCallback {
     public final void onFailure(Exception e) {
         // Failure shows the no-network view with its retry button.
         activity.showNoNet();
-        activity.hideLoading();
+        activity.hideLoadingView();
     }
 }

@@ -23,7 +23,7 @@ import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
 import com.tv.wellavex.ui.search.SearchActivity;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil$SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.util.regex.Pattern;
@@ -169,7 +169,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
 
         // Restores the last chosen mode. The click is posted so it runs after construction,
         // through the same handler that saves the choice.
-        if (DataUtil.getBoolean(SpUtil$SpKey.IS_INPUT_METHOD, false)) {
+        if (DataUtil.getBoolean2(SpKey.IS_INPUT_METHOD, false)) {
             postDelayed(new PerformClickTask(this, inputMethodButton), 50L);
         }
     }
@@ -198,7 +198,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
                 inputMethodCheck.setVisibility(View.VISIBLE);
 
                 //有系统输入法点
-                DataUtil.putBoolean(SpUtil$SpKey.IS_INPUT_METHOD, true);
+                DataUtil.putBoolean(SpKey.IS_INPUT_METHOD, true);
 
                 EventTracker.getInstance();
                 EventTracker.trackEvent("click_search_xitongshuru");
@@ -214,7 +214,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
                 inputEdit.setFocusable(false);
                 inputEdit.setFocusableInTouchMode(false);
 
-                DataUtil.putBoolean(SpUtil$SpKey.IS_INPUT_METHOD, false);
+                DataUtil.putBoolean(SpKey.IS_INPUT_METHOD, false);
 
                 EventTracker.getInstance();
                 EventTracker.trackEvent("click_search_pinyin");

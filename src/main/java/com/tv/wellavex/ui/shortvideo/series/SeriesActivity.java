@@ -37,7 +37,7 @@ import com.tv.wellavex.bean.CurrentTimeData;
 import com.tv.wellavex.bean.DingCaiBean;
 import com.tv.wellavex.bean.QueryShortVideoFavoritesBean;
 import com.tv.wellavex.bean.ShortVideoListModel;
-import com.tv.wellavex.common.dialog.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.baseView.ErrorLayout;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
@@ -72,7 +72,7 @@ import com.tv.wellavex.utils.appUtil.DownloadAppStatusUtils;
 import com.tv.wellavex.utils.appUtil.InstallHelper;
 import com.tv.wellavex.utils.appUtil.PackageHelper;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.io.File;
@@ -320,7 +320,7 @@ public class SeriesActivity
         seriesListAdapter.setAdView(this);
         videoListView.setAdapter(seriesListAdapter);
         ((FocusRecyclerView) videoListView).setScrollListener(new SeriesScrollListener(this));
-        videoListView.setScrollDuration(150);
+        videoListView.setKeyInterval(150);
         if(com.bumptech.glide.k.c()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -381,7 +381,7 @@ public class SeriesActivity
         super.onResume();
         // In DXVA mode only a known URL is set. Otherwise the URL is opened, and opened once more
         // when decode flag 16384 is set.
-        if (DataUtil.getBoolean2(SpUtil.SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
+        if (DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
             if (playUrl != null) videoView.setPlayUrl(playUrl);
         } else {
             videoView.openPlayUrl(playUrl);
@@ -397,7 +397,7 @@ public class SeriesActivity
         super.onPause();
         // DXVA mode only stops playback; the other mode releases the player, which onResume
         // reopens.
-        if (DataUtil.getBoolean2(SpUtil.SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
+        if (DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
             videoView.stopPlayback();
         } else {
             videoView.releasePlayer();
@@ -414,7 +414,7 @@ public class SeriesActivity
         super.onDestroy();
     }
     final boolean isVideoFullscreen() {
-        return videoView != null && videoView.isPlayingState();
+        return videoView != null && videoView.isFullscreen();
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -510,7 +510,7 @@ public class SeriesActivity
     * ==========================================================
     */
     @Override
-    public final void onVideoListLoaded(SeriesVideoListBean data) {
+    public final void onListLoaded(SeriesVideoListBean data) {
         if (data != null) {
             totalPage = data.getTotalPage();
             List<ShortVideoListModel.ItemsBean> list = data.getItems();
@@ -560,7 +560,7 @@ public class SeriesActivity
                     }
                     ShortVideoListModel.ItemsBean results = seriesListAdapter.getItem(next);
                     if (results != null) {
-                        playNextView.setTitle(results.title);
+                        playNextView.bindData(results.title);
                         videoView.setNextTitle(results.title);
                     }
                 }
@@ -581,11 +581,11 @@ public class SeriesActivity
             SeriesVideoListBean.Serie seriesVideoSerie = data.getSerie();
             if (seriesVideoSerie != null) {
                 titleTv.setText(seriesVideoSerie.getTitle());
-                com.bumptech.glide.j.b(TV_application.getInstance())
-                        .a(seriesVideoSerie.getPic())
-                        .f()
-                        .a()
-                        .a(new SeriesCoverTarget(this));
+                com.bumptech.glide.Glide.with(TV_application.getInstance())
+                        .load(seriesVideoSerie.getPic())
+                        .asBitmap()
+                        .centerCrop()
+                        .into(new SeriesCoverTarget(this));
             }
             loadingView.hideFrom((ViewGroup) rootLayout.getParent());
             // Playback starts only when decode flag 12288 is clear; the error path checks the same
@@ -595,15 +595,15 @@ public class SeriesActivity
     }
 
     @Override
-    public final void onVideoListError(Throwable throwable) {
+    public final void onLoadError(Throwable throwable) {
         playNextView.setFocusable(true);
         // The error layout is built once and reused on later failures.
         if (errorLayout == null) {
             errorLayout = new ErrorLayout(this);
             errorLayout.setBackgroundColor(getResources().getColor(R.color.home_bg));
-            errorLayout.setRetryListener(new ErrorRetryListener(this));
+            errorLayout.setErrorListener(new ErrorRetryListener(this));
         }
-        errorLayout.showIn((ViewGroup) getWindow().getDecorView());
+        errorLayout.attachTo((ViewGroup) getWindow().getDecorView());
         if (videoView.hasDecodeFlag(12288)) {
             videoView.releasePlayer();
         }
@@ -640,7 +640,7 @@ public class SeriesActivity
     }
 
     @Override
-    public final void onVideoDetailLoaded(ShortVideoDetailModel data) {
+    public final void onDetailLoaded(ShortVideoDetailModel data) {
         detailRequestDone = true;
         if (data != null && data.info != null) {
             final ShortVideoDetailModel.InfoBean infoBean = data.info;
@@ -730,12 +730,12 @@ public class SeriesActivity
         // The next-title preview skips ad rows and wraps to the start of the list.
         ShortVideoListModel.ItemsBean item = findPlayableItem(playIndex + 1);
         if (item != null) {
-            playNextView.setTitle(item.title);
+            playNextView.bindData(item.title);
             videoView.setNextTitle(item.title);
         }
 
         ApiClient.reportViewUser(this, vid);
-        ApiClient.reportSvdHit(vid, sid, videoView.getDuration(), videoView.getHitCount(), videoView.getTimeoutCount());
+        ApiClient.reportSvdHit(vid, sid, videoView.getDuration(), videoView.getWidth(), videoView.getHeight());
     }
 
     // 从index开始查找第一个非广告条目，越界时回到开头
@@ -762,7 +762,7 @@ public class SeriesActivity
     }
 
     @Override
-    public final void onCurrentTimeLoaded(CurrentTimeData data, String vid, long exptime) {
+    public final void onCurrentTimeReported(CurrentTimeData data, String vid, long exptime) {
         if (data != null && !TextUtils.isEmpty(vid)) {
             // The server time arrives in seconds and is multiplied by 1000 to match the
             // millisecond clock used in onVideoDetailLoaded; nowtime 1700000000 becomes
@@ -774,7 +774,7 @@ public class SeriesActivity
             }
             ShortVideoListModel.ItemsBean results = seriesListAdapter.getItem(position);
             if (results != null) {
-                playNextView.setTitle(results.title);
+                playNextView.bindData(results.title);
                 videoView.setNextTitle(results.title);
             }
         }
@@ -787,17 +787,17 @@ public class SeriesActivity
     }
 
     @Override
-    public final void onFavoriteToggled(boolean toggled) {
+    public final void onFavoriteUploaded(boolean toggled) {
         favoriteRequestDone = true;
         videoView.setFavorite(favorited = toggled);
         com.bumptech.glide.k.d(favorited ? "收藏成功" : "取消成功");
     }
     @Override
-    public final void onFavoriteError(Throwable throwable) {
+    public final void onFavoriteUploadError(Throwable throwable) {
         favoriteRequestDone = true;
     }
     @Override
-    public final void onAdPlayReady() {
+    public final void onPlayNext() {
         if(shareDialog != null && shareDialog.isShowing()) shareDialog.dismiss();
         if (!videoView.isAdPlaying() && videoLoadAllowed) {
             videoView.loadAd(this, this);
@@ -811,7 +811,7 @@ public class SeriesActivity
         }
     }
     @Override
-    public final boolean onReturnToList() {
+    public final boolean onFocusMoveRight() {
         com.bumptech.glide.k.a((View) videoContainer, (Drawable) null);
         videoTitleTv.setHorizontallyScrolling(false);
         videoListView.requestFocus();
@@ -820,7 +820,7 @@ public class SeriesActivity
     }
 
     @Override
-    public final boolean onFocusClear() {
+    public final boolean onFocusMoveDown() {
         com.bumptech.glide.k.a((View) videoContainer, (Drawable) null);
         videoTitleTv.setHorizontallyScrolling(false);
         return true;
@@ -881,7 +881,7 @@ public class SeriesActivity
         }
     }
     @Override
-    public final void onEnterFullscreen() {
+    public final void onFullscreenClick() {
         enterFullscreen();
     }
     private void enterFullscreen() {
@@ -909,7 +909,7 @@ public class SeriesActivity
         }
     }
     @Override
-    public final void onExitFullscreen() {
+    public final void onBackKey() {
         try {
             if (videoView != null) {
                 if (videoView.isFullscreenShown()) {
@@ -932,7 +932,7 @@ public class SeriesActivity
     public void onBackPressed() {
         // Back leaves fullscreen first; only otherwise does it close the activity.
         if (isVideoFullscreen()) {
-            onExitFullscreen();
+            onBackKey();
         } else {
             super.onBackPressed();
         }
@@ -947,7 +947,7 @@ public class SeriesActivity
         videoView.resumeAfterDialog();
     }
     @Override
-    public final void onEpisodeClick() {
+    public final void onMenuKey() {
         if (videoListDialog == null) {
             videoListDialog = new VideoListDialog(this, seriesListAdapter.getItems());
             videoListDialog.setListener(this);
@@ -962,7 +962,7 @@ public class SeriesActivity
         }
     }
     @Override
-    public final void onPraiseDialogClick() {
+    public final void onUpKey() {
         if (seriesListAdapter.getItems().size() > playIndex) {
             if (dingCaiDialog == null) {
                 // The dialog is created once with the first item's state. updateState on every
@@ -988,6 +988,28 @@ public class SeriesActivity
             }
             return drawable;
         }
+    }
+
+    final void loadNextData() {
+        // One later page at a time, and none past the last one; onListLoaded clears loadingMore.
+        if (!loadingMore && page <= totalPage) {
+            loadingMore = true;
+            dataSource.loadSeriesPage(this, vid, sid, page);
+        }
+    }
+
+    final boolean isRecommendShown() {
+        return bottomTip.getVisibility() == View.VISIBLE;
+    }
+
+    // The title row names the video that plays; while an ad plays it is hidden.
+    final void uiForPlay(ShortVideoListModel.ItemsBean item) {
+        videoTitleTv.setVisibility(View.VISIBLE);
+        if (item != null) videoTitleTv.setText(item.title);
+    }
+
+    final void uiForAdStart(boolean start) {
+        videoTitleTv.setVisibility(start ? View.INVISIBLE : View.VISIBLE);
     }
 
     final void setRecommendOffset(boolean set) {
@@ -1029,19 +1051,19 @@ public class SeriesActivity
         }
     }
     @Override
-    public final void onRelatedVideoClick(int position) {
+    public final void onVideoSelected(int position) {
         ShortVideoDetailModel.RelatedVideoList video = relatedAdapter.getVideos().get(position);
         if (video != null) {
             if(com.bumptech.glide.k.c()){
-                DetailActivity.start(this, video.id, "not_vip");
+                DetailActivity.startWithPayType(this, video.id, "not_vip");
                 videoView.setAllButtonsVisibility(View.GONE);
             }else{
-                DetailActivity.start(this, video.id, "not_vip");
+                DetailActivity.startWithPayType(this, video.id, "not_vip");
             }
         }
     }
     @Override
-    public final void onVideoItemClick(int position) {
+    public final void onItemSelected(int position) {
         ShortVideoListModel.ItemsBean item = seriesListAdapter.getItem(position);
         if (item != null) {
             // Clicking the row that is already playing goes fullscreen instead of reloading it.
@@ -1058,7 +1080,7 @@ public class SeriesActivity
         }
     }
     @Override
-    public final void onRecomSeriesClick(SeriesVideoListBean.RecomSeriesBean series) {
+    public final void onRecomSeriesClicked(SeriesVideoListBean.RecomSeriesBean series) {
         // Indices and page are reset before reloadData, so the first page of the new series is
         // requested and indexed from 0.
         playIndex = 0;
@@ -1077,21 +1099,21 @@ public class SeriesActivity
             // Only playback that has moved past position 0 is reported. Failures are swallowed so
             // a lifecycle call is never interrupted.
             if (videoView.getCurrentPosition() > 0) {
-                ApiClient.reportSvdTime(vid, sid, videoView.getCurrentPosition(), videoView.getDuration(), videoView.getHitCount(), videoView.getTimeoutCount());
+                ApiClient.reportSvdTime(vid, sid, videoView.getCurrentPosition(), videoView.getDuration(), videoView.getWidth(), videoView.getHeight());
             }
         } catch (Exception e) {
         }
     }
     @Override
-    public final void onVideoItemFocus(boolean isFocused, int position) {
+    public final void onItemSelected(boolean isFocused, int position) {
         // Moving focus onto a different row switches playback to it, as a click would.
         if (playIndex != position) {
-            onVideoItemClick(position);
+            onItemSelected(position);
             videoView.requestFocus();
         }
     }
     @Override
-    public final void onPlayerStateChange(boolean isSoft) {
+    public final void onDecodeModeChanged(boolean isSoft) {
         // The player is stopped before the decoder mode changes, then the same URL is loaded
         // again.
         videoView.stopPlayback();
@@ -1108,17 +1130,17 @@ public class SeriesActivity
     * ==========================================================
     */
     @Override
-    public final void onPraiseClick(boolean isPraise) {
+    public final void onVoteClick(boolean isPraise) {
         if (playIndex < seriesListAdapter.getItems().size()) {
             ShortVideoListModel.ItemsBean itemsBeans = seriesListAdapter.getItems().get(playIndex);
             String vid = itemsBeans.id;
-            String uid = DataUtil.getString2(SpUtil.SpKey.USER_ID, "0");
+            String uid = DataUtil.getString2(SpKey.USER_ID, "0");
             // 1 is sent for praise and 2 for the opposite choice.
             detailReporter.reportPlayDetail(this, vid, uid, isPraise ? 1 : 2);
         }
     }
     @Override
-    public final void onPraiseResult(DingCaiBean data, int is_ding) {
+    public final void onDingCaiLoaded(DingCaiBean data, int is_ding) {
         if (playIndex < seriesListAdapter.getItems().size()) {
             // An error_code of "0" is the only case treated as success; any other code shows the
             // server's message and leaves is_ding unchanged.
@@ -1272,7 +1294,7 @@ public class SeriesActivity
     }
 
     @Override
-    public final void setSid(String sid) {
+    public final void onDownloadStart(String sid) {
         // Stores the value in downloadPackname.
         this.downloadPackname = sid;
     }

@@ -15,11 +15,11 @@ final class SeriesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.videoView.isFullScreen()) { //全屏时点击关闭
-            activity.videoView.exitFullScreen();
+        if (activity.videoView.isFullscreen()) { //全屏时点击关闭
+            activity.onBackKey();
         } else {//半屏时切换显示状态
-            activity.videoView.setControllerVisibility(activity.isFullscreen ? View.GONE : View.VISIBLE);
-            activity.isFullscreen = !activity.isFullscreen;
+            activity.videoView.setAllButtonsVisibility(activity.fullscreen ? View.GONE : View.VISIBLE);
+            activity.fullscreen = !activity.fullscreen;
         }
     }
 }

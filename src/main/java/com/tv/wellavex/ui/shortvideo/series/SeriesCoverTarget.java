@@ -7,7 +7,7 @@ import com.duanyouyings.jzp.R;
 
 //封面图片加载
 
-final class SeriesCoverTarget extends com.bumptech.glide.request.b.f<Bitmap> {
+final class SeriesCoverTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     private SeriesActivity activity;
 
     SeriesCoverTarget(SeriesActivity activity) {
@@ -15,7 +15,7 @@ final class SeriesCoverTarget extends com.bumptech.glide.request.b.f<Bitmap> {
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.request.a.c glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         //将图片设置为背景
         BitmapDrawable drawable = com.bumptech.glide.k.a((Bitmap) resource);
         com.bumptech.glide.k.a(activity.blurIv, drawable);

@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.shortvideo.series;
 
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ public final class SeriesDataRepository implements SeriesDataSource {
 
     @Override
     public void loadSeriesPage(Object requestTag, String sid, String vid, int pageNo) {
-        ApiRequests.getSeriesVideoList(requestTag, DataUtil.getString2(SpUtil.SpKey.USER_ID, ""), sid, vid, pageNo, new SeriesListCallback(this, pageNo));
+        ApiRequests.getSeriesVideoList(requestTag, DataUtil.getString2(SpKey.USER_ID, ""), sid, vid, pageNo, new SeriesListCallback(this, pageNo));
     }
 
     @Override

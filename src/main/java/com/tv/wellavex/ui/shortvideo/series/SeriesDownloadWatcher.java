@@ -21,18 +21,18 @@ final class SeriesDownloadWatcher extends DataWatcher {
     @Override
     public void notifyUpdate(DownloadEntry entry) {
         //只处理当前广告应用的下载状态
-        if (activity.adContainer == null || TextUtils.isEmpty(activity.sid) || !activity.sid.equals(entry.packName)) {
+        if (activity.adLayout == null || TextUtils.isEmpty(activity.downloadPackname) || !activity.downloadPackname.equals(entry.packName)) {
             return;
         }
         switch (entry.status) {
             case error:
-                if (activity.adContainer.getVisibility() == View.VISIBLE) {
+                if (activity.adLayout.getVisibility() == View.VISIBLE) {
                     activity.adProgressBar.setProgress(0);
                 }
                 break;
             /**下载中 ===> 更新进度*/
             case downloading:
-                if (activity.adContainer.getVisibility() == View.VISIBLE) {
+                if (activity.adLayout.getVisibility() == View.VISIBLE) {
                     activity.adProgressBar.setProgress(entry.currentLength);
                     activity.adProgressBar.setMax(entry.totalLength);
                     activity.adProgressBar.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ final class SeriesItemSpacing extends RecyclerView.ItemDecoration {
         int itemPosition = parent.getChildAdapterPosition(view);
         if (itemPosition == 0) {
             outRect.left = com.bumptech.glide.l.b(10);
-        } else if (itemPosition == activity.recomSeriesAdapter.getItemCount() - 1) {
+        } else if (itemPosition == activity.relatedAdapter.getItemCount() - 1) {
             outRect.right = com.bumptech.glide.l.b(10);
         }
     }

@@ -15,8 +15,8 @@ final class SeriesLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (activity.videoView.isFullScreen()) {
-            activity.onEpisodeClick();
+        if (activity.videoView.isFullscreen()) {
+            activity.onMenuKey();
             return true;
         }
         return false;

@@ -18,14 +18,14 @@ final class SeriesRecyclerScrollTracker extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int lastVisibleItemPos = manager.findLastVisibleItemPosition();
-        if (lastVisibleItemPos + 1 == activity.videoListAdapter.getItemCount()) {   //临近底部
+        if (lastVisibleItemPos + 1 == activity.seriesListAdapter.getItemCount()) {   //临近底部
             activity.loadNextData();
-            if (activity.pageNo > activity.totalPage) {    //已经没有更多数据
+            if (activity.page > activity.totalPage) {    //已经没有更多数据
                 activity.setRecommendOffset(true);
             }
         }
         //还没到最后一项
-        else if (lastVisibleItemPos < activity.videoListAdapter.getItemCount() - 1) {
+        else if (lastVisibleItemPos < activity.seriesListAdapter.getItemCount() - 1) {
             activity.setRecommendOffset(false);
         }
     }

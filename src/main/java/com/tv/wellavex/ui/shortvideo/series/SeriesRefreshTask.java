@@ -11,16 +11,16 @@ final class SeriesRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.videoListRecycler.setSelectedPosition(activity.currentIndex);//同步左边选中状态
-        if (activity.isAdFinished) {
+        activity.videoListView.setSelectedPosition(activity.playIndex);//同步左边选中状态
+        if (!activity.videoView.isAdPlaying()) {
             if (!activity.isVideoFullscreen()) {
                 if (activity.isRecommendShown()) {
-                    activity.showRecommend(false);
+                    activity.setRecommendOffset(false);
                 }
             } else {
                 activity.videoView.requestFocus();
             }
-            activity.uiForPlay(activity.currentVideo);
+            activity.uiForPlay(activity.seriesListAdapter.getItem(activity.playIndex));
         } else {
             activity.uiForAdStart(true);
         }

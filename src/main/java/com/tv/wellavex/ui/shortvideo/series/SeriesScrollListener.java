@@ -14,17 +14,17 @@ final class SeriesScrollListener extends BaseScrollListener {
     }
 
     @Override
-    public void onItemBound(RecyclerView parent, RecyclerView.ViewHolder vh, int position, int totalCount) {
-        if (activity.pageNo > activity.totalPage) {    //已经没有更多数据
+    public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder vh, int position, int totalCount) {
+        if (activity.page > activity.totalPage) {    //已经没有更多数据
             activity.setRecommendOffset(true);
         }
 
         //还没到最后一项
-        if (position < activity.videoListAdapter.getItemCount() - 1) {
+        if (position < activity.seriesListAdapter.getItemCount() - 1) {
             activity.setRecommendOffset(false);
         }
         //临近底部，加载更多
-        if (position + 3 == activity.videoListAdapter.getItemCount() && (position >= 0)) {
+        if (position + 3 == activity.seriesListAdapter.getItemCount() && (position >= 0)) {
             activity.loadNextData();
         }
     }

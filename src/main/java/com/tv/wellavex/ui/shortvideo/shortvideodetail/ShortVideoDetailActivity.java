@@ -51,7 +51,7 @@ import com.tv.wellavex.ui.video.detail.adapter.VideoDetailAdapter;
 import com.tv.wellavex.utils.ImageUtil.ImageLoader;
 import com.tv.wellavex.utils.appUtil.DeviceIdUtil;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.lang.ref.WeakReference;
@@ -173,7 +173,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
         //设置TV播放区域
         playerView = (ShortHalfScreenVideoView) findViewById(R.id.activity_short_video_view);
         l.a(playerView, 936, 528);
-        playerView.setCallback(this);
+        playerView.setActionListener(this);
         playerView.setOnClickListener(new ShortVideoDetailClickListener(this));
         playerView.setOnTouchListener(new ShortVideoDetailTouchListener(this));
 
@@ -195,7 +195,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
         relatedRecyclerView.setClipToPadding(false);
         disableRelatedFocus();
         relatedAdapter = new VideoDetailAdapter();
-        relatedAdapter.setOnSelectListener(this);
+        relatedAdapter.setListener(this);
         relatedRecyclerView.setAdapter(relatedAdapter);
         //提示
         emptyTipView = (ImageView) findViewById(R.id.activity_short_video_detail_empty_tip_iv);
@@ -211,8 +211,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
         videoAdapter = new ShortVideoAdapter();
         videoListView.setAdapter(videoAdapter);
         videoListView.setOnFocusChangeListener(this);
-        ((FocusRecyclerView) videoListView).setOnPageListener(new ShortVideoDetailPageListener(this));
-        videoListView.setScrollDelay(150);
+        ((FocusRecyclerView) videoListView).setScrollListener(new ShortVideoDetailPageListener(this));
+        videoListView.setKeyInterval(150);
         videoListView.setOnKeyListener(this);
         if (k.c()) {
             LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -220,7 +220,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             videoListView.setLayoutManager(manager);
             videoListView.addOnScrollListener(new ShortVideoDetailScrollListener(this));
         }
-        videoAdapter.setItemListener(this);
+        videoAdapter.setListener(this);
 
         noMoreDataView = (TextView) findViewById(R.id.activity_short_video_detail_no_more_data_tv);
         l.a(noMoreDataView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 40, 0, 40);
@@ -243,9 +243,9 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             k.a(row, pos);
         }
 
-        presenter.reportPlay(this, vid);
+        presenter.loadDetail(this, vid);
         presenter.loadVideoList(this, vid, pageNumber, false);
-        presenter.reportShare(this, vid);
+        presenter.loadFavoriteStatus(this, vid);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
      *
      * @param noMoreVisible
      */
-    private void updateListLayout(boolean noMoreVisible) {
+    void updateListLayout(boolean noMoreVisible) {
         // A bottom margin of 90 leaves room for noMoreDataView when it is shown.
         l.a(videoListView, 776, ViewGroup.LayoutParams.MATCH_PARENT, 0, 18, 59, noMoreVisible ? 90 : 0);
         noMoreDataView.setVisibility(noMoreVisible ? View.VISIBLE : View.GONE);
@@ -274,8 +274,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_LEFT:
-                            playerView.setControllerVisibility(View.VISIBLE);
-                            playerView.requestControllerFocus();
+                            playerView.setControlsVisibility(View.VISIBLE);
+                            playerView.focusFullscreen();
                             Drawable drawable = getFocusDrawable();
                             k.a(controllerLayout, drawable);
                             titleView.setHorizontallyScrolling(true);
@@ -319,7 +319,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
      */
     private void startFullscreen() {
         clearScreenshot();
-        playerView.prepareFullscreen();
+        playerView.play();
         // The next onPause then leaves the player running, so playback is not paused while the
         // fullscreen activity covers this one. The flag clears itself on that onPause.
         skipPause = true;
@@ -390,7 +390,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
         new DeviceIdUtil();
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         // When no user id is stored, the count request sends "0".
-        properties.put("userid", DataUtil.getString2(SpUtil.SpKey.USER_ID, "0"));
+        properties.put("userid", DataUtil.getString2(SpKey.USER_ID, "0"));
         properties.put("deviceid", deviceId);
         ApiClient.request("http://api.example/v2/stats/dianbocount/", RequestMethod.POST, properties);
         qrCodeUrl = info.qrcode;
@@ -412,7 +412,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
         // value. Otherwise no URL is built here; reportDuration receives the video and expiry
         // instead, and playUrl keeps its previous value.
         if (String.valueOf(System.currentTimeMillis()).length() != 13) {
-            presenter.reportDuration(info.video, expiryTime);
+            presenter.reportCurrentTime(info.video, expiryTime);
         } else {
             playUrl = ApiClient.buildSignedUrl(expiryTime, System.currentTimeMillis(), info.video);
             // The player shows the next item's title, or none when the current item is the last.
@@ -445,7 +445,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             relatedVideoList = model.info.relvideo_list;
             // Old item views are removed before the new related data is bound.
             relatedRecyclerView.removeAllViews();
-            relatedAdapter.setData(relatedVideoList);
+            relatedAdapter.setVideoList(relatedVideoList);
             relatedAdapter.notifyDataSetChanged();
             handler.postDelayed(new ControlHideRunnable(this), 1500L);
         } else {
@@ -459,7 +459,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             videoAdapter.getItem(currentPosition).isPlaying = true;
             videoAdapter.notifyDataSetChanged();
             lastPosition = currentPosition;
-            this.playerView.setControllerVisibility(View.GONE);
+            this.playerView.setControlsVisibility(View.GONE);
             k.a(controllerLayout, (Drawable) null);
             videoListView.requestFocus();
             videoListView.setSelectedPosition(currentPosition);
@@ -468,7 +468,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             ShortVideoListModel.ItemsBean data = videoAdapter.getItems().get(currentPosition);
             playCountView.setText(getString(R.string.play_count, data.allnum));
         }
-        presenter.reportShare(this, info.vid);
+        presenter.loadFavoriteStatus(this, info.vid);
     }
 
 
@@ -533,14 +533,14 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
     public final void onFavoritesLoaded(QueryShortVideoFavoritesBean data) {
         //控制收藏
         favorited = data.getFavorited();
-        playerView.setFavorite(favorited);
+        playerView.setFavoriteSelected(favorited);
     }
 
     @Override
     public final void onFavoriteUploaded(boolean favorites) {
         favoriteClickable = true;
         favorited = favorites;
-        playerView.setFavorite(favorites);
+        playerView.setFavoriteSelected(favorites);
         k.d(favorites ? "收藏成功" : "取消成功");
     }
 
@@ -574,7 +574,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
         }
         ShortVideoListModel.ItemsBean data = videoAdapter.getItem(currentPosition);
         if (data != null) {
-            presenter.reportPlay(this, data.id);
+            presenter.loadDetail(this, data.id);
         }
     }
 
@@ -608,7 +608,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             EventTracker.trackEvent("click_xiaoshipin_shoucang");
         }
         if (videoAdapter.getItems().size() > currentPosition) {
-            presenter.reportFavorite(this, videoAdapter.getItems().get(currentPosition).id, !favorited);
+            presenter.uploadFavorite(this, videoAdapter.getItems().get(currentPosition).id, !favorited);
         }
     }
 
@@ -630,13 +630,13 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
                 // player while the dialog is open.
                 shareButton.setFocusable(true);
                 shareButton.requestFocus();
-                playerView.setControllerVisibility(View.GONE);
+                playerView.setControlsVisibility(View.GONE);
                 k.a(controllerLayout, (Drawable) null);
-                shareDialog.setQrcode(qrCodeUrl);
+                shareDialog.showShareQrcode(qrCodeUrl);
                 Rect rect = new Rect();
                 playerView.getGlobalVisibleRect(rect);
                 // The dialog is positioned over the player's on-screen bounds.
-                shareDialog.setAnchorRect(rect.left, rect.top, rect.right, rect.bottom);
+                shareDialog.adjustRoundCorner(rect.left, rect.top, rect.right, rect.bottom);
                 shareDialog.show();
             }
         }
@@ -681,9 +681,9 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
     @Override
     public void onDismiss(DialogInterface dialog) {
         shareButton.setFocusable(false);
-        playerView.setControllerVisibility(View.VISIBLE);
+        playerView.setControlsVisibility(View.VISIBLE);
         k.a(controllerLayout, getFocusDrawable());
-        playerView.onDialogDismissed();
+        playerView.focusShare();
     }
 
     /**
@@ -691,15 +691,15 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
      * controller is created, so only one ad runs at a time.
      */
     private void playAdVideo() {
-        playerView.resetProgress();
-        playerView.hideCover();
+        playerView.hideProgressBar();
+        playerView.hideCountdown();
         playerView.stop();
         if (adController != null && adController.isShowing()) {
             adController.close();
         }
         AdManager.getInstance();
         adController = AdManager.createController(ShortVideoDetailActivity.this);
-        adController.setContainer(playerView.getAdContainer());
+        adController.setContainer(playerView.getAdLayout());
         adController.setAdEventListener(this);
         adController.start();
     }
@@ -710,7 +710,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
      */
     @Override
     public void onDisplaying() {
-        playerView.setControlEnabled(false);
+        playerView.setFullscreenClickable(false);
     }
 
     @Override
@@ -725,7 +725,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
 
     @Override
     public void onClosed() {
-        playerView.setControlEnabled(true);
+        playerView.setFullscreenClickable(true);
     }
 
     @Override
@@ -748,7 +748,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
      * the content starts.
      */
     private void onAdDone() {
-        playerView.setControlEnabled(true);
+        playerView.setFullscreenClickable(true);
         resumePlayback();
     }
 
@@ -758,7 +758,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             playerView.stop();
             playerView.play(playUrl);
             ApiClient.reportViewUser(ShortVideoDetailActivity.this, vid);
-            ApiClient.reportSvdHit(vid, sid, playerView.getPlayerType(), playerView.getWidth(), playerView.getHeight());
+            ApiClient.reportSvdHit(vid, sid, playerView.getDuration(), playerView.getWidth(), playerView.getHeight());
         }
     }
 
@@ -782,12 +782,12 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             // screen opened.
             boolean hasAd = adController != null && (adController.isLoading() || adController.isShowing());
             needRefreshPlayUrl = hasAd;
-            DetailActivity.start(ShortVideoDetailActivity.this, video, "not_vip");
-            playerView.setControllerVisibility(View.GONE);
+            DetailActivity.startWithPayType(ShortVideoDetailActivity.this, video, "not_vip");
+            playerView.setControlsVisibility(View.GONE);
         } else {
             boolean hasAd = adController != null && (adController.isLoading() || adController.isShowing());
             needRefreshPlayUrl = hasAd;
-            DetailActivity.start(ShortVideoDetailActivity.this, video, "not_vip");
+            DetailActivity.startWithPayType(ShortVideoDetailActivity.this, video, "not_vip");
         }
     }
 
@@ -805,16 +805,16 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
                 disableRelatedFocus();
                 this.currentPosition = currentPosition;
                 data = videoAdapter.getItem(this.currentPosition);
-                presenter.reportPlay(this, data.id);
+                presenter.loadDetail(this, data.id);
             }
-            playerView.setControllerVisibility(View.GONE);
+            playerView.setControlsVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onReachHead() {
-        playerView.setControllerVisibility(View.VISIBLE);
-        playerView.requestControllerFocus();
+        playerView.setControlsVisibility(View.VISIBLE);
+        playerView.focusFullscreen();
         // The list row is remembered so that RIGHT from the controller returns to the same row.
         savedFocusPos = videoListView.getSelectedPosition();
         Drawable drawable = getFocusDrawable();
@@ -844,8 +844,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (relatedRecyclerView != null && relatedRecyclerView.hasFocus()) {
-                        playerView.setControllerVisibility(View.VISIBLE);
-                        playerView.requestControllerFocus();
+                        playerView.setControlsVisibility(View.VISIBLE);
+                        playerView.focusFullscreen();
                         Drawable drawable = getFocusDrawable();
                         k.a(controllerLayout, drawable);
                         titleView.setHorizontallyScrolling(true);
@@ -853,8 +853,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (playerView.getControllerView() != null && playerView.getControllerView().hasFocus()) {
-                        playerView.setControllerVisibility(View.INVISIBLE);
+                    if (playerView.getFullscreenIcon() != null && playerView.getFullscreenIcon().hasFocus()) {
+                        playerView.setControlsVisibility(View.INVISIBLE);
                         videoListView.requestFocus();
                         videoListView.setSelectedPosition(savedFocusPos);
                         k.a(controllerLayout, (Drawable) null);
@@ -873,8 +873,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (videoListView != null && videoListView.hasFocus()) {
-                        playerView.setControllerVisibility(View.VISIBLE);
-                        playerView.requestControllerFocus();
+                        playerView.setControlsVisibility(View.VISIBLE);
+                        playerView.focusFullscreen();
                         savedFocusPos = videoListView.getSelectedPosition();
                         Drawable drawable = getFocusDrawable();
                         k.a(controllerLayout, drawable);

@@ -11,7 +11,7 @@ final class ShortVideoDetailPageListener extends BaseScrollListener {
     }
 
     @Override
-    public final void onItemSelected(android.support.v7.widget.RecyclerView parent, android.support.v7.widget.RecyclerView.ViewHolder itemView, int position, int subposition) {
+    public final void onChildViewHolderSelected(android.support.v7.widget.RecyclerView parent, android.support.v7.widget.RecyclerView.ViewHolder itemView, int position, int subposition) {
         // Selecting any item but the last resets the list layout.
         if (position < activity.videoAdapter.getItemCount() - 1)
             activity.updateListLayout(false);

@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.shortvideo.shortvideodetail;
 
 import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.lang.ref.WeakReference;
 

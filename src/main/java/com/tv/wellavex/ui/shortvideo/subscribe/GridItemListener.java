@@ -19,8 +19,8 @@ final class GridItemListener extends BaseScrollListener {//方向键滚动监听
     }
 
     @Override
-    public final void onChildSelected(android.support.v7.widget.RecyclerView recyclerView, android.support.v7.widget.RecyclerView.ViewHolder itemView, int position, int lastPosition) {
-        super.onChildSelected(recyclerView, itemView, position, lastPosition);
+    public final void onChildViewHolderSelected(android.support.v7.widget.RecyclerView recyclerView, android.support.v7.widget.RecyclerView.ViewHolder itemView, int position, int lastPosition) {
+        super.onChildViewHolderSelected(recyclerView, itemView, position, lastPosition);
         // Row arithmetic with 3 columns: with 20 items the last row is (20-1)/3 = 6. Reaching row
         // 5 (positions 15 to 17) requests the next page if none is in flight and page <= maxPage.
         if (position > 0 && position / 3 == (activity.itemAdapter.getItemCount() - 1) / 3 - 1 && k.b()) {

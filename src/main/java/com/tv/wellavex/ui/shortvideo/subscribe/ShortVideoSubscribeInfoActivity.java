@@ -23,7 +23,7 @@ import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
 import com.tv.wellavex.bean.ShortVideoClassifyInfo;
 import com.tv.wellavex.bean.ShortVideoSubscribeListData;
-import com.tv.wellavex.common.dialog.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.EmptyView;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.FocusRecyclerView;
@@ -134,8 +134,8 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements View.On
         gridView.setVerticalSpacing(l.c(-14));
         gridView.setHorizontalSpacing(l.b(-28));
         gridView.setPadding(l.b(15),l.c(15),l.b(15),l.c(15));
-        gridView.setScrollDelay(150);
-        gridView.initLayout(this, 3);
+        gridView.setKeyInterval(150);
+        gridView.initGridLayout(this, 3);
         gridView.setFocusable(false);
         // The grid starts with descendant focus blocked, so the D-pad cannot enter it until
         // DPAD_RIGHT in dispatchKeyEvent switches it to FOCUS_AFTER_DESCENDANTS.
@@ -161,10 +161,10 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements View.On
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         recyclerView.setOnFocusChangeListener(this);
-        recyclerView.setScrollDelay(100);
+        recyclerView.setKeyInterval(100);
         recyclerView.setPadding(0, 0, 0, l.c(8));
         if (k.c()) {
-            recyclerView.setActivity(this);
+            recyclerView.initLayoutManager(this);
         }
 
         bottomTipLayout = findViewById(R.id.activity_short_video_info_list_bottom_tip);
@@ -195,7 +195,7 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements View.On
         bottomTipLayout.setVisibility(View.GONE);
 
         if (classifyList != null && !classifyList.isEmpty()) {
-            recyclerView.selectPosition(selectedIndex, 0);
+            recyclerView.setSelectedPosition(selectedIndex, 0);
             // The bottom shade and arrow are hidden when the column holds 8 or fewer entries, or
             // when the last entry is already selected.
             if ((selectedIndex == classifyList.size() - 1 && classifyList.size() > 8) || classifyList.size() <= 8) {
@@ -228,7 +228,7 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements View.On
 
         ((FocusRecyclerView) recyclerView).setKeyEventListener((KeyEventListener) this);
         ((FocusRecyclerView) recyclerView).setItemSelectedListener((ItemSelectedListener) this);
-        ((FocusRecyclerView) gridView).setChildSelectedListener(new GridItemListener(this));
+        ((FocusRecyclerView) gridView).setScrollListener(new GridItemListener(this));
 
 
         // Only when k.c() holds does the grid get this layout manager and scroll-based paging.
@@ -255,7 +255,7 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements View.On
         presenter.loadSubscribeList(tid, page);
     }
 
-    private void hideLoading() {
+    private void hideLoadingView() {
         loadingView.hideFrom(rightRoot);
     }
 
@@ -326,7 +326,7 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements View.On
 
     public final void showData(ShortVideoSubscribeListData listData) {
 
-        hideLoading();
+        hideLoadingView();
         noDataTip.setVisibility(View.INVISIBLE);
         emptyView.hide();
         loadFailed = false;
@@ -387,7 +387,7 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements View.On
         loading = false;
 
         noDataTip.setVisibility(View.INVISIBLE);
-        hideLoading();
+        hideLoadingView();
         if (page == 1) {
             loadFailed = true;
             itemAdapter.clearItems();

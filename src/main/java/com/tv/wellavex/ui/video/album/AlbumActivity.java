@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.album;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,12 +63,12 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
-        // With no intent, or when k.a rejects the album id, the screen finishes; finish() does not
+        // With no intent, or with an empty album id, the screen finishes; finish() does not
         // end onCreate, so the setup below still runs.
         if (getIntent() != null) {
             albumId = getIntent().getStringExtra(albumIdExtraKey);
             topId = getIntent().getStringExtra(topIdExtraKey);
-            if (k.a((CharSequence) albumId)) {
+            if (TextUtils.isEmpty(albumId)) {
                 k.d("专题不存在");
                 finish();
             }
@@ -79,13 +80,13 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
         l.a((RelativeLayout) findViewById(R.id.activity_album_root_layout));
         bgImageView = findViewById(R.id.activity_album_iv_big_bg);
         collectView = findViewById(R.id.activity_album_collect);
-        // The view calls onCollectClick through this callback; it starts uncollected until
+        // The view calls onCollectClicked through this callback; it starts uncollected until
         // showCollectInfo arrives.
         collectView.callback = this;
         collectView.setCollected(false);
         recyclerView = findViewById(R.id.activity_album_recycler);
-        recyclerView.setStartOffset(l.c(454));
-        recyclerView.setSpacing(l.b(-16));
+        recyclerView.setWindowOffset(l.c(454));
+        recyclerView.setItemSpacing(l.b(-16));
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         adapter = new AlbumAdapter();
@@ -94,11 +95,11 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
         loadingView = new EmptyView(this);
         loadingView.setRetryListener(() -> reloadAlbum());
 
-        // Injection has to come before attachPresenter and loadAlbum, because it is what sets the
+        // Injection has to come before the destroy listener and loadAlbum, because it is what sets the
         // presenter field.
         DaggerAlbumComponent.builder().sessionManager(TV_application.getInstance().sessionManager)
                 .view(new WeakViewHolder(this)).build().inject(this);
-        attachPresenter(presenter);
+        addDestroyListener(presenter::releaseAll);
         presenter.loadAlbum(albumId, topId);
     }
 
@@ -166,7 +167,7 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
         collectView.setVisibility(View.VISIBLE);
         collectView.setCollected(collectInfoModel.isCollect());
         collectView.setFocusable(false);
-        collectView.setAlbumId(albumId);
+        collectView.setData(albumId);
         collectView.setOnKeyListener((v, keyCode, event) -> onCollectKeyDown(keyCode, event));
     }
 
@@ -184,7 +185,7 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
 
     @Override
     public final void setCollectState(boolean isCollected) {
-        collectView.animateCollected(isCollected);
+        collectView.updateCollected(isCollected);
     }
 
     /**
@@ -192,12 +193,12 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
      * answers true.
      */
     @Override
-    public final void onCollectClick() {
+    public final void onCollectClicked() {
         EventTracker.getInstance();
         EventTracker.trackEvent("click_zhuanti_shoucang");
         boolean isCollected = collectView.isCollected();
         presenter.interactor.setTopicCollected(albumId, isCollected)
-                .a(RxCompat.ioThread())
+                .observeOn(RxCompat.ioThread())
                 .subscribe(new CollectToggleSubscriber(presenter, presenter, isCollected));
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Shared, stateless function that turns one AlbumDataComb into an observable of its list items.
  */
 final class AlbumDataMapper {
-    private static final io.reactivex.c.f INSTANCE = o -> {
+    private static final io.reactivex.functions.Function INSTANCE = o -> {
         AlbumDataComb comb = (AlbumDataComb) o;
         boolean idHasViewMore = comb.getAlbumDataEntity().idHasViewMore();
         List<AlbumListBeanVM> list = new ArrayList<>();
@@ -27,14 +27,14 @@ final class AlbumDataMapper {
             vm.setHasEnd(true);
             list.add(vm);
         }
-        io.reactivex.internal.functions.n.a(list, "source is null");
-        return io.reactivex.e.a_2.a(new io.reactivex.internal.operators.observable.l(list));
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(list, "source is null");
+        return io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableFromIterable(list));
     };
 
     private AlbumDataMapper() {
     }
 
-    public static io.reactivex.c.f getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 }

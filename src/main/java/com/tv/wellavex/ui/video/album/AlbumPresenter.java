@@ -8,9 +8,16 @@ import com.wellavex.provider.support.bridge.scheduler.SchedulerRegistry;
 import com.tv.wellavex.ui.base.disposable.SimpleDisposableManager;
 import com.tv.wellavex.ui.video.album.vm.AlbumInfoVM;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
 import io.reactivex.internal.operators.observable.ObservableFlatMap;
-import io.reactivex.internal.operators.observable.aj;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.ref.WeakReference;
 
@@ -33,34 +40,34 @@ final class AlbumPresenter extends SimpleDisposableManager implements AlbumBaseV
     public final void loadAlbum(String aid, String topId) {
         viewRef.get().showLoading("");
         // showLoading() here hides the loading view when the wrapped action runs.
-        io.reactivex.i source = interactor.getTopicList(aid, topId)
-                .a(RxCompat.ioThread())
-                .a(RxCompat.wrapAction(() -> showLoading()))
-                .b(comb -> onAlbumDataLoaded((AlbumDataComb) comb))
-                .a(SchedulerRegistry.getInstance().getScheduler(34617));
+        Observable source = interactor.getTopicList(aid, topId)
+                .observeOn(RxCompat.ioThread())
+                .compose(RxCompat.wrapAction(() -> showLoading()))
+                .doOnNext(comb -> onAlbumDataLoaded((AlbumDataComb) comb))
+                .observeOn(SchedulerRegistry.getInstance().getScheduler(34617));
         // maxConcurrency is Integer.MAX_VALUE, so every inner observable is subscribed at once.
-        io.reactivex.c.f mapper = AlbumDataMapper.getInstance();
-        int bufferSize = d_2.a();
-        io.reactivex.internal.functions.n.a(mapper, "mapper is null");
-        io.reactivex.internal.functions.n.a(Integer.MAX_VALUE, "maxConcurrency");
-        io.reactivex.internal.functions.n.a(bufferSize, "bufferSize");
+        Function mapper = AlbumDataMapper.getInstance();
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
+        ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Flatten each album result into its list items
-        io.reactivex.i flattened;
-        // When source is an io.reactivex.internal.a.e, its call() value is taken now: null gives
+        Observable flattened;
+        // When source is a ScalarCallable, its call() value is taken now: null gives
         // the constant observable, otherwise the mapper runs on that value alone.
-        if (source instanceof io.reactivex.internal.a.e) {
-            Object value = ((io.reactivex.internal.a.e) source).call();
-            flattened = value == null ? io.reactivex.e.a_2.a(io.reactivex.internal.operators.observable.k.a)
-                    : io.reactivex.internal.operators.observable.e.a(value, mapper);
+        if (source instanceof ScalarCallable) {
+            Object value = ((ScalarCallable) source).call();
+            flattened = value == null ? RxJavaPlugins.onAssembly(ObservableEmpty.INSTANCE)
+                    : ObservableScalarXMap.scalarXMap(value, mapper);
         } else {
-            flattened = io.reactivex.e.a_2.a(new ObservableFlatMap(source, mapper, false, Integer.MAX_VALUE, bufferSize));
+            flattened = RxJavaPlugins.onAssembly(new ObservableFlatMap(source, mapper, false, Integer.MAX_VALUE, bufferSize));
         }
         // Collect all items into one list
-        io.reactivex.internal.functions.n.a(16, "capacityHint");
+        ObjectHelper.verifyPositive(16, "capacityHint");
         // 16 is only the starting capacity of the gathered list, not a limit on its size.
-        io.reactivex.e.a_2.a(new aj(flattened, 16))
-                .a(RxCompat.ioThread())
-                .a(new AlbumListSubscriber(this, this, aid));
+        RxJavaPlugins.onAssembly(new ObservableToListSingle(flattened, 16))
+                .observeOn(RxCompat.ioThread())
+                .subscribe(new AlbumListSubscriber(this, this, aid));
     }
 
     /**

@@ -19,10 +19,11 @@ final class FilterSelectListener implements PickerResultListener {
         activity.category = category;
         activity.year = year;
 
-        activity.setContentVisible(false);
+        activity.isRightGrid = false;
 
-        activity.loadPage(1);
-        // Reset only after loadPage(1) has been called, so that call still sees the previous
+        activity.page = 1;
+        activity.requestVideos();
+        // Reset only after the page 1 request has been sent, so that call still sees the previous
         // vodId.
         activity.vodId = "1";
     }

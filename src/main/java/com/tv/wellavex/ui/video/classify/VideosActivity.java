@@ -26,7 +26,7 @@ import com.tv.wellavex.api.NoOpCallback;
 import com.tv.wellavex.bean.MainVideoData.MainVideoEntity;
 import com.tv.wellavex.bean.VideosListData;
 import com.tv.wellavex.bean.VodItem;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.ChildViewListener;
 import com.tv.wellavex.common.view.leanback.googlebase.FocusRecyclerView;
@@ -178,7 +178,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         k.a((View) menuButton, R.drawable.video_classify_menu_normal_pic);
         rightRecycler.setVerticalSpacing(l.c(-14));
         rightRecycler.setHorizontalSpacing(l.b(-16));
-        rightRecycler.setScrollOffset(150);
+        rightRecycler.setKeyInterval(150);
         rightRecycler.setPadding(l.b(15), l.c(15), l.b(15), l.c(15));
         layoutRightList();
 
@@ -261,11 +261,11 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         }
         titleText.setText(catName);
         if (sourceDialog != null) {
-            filterKey = sourceDialog.getSelectedIds();
+            filterKey = sourceDialog.getSelectedSourceIds();
         }
         leftAdapter = new VodItemAdapter();
         presenter10 = new VideosRequester(this);
-        sourceDialog.init();
+        sourceDialog.onRetry();
         // Runs after the intent is read, so an album launch takes the same "aoyun" path in
         // setupVodList as an explicit flag.
         if (isAlbum) flag = "aoyun";
@@ -283,7 +283,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         if (k.c()) {
             rightRecycler.addOnScrollListener(new LoadMoreScrollListener(this));
         }
-        ((FocusRecyclerView) rightRecycler).setLoadMoreListener(new LoadMoreItemListener(this));
+        ((FocusRecyclerView) rightRecycler).setScrollListener(new LoadMoreItemListener(this));
         menuButton.setOnClickListener(this);
         menuButton.setOnFocusChangeListener(this);
         ((FocusRecyclerView) rightRecycler).setChildViewListener(this);
@@ -300,14 +300,14 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
      * Removes the loading indicator from contentRoot.
      */
     private void showContentView() {
-        contentLoader.hideLoading(contentRoot);
+        contentLoader.hideFrom(contentRoot);
     }
 
     /**
      * Removes the loading indicator from progressRoot.
      */
     private void showProgressView() {
-        progressLoader.hideLoading(progressRoot);
+        progressLoader.hideFrom(progressRoot);
     }
 
     /**
@@ -320,9 +320,9 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         loading = true;
         noNetRoot.setVisibility(View.GONE);
         if (filtering) {
-            progressLoader.showLoading(progressRoot);
+            progressLoader.showIn(progressRoot);
         } else {
-            contentLoader.showLoading(contentRoot);
+            contentLoader.showIn(contentRoot);
         }
         if ("1973".equals(topId) && "151".equals(vodId)) {
             presenter10.requestPage(page);
@@ -470,7 +470,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
      * category marked while the right list has focus. Out-of-range indexes, including -1, are
      * ignored.
      */
-    private void setItemNormal(boolean normal) {
+    void setItemNormal(boolean normal) {
         if (vodList != null && !vodList.isEmpty() && selectedIndex < vodList.size() && selectedIndex >= 0) {
             VodItem item = vodList.get(selectedIndex);
             if (item != null) {
@@ -595,7 +595,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
      * whenever the selection changed, even on those entries.
      */
     @Override
-    public final boolean onRightListKey(KeyEvent event) {
+    public final boolean onKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (!k.c()) {
                 int position = leftRecycler.getSelectedPosition();
@@ -738,7 +738,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
 
             // A source change clears the dialog's selection once its result comes back.
             if (hasFilterFlag && sourceDialog != null) {
-                sourceDialog.clearSelection();
+                sourceDialog.saveSelection();
             }
             currentVodId = videosData.getVodId();
 
@@ -805,7 +805,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
             if (needRefocus) {
                 setItemNormal(true);
                 selectedIndex = !isSearchMode ? 2 : 1;
-                leftRecycler.selectPosition(selectedIndex);
+                leftRecycler.setSelectedPosition(selectedIndex);
                 if (!leftRecycler.hasFocus()) {
                     setItemNormal(false);
                 }
@@ -826,7 +826,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (hasFilterFlag && sourceDialog != null) {
-            sourceDialog.clearSelection();
+            sourceDialog.saveSelection();
         }
     }
 

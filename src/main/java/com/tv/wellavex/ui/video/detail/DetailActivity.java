@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
+import com.tv.wellavex.utils.ChannelHelper;
 import com.dangbeimarket.downloader.DownloadManager;
 import com.dangbeimarket.downloader.notify.DataWatcher;
 import com.dalsaria.www.okhttp.client.HttpManager;
@@ -24,7 +25,7 @@ import com.tv.wellavex.bean.FindAppsDataBean;
 import com.tv.wellavex.bean.PackageModel;
 import com.tv.wellavex.bean.SearchDataBean;
 import com.tv.wellavex.bean.VipPrevueInfo;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.EmptyView;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.database.WellavexDbHelper;
@@ -37,7 +38,7 @@ import com.tv.wellavex.ui.main.NewMainActivity;
 import com.tv.wellavex.ui.pay.dialog.PayVideoDialog;
 import com.tv.wellavex.ui.pay.dialog.PayVideoListener;
 import com.tv.wellavex.ui.video.detail.adapter.DetailAdapter;
-import com.tv.wellavex.ui.video.detail.listener.AnthologyCallback;
+import com.tv.wellavex.ui.video.detail.callback.AnthologyPlayCallback;
 import com.tv.wellavex.ui.video.detail.callback.EpisodeDetailCallback;
 import com.tv.wellavex.ui.video.detail.presenter.DetailPresenter;
 import com.tv.wellavex.ui.video.detail.dialog.ActorMovieDialog;
@@ -61,7 +62,7 @@ import com.tv.wellavex.utils.CacheDirUtil;
 import com.tv.wellavex.utils.appUtil.FindAppsCache;
 import com.tv.wellavex.utils.appUtil.PackageHelper;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 import com.tv.wellavex.utils.stat.VideoPlayStats;
 
@@ -80,7 +81,7 @@ import java.util.Set;
  * login flow.
  */
 public class DetailActivity extends BaseActivity implements LoginSuccessListener, PayVideoListener,
-        EpisodeDetailCallback, AnthologyCallback, DetailView, MessageCallback, PlayerCallback, PaymentView, Observer {
+        EpisodeDetailCallback, AnthologyPlayCallback, DetailView, MessageCallback, PlayerCallback, PaymentView, Observer {
 
     //视频ID
     String detailId;
@@ -183,7 +184,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
     }
 
     //启动详情页-开机自启
-    public static void startBootRecommended(Context context, String id, boolean bootRecommend, String payPlayType) {
+    public static void start(Context context, String id, boolean bootRecommend, String payPlayType) {
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("bootRecommended", true);
@@ -207,13 +208,13 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
         recyclerView.initLayoutManager(this);
         // 设置recyclerview的偏移和底部空间
         if (!k.c()) {
-            recyclerView.setScrollOffset(0, l.c(-271));
+            recyclerView.setWindowOffset(l.c(-271));
             recyclerView.setPadding(0, 0, 0, l.c(300));
         }
 
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
-        recyclerView.setFocusOffset(100);
+        recyclerView.setKeyInterval(100);
 
         //加载loading
         loadingView = new LoadingView(this);
@@ -224,10 +225,10 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
         //adapter
         adapter = new DetailAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setDetailListener(this);
+        adapter.setShowListener(this);
 
         if (adapter != null)
-            adapter.setShowListener(new DetailTextListener(this));
+            adapter.setDetailListener(new DetailTextListener(this));
 
         //空页返回
         emptyView.setRetryListener(new DetailBackListener(this));
@@ -480,7 +481,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
     private void updatePackageStatus(String packageName, boolean update) {
         if (!TextUtils.isEmpty(packageName) && playerPresenters != null) {
             for (DetailPlayerPresenter presenter : playerPresenters) {
-                if (packageName.equals(presenter.getData().getInfo().getPackname())) {
+                if (packageName.equals(presenter.getPlayerItemDetailData().getInfo().getPackname())) {
                     //由本页下载的包,安装后标记
                     if (pendingDownloadedIds.contains(packageName)) {
                         pendingDownloadedIds.clear();
@@ -503,7 +504,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
     // =================详情API实现=================
 
     //隐藏loading
-    private void hideLoading() {
+    private void hideLoadingView() {
         loadingView.hideFrom(rootLayout);
     }
 
@@ -568,7 +569,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
         // false. One result missing, no player items, or a status that is set and not "1" shows
         // the offline message with dataValid true. A null status counts as playable.
         if (!movieLoaded || !playerLoaded) return;
-        hideLoading();
+        hideLoadingView();
         if (movieDetail == null && playerDetailData == null) {
             dataValid = false;
             emptyView.attachTo(rootLayout);
@@ -588,9 +589,9 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
         List<PlayerItemDetailData> items = playerDetailData.getItems();
         playerPresenters = new ArrayList<>();
         if (!TextUtils.isEmpty(tjPgid)) {
-            ApiClient.reportDetailSuggest("upRecommendMovie", DataUtil.getString2(SpUtil.SpKey.USER_ID, ""), detailId, "1", tjPgid, movieDetail.getCid());
+            ApiClient.reportDetailSuggest("upRecommendMovie", DataUtil.getString2(SpKey.USER_ID, ""), detailId, "1", tjPgid, movieDetail.getCid());
         } else {
-            ApiClient.reportPageView("upUnRecommendMovie", DataUtil.getString2(SpUtil.SpKey.USER_ID, ""), detailId, "1", movieDetail.getCid());
+            ApiClient.reportPageView("upUnRecommendMovie", DataUtil.getString2(SpKey.USER_ID, ""), detailId, "1", movieDetail.getCid());
         }
         //遍历加载播放器列表
         for (int i = 0; i < items.size(); i++) {
@@ -630,16 +631,16 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
                 item.setCid(movieDetail.getCid());
                 // Type 0 items are always tagged "com.tv.wellavex". Other items use their package
                 // name, except that com.gitvdemo.video is swapped for a variant name when
-                // k.c(this) matches and the matching download URL is set. onStart looks items up
+                // ChannelHelper.getChannel() matches and the matching download URL is set. onStart looks items up
                 // by this tag.
-                if ("boshilian0".equals(k.c(this))
+                if ("boshilian0".equals(ChannelHelper.getChannel())
                         && "com.gitvdemo.video".equals(item.getInfo().getPackname())) {
                     if (!TextUtils.isEmpty(item.getInfo().getBoshilian0_downurl())) {
                         item.setTag(item.getType() == 0 ? "com.tv.wellavex" : "com.gitvdemobsl.video");
                     } else {
                         item.setTag(item.getType() == 0 ? "com.tv.wellavex" : item.getInfo().getPackname());
                     }
-                } else if (k.c(this).startsWith("inphic") && "com.gitvdemo.video".equals(item.getInfo().getPackname())) {
+                } else if (ChannelHelper.getChannel().startsWith("inphic") && "com.gitvdemo.video".equals(item.getInfo().getPackname())) {
                     if (!TextUtils.isEmpty(item.getInfo().getYingfeike0_downurl())) {
                         item.setTag(item.getType() == 0 ? "com.tv.wellavex" : "com.gitvdemoyfk.video");
                     } else {
@@ -721,7 +722,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
 
     @Override
     public final void onDataLoadFailed() {
-        hideLoading();
+        hideLoadingView();
     }
 
     /**
@@ -751,8 +752,8 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
         // player starts.
         if (info == null || info.link == null) {
             if (!paid) {
-                String userId = DataUtil.getString2(SpUtil.SpKey.USER_ID, null);
-                String userName = DataUtil.getString2(SpUtil.SpKey.USER_NAME, null);
+                String userId = DataUtil.getString2(SpKey.USER_ID, null);
+                String userName = DataUtil.getString2(SpKey.USER_NAME, null);
                 Anthology.GoodsBean data = anthologies.get(anthologyPos).goods;
                 if (paymentRequester == null) {
                     paymentRequester = new PaymentRequester(this);
@@ -795,7 +796,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
             Bundle bundle = data.getExtras();
             int payStatus = bundle.getInt("back");
             String outTradeNo = bundle.getString("Out_trade_no");
-            String userId = DataUtil.getString2(SpUtil.SpKey.USER_ID, null);
+            String userId = DataUtil.getString2(SpKey.USER_ID, null);
             Anthology anthology = anthologies.get(anthologyPos);
             if (1 == payStatus && !TextUtils.isEmpty(userId) && anthology != null) {
                 orderId = outTradeNo;
@@ -820,8 +821,8 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
                         qrLoginDialog.setLoginSuccessListener(this);
                         break;
                     case 723:
-                        String userId = DataUtil.getString2(SpUtil.SpKey.USER_ID, null);
-                        String userName = DataUtil.getString2(SpUtil.SpKey.USER_NAME, null);
+                        String userId = DataUtil.getString2(SpKey.USER_ID, null);
+                        String userName = DataUtil.getString2(SpKey.USER_NAME, null);
                         Anthology.GoodsBean goodsBean = anthologies.get(currentVisibleIndex).goods;
                         if (paymentRequester == null) {
                             paymentRequester = new PaymentRequester(this);
@@ -840,7 +841,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
             qrLoginDialog.dismiss();
             qrLoginDialog = null;
         }
-        String userId = DataUtil.getString2(SpUtil.SpKey.USER_ID, null);
+        String userId = DataUtil.getString2(SpKey.USER_ID, null);
         if (paymentRequester == null) {
             paymentRequester = new PaymentRequester(this);
         }

@@ -18,10 +18,10 @@ final class DetailBackListener implements RetryListener {
 
     @Override
     public final void onRetry() {
-        // Pages opened from a push close instead of reloading. They open the main screen first
-        // when returnToMain is set or pushFlag is exactly "true".
-        if (activity.openedFromPush) {
-            if (activity.returnToMain || (!TextUtils.isEmpty(activity.pushFlag) && "true".equals(activity.pushFlag))) {
+        // With valid data (the offline message) the page closes instead of reloading. It opens the
+        // main screen first when bootRecommended is set or fromAd is exactly "true".
+        if (activity.dataValid) {
+            if (activity.bootRecommended || (!TextUtils.isEmpty(activity.fromAd) && "true".equals(activity.fromAd))) {
                 activity.startActivity(new Intent(activity, NewMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 activity.finish();
             } else {
@@ -29,13 +29,13 @@ final class DetailBackListener implements RetryListener {
             }
         } else {
             // Otherwise the page is reset and both the detail and the player list are requested
-            // again for the same movieId and sourceTag.
-            DetailActivity.access$3700(activity, false);
-            DetailActivity.access$3900(activity, false);
-            activity.sideController.reset();
-            activity.reloadDetail();
-            activity.detailPresenter.loadDetail(activity.movieId, activity.sourceTag);
-            activity.detailPresenter.loadPlayers(activity.movieId, activity.sourceTag, activity.extra);
+            // again for the same detailId and playPayType.
+            activity.movieLoaded = false;
+            activity.playerLoaded = false;
+            activity.emptyView.hide();
+            activity.showLoading();
+            activity.detailPresenter.fetchMovieDetail(activity.detailId, activity.playPayType);
+            activity.detailPresenter.fetchPlayerDetail(activity.detailId, activity.playPayType, activity.installedAppIds);
         }
     }
 }

@@ -15,9 +15,9 @@ final class DetailDialogListener implements ItemClickCallback {
     public final void onItemClick() {
         // Acts only when the dialog exists and is showing. The items are cleared before it is
         // dismissed.
-        if (activity.dialog != null && activity.dialog.isShowing()) {
-            activity.dialog.setItems((ArrayList) null);
-            activity.dialog.dismiss();
+        if (activity.actorMovieDialog != null && activity.actorMovieDialog.isShowing()) {
+            activity.actorMovieDialog.refreshData((ArrayList) null);
+            activity.actorMovieDialog.dismiss();
         }
     }
 }

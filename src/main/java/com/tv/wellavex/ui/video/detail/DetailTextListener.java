@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.detail;
 import com.tv.wellavex.ui.video.detail.view.ActorNameListener;
 
 /**
- * Forwards the selected actor name to the activity through access$3000.
+ * Asks for the selected actor's other movies in the movie's category.
  */
 final class DetailTextListener implements ActorNameListener {
     private DetailActivity activity;
@@ -14,6 +14,6 @@ final class DetailTextListener implements ActorNameListener {
 
     @Override
     public final void onNameSelected(String s) {
-        DetailActivity.access$3000(activity, s);
+        activity.detailPresenter.fetchActorMovies(s, activity.movieDetail.getCid());
     }
 }

@@ -16,11 +16,15 @@ public interface DetailView {
 
     void hideLoading();
 
-    void showEmpty();
+    void onMovieEmpty();
 
-    void showNetworkError();
+    void onMovieError();
 
-    void finishView();
+    void onPlayerEmpty();
+
+    void onPlayerError();
+
+    void onDataLoadFailed();
 
     void showRecommend(PgrecommendPageData pgrecommendPageData);
 

@@ -18,13 +18,13 @@ final class DownloadWatcher extends DataWatcher {
 
     @Override
     public final void notifyUpdate(DownloadEntry downloadEntry) {
-        // While showAllUpdates is set, completed entries are dropped here and reach no presenter.
-        if (downloadEntry == null || (activity.showAllUpdates && downloadEntry.status == DownloadStatus.completed)) {
+        // While the page is paused, completed entries are dropped here and reach no presenter.
+        if (downloadEntry == null || (activity.paused && downloadEntry.status == DownloadStatus.completed)) {
             return;
         }
         String packageName = downloadEntry.packName;
-        if (activity.playerControllers != null) {
-            for (DetailPlayerPresenter presenter : activity.playerControllers) {
+        if (activity.playerPresenters != null) {
+            for (DetailPlayerPresenter presenter : activity.playerPresenters) {
                 if (packageName.equals(presenter.getPlayerItemDetailData().getInfo().getPackname())) {
                     presenter.onDownloadStatusChanged(activity, downloadEntry);
                     // Only the first presenter with a matching package is notified.

@@ -6,12 +6,12 @@ import com.duanyouyings.jzp.R;
 import com.tv.wellavex.bean.Anthology;
 import com.tv.wellavex.bean.DataBean;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class AnthologyCallback extends com.dalsaria.www.okhttp.b.a_2 {
+final class AnthologyCallback extends com.dalsaria.www.okhttp.callback.HttpCallback<DataBean<ArrayList<Anthology>>> {
     private VideoActivity activity;
     AnthologyCallback(VideoActivity videoActivity) {
         activity = videoActivity;
@@ -23,7 +23,7 @@ final class AnthologyCallback extends com.dalsaria.www.okhttp.b.a_2 {
      * here.
      */
     @Override
-    public final void a(Object data) {
+    public final void onSuccess(DataBean<ArrayList<Anthology>> data) {
         DataBean dataBean = (DataBean) data;
         if (dataBean != null && dataBean.getData() != null) {
             if (((ArrayList) dataBean.getData()).size() == 1) {
@@ -37,22 +37,22 @@ final class AnthologyCallback extends com.dalsaria.www.okhttp.b.a_2 {
             activity.anthology.clarity = activity.clarity;
             activity.anthology.playPos = activity.videoPos;
 
-            String userId = DataUtil.getString2(SpUtil.SpKey.USER_ID, null);
+            String userId = DataUtil.getString2(SpKey.USER_ID, null);
             if (TextUtils.isEmpty(userId)) {
                 // A missing user id is sent as "0".
                 userId = "0";
             }
-            activity.showLoading(activity.getString(R.string.next_up, activity.anthology.anthologyName));
+            activity.showLoadingTip(activity.getString(R.string.next_up, activity.anthology.anthologyName));
 
             activity.paymentRequester.requestPaymentInfo(activity.anthology.id, userId);
         }
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
     }
 
     @Override
-    public final void a(String data) {
+    public final void onResponse(String data) {
     }
 }

@@ -18,6 +18,6 @@ final class ClarityChangeHandler implements ClarityListener {
         // Release before preparing again, so the new decode mode applies to the same playUrl.
         activity.videoView.release();
         com.bumptech.glide.k.a(useHardwareDecode);
-        activity.videoView.prepare(activity.playUrl);
+        activity.videoView.play(activity.playUrl);
     }
 }

@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.OrderInfo;
  * Reports only the order id. Null order info, a view that is gone, or a failed request produce no
  * callback.
  */
-final class OrderCallback extends com.dalsaria.www.okhttp.b.a_2 {
+final class OrderCallback extends com.dalsaria.www.okhttp.callback.HttpCallback<OrderInfo> {
     private PaymentRequester requester;
 
     OrderCallback(PaymentRequester paymentRequester) {
@@ -14,7 +14,7 @@ final class OrderCallback extends com.dalsaria.www.okhttp.b.a_2 {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onSuccess(OrderInfo data) {
         OrderInfo orderInfo = (OrderInfo) data;
         PaymentView orderView = requester.viewRef.get();
         if (orderView != null && orderInfo != null) {
@@ -23,12 +23,12 @@ final class OrderCallback extends com.dalsaria.www.okhttp.b.a_2 {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
         PaymentView orderView = requester.viewRef.get();
     }
 
     @Override
-    public final void a(String data) {
+    public final void onResponse(String data) {
 
     }
 }

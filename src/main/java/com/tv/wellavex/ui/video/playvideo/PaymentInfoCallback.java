@@ -6,7 +6,7 @@ import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
  * Passes the payment info back with the autoplay flag and tag from the request. Null data, or a
  * view that is gone, produces no callback.
  */
-final class PaymentInfoCallback extends com.dalsaria.www.okhttp.b.a_2 {
+final class PaymentInfoCallback extends com.dalsaria.www.okhttp.callback.HttpCallback<PaymentVideoInfo> {
 
     private PaymentRequester requester;
     private boolean autoPlay;
@@ -19,7 +19,7 @@ final class PaymentInfoCallback extends com.dalsaria.www.okhttp.b.a_2 {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onSuccess(PaymentVideoInfo data) {
         PaymentVideoInfo paymentVideoInfo = (PaymentVideoInfo) data;
         PaymentView view = requester.viewRef.get();
         if (view != null && paymentVideoInfo != null) {
@@ -32,12 +32,12 @@ final class PaymentInfoCallback extends com.dalsaria.www.okhttp.b.a_2 {
      * No view is notified on failure, so the requester's owner hears nothing.
      */
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
         PaymentView view = requester.viewRef.get();
     }
 
     @Override
-    public final void a(String data) {
+    public final void onResponse(String data) {
 
     }
 }

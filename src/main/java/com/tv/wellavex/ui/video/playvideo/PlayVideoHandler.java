@@ -44,17 +44,17 @@ final class PlayVideoHandler extends Handler {
                     }
 
                     activity.videoView.l();
-                    activity.videoView.a(activity.playUrl);
+                    activity.videoView.play(activity.playUrl);
 
                     if (activity.videoView.b(12288)) {
-                        activity.updatePlayState(false);
+                        activity.canPlayNext = false;
                     }
 
                     // 观看记录请求
                     if ((activity.anthology != null) && !TextUtils.isEmpty(activity.anthology.aid) && !TextUtils.isEmpty(activity.anthology.anthologyId)) {
                         // Sent only when both ids are non-empty, and only after the URL has been
                         // handed to the player.
-                        ApiClient.recordPlay(activity, activity.anthology.aid, activity.anthology.anthologyId);
+                        ApiClient.reportPlay(activity, activity.anthology.aid, activity.anthology.anthologyId);
                     }
                 }
                 break;

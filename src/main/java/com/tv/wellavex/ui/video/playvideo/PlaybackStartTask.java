@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.video.playvideo;
 
 /**
- * Hides the menu hint; onPlayStart posts it with a 5000 ms delay.
+ * Hides the menu hint; onPlaying posts it with a 5000 ms delay.
  */
 final class PlaybackStartTask implements Runnable {
     private VideoActivity activity;

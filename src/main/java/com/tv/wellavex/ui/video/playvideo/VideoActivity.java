@@ -20,7 +20,7 @@ import com.tv.wellavex.api.ApiRequests;
 import com.tv.wellavex.bean.Anthology;
 import com.tv.wellavex.bean.AnthologyRecord;
 import com.tv.wellavex.bean.VipPrevueInfo;
-import com.tv.wellavex.common.dialog.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.database.WellavexDbHelper;
 import com.tv.wellavex.receiver.notify.AppStateNotifier;
 import com.tv.wellavex.ui.base.BaseActivity;
@@ -30,7 +30,7 @@ import com.tv.wellavex.ui.video.playvideo.dialog.ClarityDialog;
 import com.tv.wellavex.ui.video.playvideo.view.ClarityFullscreenVideoView;
 import com.tv.wellavex.ui.video.playvideo.view.FullscreenMenuCallback;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
     PaymentRequester paymentRequester;
     /**
      * One-shot guard. Exiting with back and switching clarity clear it so the next
-     * onPlaybackComplete does not advance. onPlaybackComplete sets it back to true when it ends.
+     * onPlayFinished does not advance. onPlayFinished sets it back to true when it ends.
      */
     boolean canPlayNext = true;
 
@@ -112,8 +112,8 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
     }
 
     /**
-     * A prevueId of "1" or "2" turns on the preview rules in dispatchKeyEvent, onPlayStart,
-     * onPlaybackComplete, interceptSeek and onDurationChanged.
+     * A prevueId of "1" or "2" turns on the preview rules in dispatchKeyEvent, onPlaying,
+     * onPlayFinished, interceptSeek and onProgressUpdated.
      */
     public static void startWithPrevue(Context context, String prevueId, @NonNull Anthology anthology) {
         List<Anthology> anthologies = new ArrayList<>();
@@ -163,7 +163,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
                         try {
                             anthology = new Anthology();
                             anthology.playUrlHd = URLDecoder.decode(new File(uri).getPath(), "UTF-8");
-                            showLoading(getString(R.string.next_up, URLDecoder.decode(new File(uri).getName(), "UTF-8")));
+                            showLoadingTip(getString(R.string.next_up, URLDecoder.decode(new File(uri).getName(), "UTF-8")));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -183,7 +183,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
                     anthologyPos = 0;
                 }
                 anthology = anthologies.get(anthologyPos);
-                showLoading(getString(R.string.next_up, anthology.anthologyName));
+                showLoadingTip(getString(R.string.next_up, anthology.anthologyName));
                 selectPlayUrl();
                 if (TextUtils.isEmpty(videoAid)) {
                     handler.sendEmptyMessage(117);
@@ -243,9 +243,9 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
     }
 
     /**
-     * An empty text keeps the loading view's previous message. onPlayStart hides this layer again.
+     * An empty text keeps the loading view's previous message. onPlaying hides this layer again.
      */
-    final void showLoading(String text) {
+    final void showLoadingTip(String text) {
         loadingLayout.setVisibility(View.VISIBLE);
         loadingView.showIn(rootLayout);
         loadingView.setImageBounds(200, 200, 312);
@@ -452,7 +452,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
         anthology.playPos = (int) videoView.readPosition();
         canPlayNext = false;
         playUrl = url;
-        showLoading(tip);
+        showLoadingTip(tip);
         handler.sendEmptyMessage(117);
         anthology.clarity = clarity;
         videoView.setClarityText(clarity.getTitle());
@@ -464,7 +464,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
 
 
     @Override
-    public final void onPlaybackComplete() {
+    public final void onPlayFinished() {
         // Preview "1" opens payment at the end of the clip instead of moving on.
         if (canPlayNext) {
             if ("1".equals(prevueId)) {
@@ -485,7 +485,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
                     Anthology.Clarity clarity = anthology.clarity;
                     anthology = anthologies.get(anthologyPos);
                     boolean needPayment = anthology.isPaymentVideo();
-                    String userId = DataUtil.getString2(SpUtil.SpKey.USER_ID, null);
+                    String userId = DataUtil.getString2(SpKey.USER_ID, null);
                     // A paid episode with no stored user id returns to the caller with reason 329,
                     // the list and the new position.
                     if (needPayment && TextUtils.isEmpty(userId)) {
@@ -514,7 +514,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
                             break;
                     }
                     anthology.clarity = clarity;
-                    showLoading(getString(R.string.next_up, anthology.anthologyName));
+                    showLoadingTip(getString(R.string.next_up, anthology.anthologyName));
                     if (handler != null) {
                         handler.sendEmptyMessage(117);
                     }
@@ -532,7 +532,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
     }
 
     @Override
-    public final void onPlayStart() {
+    public final void onPlaying() {
         loadingLayout.setVisibility(View.GONE);
         if (loadingView.isAttached()) {
             loadingView.hideFrom(rootLayout);
@@ -548,7 +548,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
     }
 
     @Override
-    public final void onPlayPause() {
+    public final void onPreparing() {
         // Only one VIP ad at a time. AdStateListener pauses and resumes the video around it.
         if (!isVipAdShowing()) {
             com.dalsaria.adsdklibrary.c.a();
@@ -580,7 +580,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
     }
 
     @Override
-    public final void onDurationChanged() {
+    public final void onProgressUpdated() {
         // Applies the same 300000 limit when the duration changes, so a stream already past it is
         // pulled back.
         if ("2".equals(prevueId) && videoView != null) {
@@ -603,7 +603,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
 
             selectPlayUrl();
 
-            showLoading(getString(R.string.next_up, anthology.anthologyName));
+            showLoadingTip(getString(R.string.next_up, anthology.anthologyName));
             if (handler != null) {
                 handler.sendEmptyMessage(117);
             }
@@ -652,7 +652,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
                 }
                 videoView.pause();
                 PayLogicActivity.start(this, anthology.goods,
-                        DataUtil.getString2(SpUtil.SpKey.USER_ID, null),
+                        DataUtil.getString2(SpKey.USER_ID, null),
                         anthology.goods.getPic(""), new PayResultHandler(this));
             }
         }

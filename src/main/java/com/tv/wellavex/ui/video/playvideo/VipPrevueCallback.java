@@ -2,7 +2,7 @@ package com.tv.wellavex.ui.video.playvideo;
 
 import com.tv.wellavex.bean.VipPrevueInfo;
 
-final class VipPrevueCallback extends com.dalsaria.www.okhttp.b.a_2 {
+final class VipPrevueCallback extends com.dalsaria.www.okhttp.callback.HttpCallback<VipPrevueInfo> {
     private PaymentRequester requester;
 
     VipPrevueCallback(PaymentRequester paymentRequester) {
@@ -10,7 +10,7 @@ final class VipPrevueCallback extends com.dalsaria.www.okhttp.b.a_2 {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onSuccess(VipPrevueInfo data) {
         VipPrevueInfo prevueInfo = (VipPrevueInfo) data;
         PaymentView view = requester.viewRef.get();
         // Only a reply with error_code "0" reaches the view. Other codes and failures are dropped.
@@ -20,10 +20,10 @@ final class VipPrevueCallback extends com.dalsaria.www.okhttp.b.a_2 {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
     }
 
     @Override
-    public final void a(String data) {
+    public final void onResponse(String data) {
     }
 }

@@ -84,12 +84,12 @@ public final class FindAppsAdapter extends BaseAdapter {
         // "isHad" sets both the icon opacity and the status text.
         if (((Boolean) this.apps.get(position).get("isHad")).booleanValue()) {
             if (findAppsViewHolder.icon != null) {
-                com.nineoldandroids.b.a_2.a(findAppsViewHolder.icon, 1.0f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(findAppsViewHolder.icon, 1.0f);
             }
             findAppsViewHolder.status.setText("立即播放");
         } else {
             if (findAppsViewHolder.icon != null) {
-                com.nineoldandroids.b.a_2.a(findAppsViewHolder.icon, 0.3f);
+                com.nineoldandroids.view.ViewHelper.setAlpha(findAppsViewHolder.icon, 0.3f);
             }
             findAppsViewHolder.status.setText("未下载");
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.tv.wellavex.bean.LiveSubjectChannel;
 import com.tv.wellavex.common.view.TvHorizontalScrollView;
 import com.tv.wellavex.common.view.baseView.KeyNavigationView;
@@ -85,7 +85,7 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
     }
 
     @Override
-    public final void onViewFocusChanged(View view, boolean paramBoolean)
+    public final void onChildFocus(View view, boolean paramBoolean)
     {
         ViewParent viewParent1 = null;
         if (view != null)
@@ -117,8 +117,8 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
             if (scrollView != null)
                 scrollView.setFocusedView(null);
         }
-        a_2.c(view, 1.0F);
-        a_2.d(view, 1.0F);
+        ViewHelper.setScaleX(view, 1.0F);
+        ViewHelper.setScaleY(view, 1.0F);
     }
 
     @Override

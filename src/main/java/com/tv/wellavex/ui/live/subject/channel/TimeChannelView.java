@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.tv.wellavex.bean.LiveChannel;
 import com.tv.wellavex.common.view.MarqueeTextView;
 import com.tv.wellavex.common.view.TvHorizontalScrollView;
@@ -89,7 +89,7 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
     }
 
     @Override
-    public final void onViewFocusChanged(View currentFocusView, boolean isfocused)
+    public final void onChildFocus(View currentFocusView, boolean isfocused)
     {
         ViewParent lastFocusParentView = null;
         if (currentFocusView != null)
@@ -124,8 +124,8 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
                 if (currentFocusLayout != null)
                     currentFocusLayout.bringChildToFront(currentFocusView);
             }
-            a_2.c(currentFocusView, 1.0F);
-            a_2.d(currentFocusView, 1.0F);
+            ViewHelper.setScaleX(currentFocusView, 1.0F);
+            ViewHelper.setScaleY(currentFocusView, 1.0F);
         }
         else
         {
@@ -155,8 +155,8 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
             // Scrolling stops before the truncated name is restored by updateNameText.
             nameView.setHorizontallyScrolling(false);
             updateNameText();
-            a_2.c(currentFocusView, 1.0F);
-            a_2.d(currentFocusView, 1.0F);
+            ViewHelper.setScaleX(currentFocusView, 1.0F);
+            ViewHelper.setScaleY(currentFocusView, 1.0F);
         }
     }
 

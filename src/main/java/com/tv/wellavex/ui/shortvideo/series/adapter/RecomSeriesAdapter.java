@@ -38,7 +38,7 @@ public final class RecomSeriesAdapter extends RecyclerView.Adapter implements Re
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((RecommendSeriesItemView) holder.itemView).bindSeries(beans.get(position));
+        ((RecommendSeriesItemView) holder.itemView).bindData(beans.get(position));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class RelatedVideoAdapter extends RecyclerView.Adapter implements R
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((RecommendItemView) holder.itemView).bindVideo(videos.get(position));
+        ((RecommendItemView) holder.itemView).bindData(videos.get(position));
         ((RecommendItemView) holder.itemView).onItemSelected(position);
     }
 

@@ -52,7 +52,7 @@ public final class SeriesListAdapter extends RecyclerView.Adapter implements Vid
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
             ((VideoItemView) holder.itemView).onItemSelected(position);
-            ((VideoItemView) holder.itemView).bindItem(items.get(position));
+            ((VideoItemView) holder.itemView).bindData(items.get(position));
         } else {
             ItemsBean item = items.get(position);
             if (item.param != null) {

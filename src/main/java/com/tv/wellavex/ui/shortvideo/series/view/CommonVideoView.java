@@ -23,7 +23,7 @@ import com.dalsaria.hqplayer.PlayerManager;
 import com.dalsaria.hqplayer.view.BaseVideoView;
 import com.duanyouyings.jzp.R;
 import com.tv.wellavex.AppConstants;
-import com.tv.wellavex.common.view.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -527,7 +527,7 @@ public class CommonVideoView extends BaseVideoView implements View.OnClickListen
                                 stopProgressUpdates();
                                 // In player state 20482 the buffering state is refreshed instead
                                 // of the backward overlay, but the seek bar still moves.
-                                if (player.getPlayerState() == 20482) {
+                                if (player.getMode() == 20482) {
                                     refreshBufferingState();
                                 } else {
                                     playStatusIv.setImageResource(R.drawable.ic_backward);
@@ -550,7 +550,7 @@ public class CommonVideoView extends BaseVideoView implements View.OnClickListen
                                 || isState(20480)) {
                             if (player != null) {
                                 stopProgressUpdates();
-                                if (player.getPlayerState() == 20482) {
+                                if (player.getMode() == 20482) {
                                     refreshBufferingState();
                                 } else {
                                     // 快进
@@ -612,8 +612,8 @@ public class CommonVideoView extends BaseVideoView implements View.OnClickListen
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            player.setDisplay(getSurfaceHolder());
-            player.prepareAsync();
+            player.setSurface(getSurface());
+            player.prepare();
         } else {
             // A position exactly at the duration is moved back 5000 ms so the seek lands before
             // the end. For example, a duration of 60000 seeks to 55000.
@@ -751,8 +751,8 @@ public class CommonVideoView extends BaseVideoView implements View.OnClickListen
         }
         // Drops pending messages with what 364 so scheduled progress updates don't move the thumb
         // during the drag.
-        if (progressHandler != null) {
-            progressHandler.removeMessages(364);
+        if (handler != null) {
+            handler.removeMessages(364);
         }
     }
 
@@ -768,8 +768,8 @@ public class CommonVideoView extends BaseVideoView implements View.OnClickListen
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                player.setDisplay(getSurfaceHolder());
-                player.prepareAsync();
+                player.setSurface(getSurface());
+                player.prepare();
             } else {
                 if (progress == super.getDuration()) {
                     progress = progress - 5000;

@@ -5,6 +5,6 @@ public interface PlayNextListener2 {
     /**
      * Called at most once per 500 ms, when the play-next button is confirmed.
      */
-    void onPlayNext();
+    void onPlayFinishedNext();
 
 }

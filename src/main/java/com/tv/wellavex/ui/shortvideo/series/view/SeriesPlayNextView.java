@@ -92,7 +92,7 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
         if (System.currentTimeMillis() - lastClickTime >= 500) {
             lastClickTime = System.currentTimeMillis();
             if (playNextListener != null)
-                playNextListener.onPlayNext();
+                playNextListener.onPlayFinishedNext();
         }
 
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.tv.wellavex.bean.ShortVideoListModel.ItemsBean;
 import com.tv.wellavex.common.view.leanback.common.FocusCallback;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.view.ShortVideoDetailRightItemView;
-import com.tv.wellavex.ui.shortvideo.shortvideodetail.view.ShortVideoItemCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
  * Feeds ShortVideoDetailRightItemView rows and relays their callbacks to one
  * ShortVideoItemListener. Item clicks are reported as onReachHead and selections as onReachTail.
  */
-public final class ShortVideoAdapter extends RecyclerView.Adapter implements FocusCallback, ShortVideoItemCallback {
+public final class ShortVideoAdapter extends RecyclerView.Adapter implements FocusCallback, com.tv.wellavex.ui.shortvideo.shortvideodetail.view.ShortVideoItemListener {
     private ShortVideoItemListener listener;
     private List<ItemsBean> items;
 
@@ -36,7 +35,7 @@ public final class ShortVideoAdapter extends RecyclerView.Adapter implements Foc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ShortVideoDetailRightItemView) holder.itemView).onItemSelected(position);
-        ((ShortVideoDetailRightItemView) holder.itemView).setItem(items.get(position));
+        ((ShortVideoDetailRightItemView) holder.itemView).bindData(items.get(position));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class DetailPresenter implements VideoDetailApi {
 
     public final void requestDetail(Object tag, String uid) {
 
-        ApiRequests.requestShortVideoDetail(tag, uid, new DetailModelCallback(this));
+        ApiRequests.getShortVideoDetail(tag, uid, new DetailModelCallback(this));
 
     }
 
@@ -36,14 +36,14 @@ public final class DetailPresenter implements VideoDetailApi {
 
         // Every time report uses the same fixed tag. uid and seekTo travel in the callback so they
         // come back with the reply.
-        ApiRequests.requestCurrentTime((Object) "cur_time", (HttpCallback) new CurrentTimeCallback(this, uid, seekTo));
+        ApiRequests.getCurrentTime((Object) "cur_time", (HttpCallback) new CurrentTimeCallback(this, uid, seekTo));
 
     }
 
     @Override
     public final void postDingCai(Object tag, String uid, String sid, int type) {
 
-        ApiRequests.requestDingCai(tag, uid, sid, type, new DingCaiCallback(this, type));
+        ApiRequests.postShortVideoDingCai(tag, uid, sid, type, new DingCaiCallback(this, type));
 
     }
 

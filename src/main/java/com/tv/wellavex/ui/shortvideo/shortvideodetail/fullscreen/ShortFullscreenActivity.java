@@ -24,7 +24,7 @@ import com.tv.wellavex.ui.shortvideo.shortvideodetail.model.ShortVideoDetailMode
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.model.ShortVideoDetailModel.InfoBean;
 import com.tv.wellavex.utils.appUtil.DeviceIdUtil;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 import java.io.Serializable;
@@ -289,7 +289,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
             params.put("type", "100");
             params.put("aid", info.vid);
             String deviceId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
-            params.put("userid", DataUtil.getString(SpKey.USER_ID, "0"));
+            params.put("userid", DataUtil.getString2(SpKey.USER_ID, "0"));
             params.put("deviceid", deviceId);
 
             ApiClient.request("http://stats.example/v2/report/dianbocount/", RequestMethod.POST, params);
@@ -346,9 +346,9 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
 
         videoView.hideCountdown();
 
-        ApiClient.reportPlayView(this, videoList.get(currentIndex).id);
+        ApiClient.reportViewUser(this, videoList.get(currentIndex).id);
 
-        ApiClient.reportPlayStart(
+        ApiClient.reportSvdHit(
                 videoList.get(currentIndex).id,
                 videoSid,
                 videoView.getDuration(),
@@ -479,7 +479,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
         if (currentIndex < videoList.size() && voteEnabled) {
             ItemsBean item = videoList.get(currentIndex);
 
-            presenter.postDingCai(this, item.id, DataUtil.getString(SpKey.USER_ID, "0"),
+            presenter.postDingCai(this, item.id, DataUtil.getString2(SpKey.USER_ID, "0"),
                     support ? 1 : 2);
         }
     }
@@ -489,7 +489,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
      */
     private void reportPlayback() {
         try {
-            ApiClient.reportPlayStop(
+            ApiClient.reportSvdTime(
                     videoList.get(currentIndex).id,
                     videoSid,
                     videoView.getCurrentPosition(),

@@ -261,7 +261,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
 
         cancelAutoHide();
 
-        if (player.getState() == 20482) {
+        if (player.getMode() == 20482) {
             showSeekBarOnly();
         } else {
             playStatusView.setImageResource(R.drawable.ic_forward);
@@ -287,7 +287,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
 
         cancelAutoHide();
 
-        if (player.getState() == 20482) {
+        if (player.getMode() == 20482) {
             showSeekBarOnly();
         } else {
             playStatusView.setImageResource(R.drawable.ic_backward);
@@ -337,7 +337,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
             }
             player.setSurface(getSurface());
 
-            player.prepareAsync();
+            player.prepare();
         } else {
             // Progress exactly at the duration seeks 5000 ms before the end, e.g. 60000 becomes
             // 55000.
@@ -396,7 +396,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
                 }
                 player.setSurface(getSurface());
 
-                player.prepareAsync();
+                player.prepare();
             } else {
                 int offset = progress == super.getDuration() ? progress - 5000 : progress;
                 player.seekTo((long) offset);

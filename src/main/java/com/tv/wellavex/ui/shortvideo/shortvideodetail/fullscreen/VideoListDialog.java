@@ -20,7 +20,7 @@ import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.common.view.leanback.googlebase.FocusRecyclerView;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public final class VideoListDialog extends Dialog implements View.OnClickListene
         com.bumptech.glide.l.a((View) recyclerView.getParent());
 
 
-        recyclerView.setOffset(com.bumptech.glide.l.b(-50));
+        recyclerView.setWindowOffset(com.bumptech.glide.l.b(-50));
 
 
         VideoListAdapter adapter = new VideoListAdapter(items);
@@ -150,7 +150,7 @@ public final class VideoListDialog extends Dialog implements View.OnClickListene
 
         // Marks the saved DXVA flag in the mode entries. When nothing is saved, the default false
         // marks the soft entry.
-        setDecodeMode(DataUtil.getBoolean(SpUtil.SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
+        setDecodeMode(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
 
 
         ((FocusRecyclerView) recyclerView).setItemSelectedListener(new VideoListKeyHandler(this));
@@ -224,7 +224,7 @@ public final class VideoListDialog extends Dialog implements View.OnClickListene
 
     public final void scrollToPosition(int position) {
 
-        recyclerView.scrollToItem(position);
+        recyclerView.setSelectedPosition(position);
 
     }
 

@@ -19,7 +19,7 @@ final class VideoListKeyHandler implements ItemSelectedListener {
 
     @Override
 
-    public final boolean onItemKey(KeyEvent event) {
+    public final boolean onKeyEvent(KeyEvent event) {
 
         boolean needConsume = false;
 

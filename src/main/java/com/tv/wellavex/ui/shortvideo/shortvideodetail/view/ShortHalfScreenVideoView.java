@@ -18,7 +18,7 @@ import com.bumptech.glide.l;
 import com.dalsaria.hqplayer.PlayerManager;
 import com.dalsaria.hqplayer.view.BaseVideoView;
 import com.duanyouyings.jzp.R;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 
 /**
  * Half-screen player with favorites, share and fullscreen icons, a progress bar and an

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
-import com.tv.wellavex.bean.ShortVideoListModel$ItemsBean;
+import com.tv.wellavex.bean.ShortVideoListModel.ItemsBean;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout;
-import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout$FOCUSTYPE;
+import com.tv.wellavex.common.view.leanback.common.LeanbackRelativeLayout.FOCUSTYPE;
 
 /**
  * Item of the right-hand short video list. Its title size and playing icon depend on
  * data.isPlaying.
  */
-public final class ShortVideoDetailRightItemView extends LeanbackRelativeLayout<ShortVideoListModel$ItemsBean> {
+public final class ShortVideoDetailRightItemView extends LeanbackRelativeLayout<ItemsBean> {
 
     private RelativeLayout rootLayout;
     private ImageView playingIcon;
@@ -135,6 +135,6 @@ public final class ShortVideoDetailRightItemView extends LeanbackRelativeLayout<
         l.a(playCountText, -2, -2, 45, 0, 24, 0);
 
         // The 1.1f scale must match the FocusAnimator calls in the focus callbacks.
-        super.applyFocusType(LeanbackRelativeLayout$FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
+        super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
     }
 }

@@ -40,7 +40,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter implements FocusCal
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        ((AlbumItemView)holder.itemView).setData(items.get(position));
+        ((AlbumItemView)holder.itemView).bindData(items.get(position));
     }
 
     @Override

@@ -38,9 +38,9 @@ public class AlbumCollectView extends KeyNavigationView<String>
     }
 
     @Override
-    public final void initView()
+    public final void buildViews()
     {
-        enableKeyNavigation(true);
+        lockFocus(true);
         icon = new View(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(60, 58);
         params.setMargins(23, 20, 0, 0);
@@ -49,7 +49,7 @@ public class AlbumCollectView extends KeyNavigationView<String>
     }
 
     @Override
-    public final void applyDefaultState()
+    public final void onBind()
     {
         // The icon is chosen from the current flag, so call setCollected before this runs to get
         // the right icon.
@@ -62,17 +62,27 @@ public class AlbumCollectView extends KeyNavigationView<String>
     }
 
     @Override
-    public final void onNavigateLeft()
+    public final void onLeft()
     {
     }
 
     @Override
-    public final void onNavigateRight()
+    public final void onRight()
     {
     }
 
     @Override
-    public final void onViewFocusChange(View view, boolean hasFocus)
+    public final void onMenu()
+    {
+    }
+
+    @Override
+    public final void onBack()
+    {
+    }
+
+    @Override
+    public final void onChildFocus(View view, boolean hasFocus)
     {
         if (hasFocus) {
             k.a(this, R.drawable.alum_bg_red);
@@ -82,7 +92,7 @@ public class AlbumCollectView extends KeyNavigationView<String>
     }
 
     @Override
-    public final void onClicked(boolean clicked)
+    public final void onConfirm(boolean clicked)
     {
         // With no callback set, a click does nothing.
         if (callback != null) {

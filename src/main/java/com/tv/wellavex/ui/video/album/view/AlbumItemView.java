@@ -90,7 +90,7 @@ public final class AlbumItemView extends LeanbackRelativeLayout<AlbumListBeanVM>
     }
 
     @Override
-    public final void onBindData()
+    public final void onDataChanged()
     {
         if (data != null) {
             if (data.isHasEnd()) {
@@ -122,7 +122,7 @@ public final class AlbumItemView extends LeanbackRelativeLayout<AlbumListBeanVM>
     }
 
     @Override
-    protected final void onGainFocus()
+    protected final void onFocusEntered()
     {
         if (data != null) {
             // Only normal items swap captions. The "more" tile just scales by the same 1.1 factor.
@@ -145,17 +145,17 @@ public final class AlbumItemView extends LeanbackRelativeLayout<AlbumListBeanVM>
     }
 
     @Override
-    public final void onNavigateDown()
+    public final void onDown()
     {
     }
 
     @Override
-    public final void onNavigateLeft()
+    public final void onLeft()
     {
     }
 
     @Override
-    protected final void onLoseFocus()
+    protected final void onFocusLost()
     {
         if (data != null) {
             if (!data.isHasEnd()) {
@@ -169,17 +169,17 @@ public final class AlbumItemView extends LeanbackRelativeLayout<AlbumListBeanVM>
     }
 
     @Override
-    public final void onNavigateRight()
+    public final void onRight()
     {
     }
 
     @Override
-    public final void onMenuPressed()
+    public final void onMenu()
     {
     }
 
     @Override
-    public final void onBackPressed()
+    public final void onBack()
     {
     }
 
@@ -206,7 +206,7 @@ public final class AlbumItemView extends LeanbackRelativeLayout<AlbumListBeanVM>
     }
 
     @Override
-    public final void onNavigateUp()
+    public final void onUp()
     {
         if (collectView != null)
         {
@@ -218,7 +218,7 @@ public final class AlbumItemView extends LeanbackRelativeLayout<AlbumListBeanVM>
     }
 
     @Override
-    public final void onItemClick(boolean clicked)
+    public final void onConfirm(boolean clicked)
     {
         if (data != null)
         {
@@ -247,7 +247,7 @@ public final class AlbumItemView extends LeanbackRelativeLayout<AlbumListBeanVM>
             }
             else
             {
-                DetailActivity.start(getContext(), data.getModel().getAid(), "not_vip");
+                DetailActivity.startWithPayType(getContext(), data.getModel().getAid(), "not_vip");
             }
         }
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
 import com.tv.wellavex.TV_application;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.common.view.EmptyView;
 import com.tv.wellavex.common.view.RetryListener;
 import com.tv.wellavex.database.VideoSourceDao;
@@ -405,7 +405,7 @@ public final class VideoSourceDialog extends Dialog implements DialogInterface.O
             gridView.setVerticalMargin(l.c(-28));
         }
 
-        gridView.setScrollDuration(150);
+        gridView.setKeyInterval(150);
         gridView.setPadding(l.b(15), l.c(10),
                 l.b(15), l.c(15));
 

@@ -176,7 +176,7 @@ public final class ClassifyVideoView extends LeanbackRelativeLayout<SearchDataBe
             entityList.add(entity);
             IntentLauncher.launchLiveAppList(getContext(), entityList, data.getAid(), entity.getProduct_name());
         }else {
-            DetailActivity.start(getContext(), data.getAid(), data.getPlayer());
+            DetailActivity.startWithPayType(getContext(), data.getAid(), data.getPlayer());
         }
     }
 

@@ -21,7 +21,7 @@ import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
 import com.tv.wellavex.ui.video.playvideo.VideoActivity;
 import com.tv.wellavex.utils.IntentLauncher;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 
 /**
@@ -145,7 +145,7 @@ public final class TopicClassifyVideoView extends LeanbackRelativeLayout<SearchD
                     return;
                 }
 
-                String userId = DataUtil.getString2(SpUtil.SpKey.USER_ID, "");
+                String userId = DataUtil.getString2(SpKey.USER_ID, "");
                 // The callback holds this view, so the link chosen during payment comes back
                 // through selectedLink.
                 PayLogicActivity.start(getContext(), data.getGoods(), userId,
@@ -153,7 +153,7 @@ public final class TopicClassifyVideoView extends LeanbackRelativeLayout<SearchD
             } else if ("1".equals(((SearchDataBean) data).ismv)) {
                 IntentLauncher.startAppByPackage(getContext(), "com.yusi.app.mv4tv", data.getUuid13(), data.getAid(), data.getTitle());
             } else {
-                DetailActivity.start(getContext(), data.getAid(), data.getPlayer());
+                DetailActivity.startWithPayType(getContext(), data.getAid(), data.getPlayer());
             }
         } else {
             AlbumActivity.start(getContext(), data.getAid(), data.getTopId());

@@ -115,7 +115,7 @@ public final class DetailAdapter extends Adapter implements FocusCallback {
                     return;
                 } else {
                     DetailEpisodeView view = (DetailEpisodeView) viewHolder.itemView;
-                    view.bindModel(this.episodeGroups.get(0));
+                    view.setEpisodeModel(this.episodeGroups.get(0));
                     return;
                 }
             case 3:

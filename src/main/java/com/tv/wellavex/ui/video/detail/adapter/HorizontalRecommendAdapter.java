@@ -93,7 +93,7 @@ public final class HorizontalRecommendAdapter extends Adapter implements FocusCa
             // Binding only runs while getItemCount is nonzero, and that requires the list to be
             // non-null and non-empty.
             ActorItemView actorView = (ActorItemView) viewHolder.itemView;
-            actorView.bindActor((MovieActors) movieActorses.get(position));
+            actorView.bindData((MovieActors) movieActorses.get(position));
         }
 
         if (this.viewType == 4 && this.detailData != null) {
@@ -139,7 +139,7 @@ public final class HorizontalRecommendAdapter extends Adapter implements FocusCa
             }
 
             DetailRecommendView2 recommendView = (DetailRecommendView2) viewHolder.itemView;
-            recommendView.bindItem((PgrecommendPageData.ItemEntity) itemEntities.get(position));
+            recommendView.bindData((PgrecommendPageData.ItemEntity) itemEntities.get(position));
         }
 
         // Players set their flags even when there is only one item, so a lone player gets left,
@@ -167,7 +167,7 @@ public final class HorizontalRecommendAdapter extends Adapter implements FocusCa
                 }
 
                 PlayerItemView playerView = (PlayerItemView) viewHolder.itemView;
-                playerView.bindPlayer((DetailPlayerPresenter) playerItemDetailDataControllers.get(position));
+                playerView.bindData((DetailPlayerPresenter) playerItemDetailDataControllers.get(position));
             }
         }
 

@@ -26,7 +26,7 @@ final class PreviewClickListener implements View.OnClickListener {
             // previewNames and previewPaths must be parallel lists. A name missing from
             // previewNames gives index -1, and any exception is swallowed. In that case the click
             // only records the event.
-            DetailActivity.startDetail(this.adapter.context, this.adapter.previewPaths.get(this.adapter.previewNames.indexOf(this.adapter.movies.get(this.position).getMovie_name())), "not_vip");
+            DetailActivity.startWithPayType(this.adapter.context, this.adapter.previewPaths.get(this.adapter.previewNames.indexOf(this.adapter.movies.get(this.position).getMovie_name())), "not_vip");
         } catch (Exception e) {
         }
 

@@ -35,7 +35,7 @@ public final class VideoDetailAdapter extends RecyclerView.Adapter implements Fo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((RecommendVideoView) holder.itemView).setRecommended(position == videoList.size() - 1);
-        ((RecommendVideoView) holder.itemView).setData(videoList.get(position));
+        ((RecommendVideoView) holder.itemView).bindData(videoList.get(position));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class PlayerListAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever creates PlayerItemViewHolder.
         PlayerItemViewHolder viewHolder = (PlayerItemViewHolder) holder;
 
-        viewHolder.itemView.setData(model);
+        viewHolder.itemView.bindData(model);
     }
 
     @Override

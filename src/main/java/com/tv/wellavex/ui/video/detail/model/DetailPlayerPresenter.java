@@ -12,11 +12,12 @@ import android.view.WindowManager;
 
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
+import com.tv.wellavex.utils.ChannelHelper;
 import com.dangbeimarket.downloader.DownloadConfig;
 import com.dangbeimarket.downloader.DownloadManager;
 import com.dangbeimarket.downloader.entities.DownloadEntry;
 import com.duanyouyings.jzp.R;
-import com.wellavex.provider.dal.checksum.Md5Util;
+import com.wellavex.provider.dal.checksum.Checksum;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.api.ApiClient;
 import com.tv.wellavex.bean.Anthology;
@@ -40,7 +41,7 @@ import com.tv.wellavex.ui.video.detail.view.PlayerItemView;
 import com.tv.wellavex.ui.video.playvideo.PaymentRequester;
 import com.tv.wellavex.ui.video.playvideo.PaymentView;
 import com.tv.wellavex.ui.video.playvideo.VideoActivity;
-import com.tv.wellavex.utils.AppConstants;
+import com.tv.wellavex.AppConstants;
 import com.tv.wellavex.utils.IntentLauncher;
 import com.tv.wellavex.utils.appUtil.DownloadAppStatusUtils;
 import com.tv.wellavex.utils.appUtil.DownloadAppStatusUtils.EnumAppStatus;
@@ -48,7 +49,7 @@ import com.tv.wellavex.utils.appUtil.InstallHelper;
 import com.tv.wellavex.utils.appUtil.PackageHelper;
 import com.tv.wellavex.utils.appUtil.SupportedApps;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil.SpKey;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
 import com.tv.wellavex.utils.stat.VideoPlayStats;
 
@@ -119,12 +120,12 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
         // the channel's own package name. This changes the shared info object, so every later
         // getPackname sees the new name. It must run before updateAppStatus, which reads that
         // name.
-        String channel = k.c(context);
+        String channel = ChannelHelper.getChannel();
         if ("boshilian0".equals(channel) && "com.gitvdemo.video".equals(playerItemDetailData.getInfo().getPackname())
                 && !TextUtils.isEmpty(playerItemDetailData.getInfo().getBoshilian0_downurl())) {
             downloadUrl = playerItemDetailData.getInfo().getBoshilian0_downurl();
             playerItemDetailData.getInfo().setPackname("com.gitvdemobsl.video");
-        } else if (k.c(context).startsWith("inphic") && "com.gitvdemo.video".equals(playerItemDetailData.getInfo().getPackname())
+        } else if (ChannelHelper.getChannel().startsWith("inphic") && "com.gitvdemo.video".equals(playerItemDetailData.getInfo().getPackname())
                     && !TextUtils.isEmpty(playerItemDetailData.getInfo().getYingfeike0_downurl())) {
             downloadUrl = playerItemDetailData.getInfo().getYingfeike0_downurl();
             playerItemDetailData.getInfo().setPackname("com.gitvdemoyfk.video");
@@ -242,9 +243,9 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
      */
     public final void onPlayAction(boolean showTip, DetailEpisodeData episodeItemDetailData) {
         if (!TextUtils.isEmpty(playerItemDetailData.getTj_pgid())) {
-            ApiClient.reportDetailSuggest("upRecommendMovie", DataUtil.getString(SpKey.USER_ID, ""), playerItemDetailData.getAid(), "2", playerItemDetailData.getTj_pgid(), playerItemDetailData.getCid());
+            ApiClient.reportDetailSuggest("upRecommendMovie", DataUtil.getString2(SpKey.USER_ID, ""), playerItemDetailData.getAid(), "2", playerItemDetailData.getTj_pgid(), playerItemDetailData.getCid());
         } else {
-            ApiClient.reportPageView("upUnRecommendMovie", DataUtil.getString(SpKey.USER_ID, ""), playerItemDetailData.getAid(), "2", playerItemDetailData.getCid());
+            ApiClient.reportPageView("upUnRecommendMovie", DataUtil.getString2(SpKey.USER_ID, ""), playerItemDetailData.getAid(), "2", playerItemDetailData.getCid());
         }
         String aid = playerItemDetailData.getAid();
         playerItemDetailData.getCid();
@@ -344,7 +345,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
                             // downloaded.
                             File file = DownloadConfig.getConfig().getDownloadFile(downloadUrl, context);
                             try {
-                                String md5 = Md5Util.computeMd5(file);
+                                String md5 = Checksum.computeMd5(file);
                                 if (playerItemDetailData.getInfo().getMd5v().equals(md5)) {
                                     InstallHelper.installApk(file, playerItemDetailData.getInfo().getPackname(), true);
                                 } else {
@@ -420,7 +421,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
         downloadRecord.updatePlayerVisitTime(AppConstants.KEY_PLAYER_VISIT, visitTimes);
         new RelatedVideoPresenter(this).fetchRelatedVideos(context, playerItemDetailData.getAid());
         EventTracker.getInstance();
-        EventTracker.event("APP_wellavex");
+        EventTracker.trackEvent("APP_wellavex");
         VideoPlayStats.reportVideoClickWithSource(playerItemDetailData.getAid(), playerItemDetailData.getTitle(), playerItemDetailData.getType());
     }
 
@@ -452,7 +453,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
             videoPresenter = new PaymentRequester(this);
         }
         if (currentAnthology != null) {
-            String uid = DataUtil.getString(SpKey.USER_ID, "0");
+            String uid = DataUtil.getString2(SpKey.USER_ID, "0");
             if ("1".equals(currentAnthology.is_vip)) {
                 videoPresenter.requestVipPrevue(currentAnthology.goods.getpId());
             } else {
@@ -495,8 +496,8 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
                     if ("1".equals(currentAnthology.is_vip)) {
                         selectedGoods = currentAnthology.goods;
                         // Both values may be null here, unlike the "0" default used elsewhere.
-                        String uid = DataUtil.getString(SpKey.USER_ID, null);
-                        String userName = DataUtil.getString(SpKey.USER_NAME, null);
+                        String uid = DataUtil.getString2(SpKey.USER_ID, null);
+                        String userName = DataUtil.getString2(SpKey.USER_NAME, null);
                         videoPresenter.createOrder(selectedGoods.pId, selectedGoods.pName, selectedGoods.pDesc, selectedGoods.pPrice, uid, userName, selectedGoods.validPeriod);
                     } else {
                         k.d("视频狗带了，请重新尝试！");
@@ -548,7 +549,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
         if (vipType != null) {
             switch (vipType) {
                 case "0":
-                    String uid = DataUtil.getString(SpKey.USER_ID, "0");
+                    String uid = DataUtil.getString2(SpKey.USER_ID, "0");
                     if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
                         loginDialog = new QrLoginDialog(context, R.style.FullDialog, true);
                         loginDialog.show();
@@ -561,7 +562,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
                 case "2":
                     String type = vipType;
                     String url = vipPrevueInfo.getLink();
-                    String _uid = DataUtil.getString(SpKey.USER_ID, "0");
+                    String _uid = DataUtil.getString2(SpKey.USER_ID, "0");
                     if (TextUtils.isEmpty(_uid) || "0".equals(_uid)) {
                         currentAnthology.playUrlHd = url;
                         currentAnthology.goods.setPic(playerItemDetailData.getImg());
@@ -588,7 +589,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
         if (loginDialog != null) {
             loginDialog.dismiss();
         }
-        String uid = DataUtil.getString(SpKey.USER_ID, null);
+        String uid = DataUtil.getString2(SpKey.USER_ID, null);
         if (videoPresenter == null) {
             videoPresenter = new PaymentRequester(this);
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dangbeimarket.downloader.DownloadConfig;
 import com.dangbeimarket.downloader.DownloadManager;
 import com.dangbeimarket.downloader.entities.DownloadEntry;
-import com.wellavex.provider.dal.checksum.Md5Util;
+import com.wellavex.provider.dal.checksum.Checksum;
 import com.tv.wellavex.api.ApiClient;
 import com.tv.wellavex.utils.appUtil.InstallHelper;
 
@@ -35,7 +35,7 @@ final class DownloadCompleteTask implements Runnable {
         File file = DownloadConfig.getConfig().getDownloadFile(entry.url, context);
         if (file != null) {
             try {
-                String md5 = Md5Util.computeMd5(file);
+                String md5 = Checksum.computeMd5(file);
                 // Compares against the presenter's current info, not a value stored in the entry.
                 if (presenter.getPlayerItemDetailData().getInfo().getMd5v().equals(md5)) {
                     InstallHelper.installApk(file, entry.packName, true);

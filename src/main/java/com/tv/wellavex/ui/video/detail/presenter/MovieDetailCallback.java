@@ -22,16 +22,16 @@ final class MovieDetailCallback extends HttpCallback {
             }
         } else {
             if (presenter.viewRef.get() != null) {
-                presenter.viewRef.get().onMovieDetailEmpty();
+                presenter.viewRef.get().onMovieEmpty();
             }
         }
     }
 
     @Override
     public void onFailure(Exception e) {
-        // Failures go to onMovieDetailError, separate from the empty case.
+        // Failures go to onMovieError, separate from the empty case.
         if (presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onMovieDetailError();
+            presenter.viewRef.get().onMovieError();
         }
     }
 

@@ -6,7 +6,7 @@ import com.payment.PaymentSdk;
 import com.tv.wellavex.ui.video.classify.view.TopicClassifyVideoView;
 import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public final class PaymentPresenter {
         }
 
         // With no stored user id nothing is registered, so no later step runs.
-        String userId = DataUtil.getString(SpUtil.SpKey.USER_ID, "");
+        String userId = DataUtil.getString2(SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(userId)) {
             PaymentSdk.register(
                     view.getContext()/*context*/,

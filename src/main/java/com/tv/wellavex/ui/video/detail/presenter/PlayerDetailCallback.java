@@ -18,7 +18,7 @@ final class PlayerDetailCallback extends HttpCallback {
         // is reported.
         if (presenter.viewRef.get() == null || data == null || data.getItems() == null || data.getItems().isEmpty()) {
             if (presenter.viewRef.get() != null) {
-                presenter.viewRef.get().onPlayerDetailEmpty();
+                presenter.viewRef.get().onPlayerEmpty();
             }
         } else {
             // The view was checked non-null in the condition above.
@@ -28,9 +28,9 @@ final class PlayerDetailCallback extends HttpCallback {
 
     @Override
     public void onFailure(Exception e) {
-        // A request failure goes to onPlayerDetailError, separate from the empty case.
+        // A request failure goes to onPlayerError, separate from the empty case.
         if (presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onPlayerDetailError();
+            presenter.viewRef.get().onPlayerError();
         }
     }
 

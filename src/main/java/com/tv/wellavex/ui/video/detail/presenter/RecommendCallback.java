@@ -23,9 +23,9 @@ final class RecommendCallback extends HttpCallback {
 
     @Override
     public void onFailure(Exception e) {
-        // Failures go to onRecommendError.
+        // Failures go to onDataLoadFailed.
         if (presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onRecommendError();
+            presenter.viewRef.get().onDataLoadFailed();
         }
     }
 

@@ -1,18 +1,18 @@
 package com.tv.wellavex.ui.video.detail.presenter;
 
 import com.tv.wellavex.api.ApiRequests;
-import com.tv.wellavex.ui.video.detail.AnthologyLoadCallback;
+import com.tv.wellavex.ui.video.detail.AnthologyCallback;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Loads the anthology list for pgId and reports to a weakly held AnthologyLoadCallback.
+ * Loads the anthology list for pgId and reports to a weakly held AnthologyCallback.
  */
 public final class RelatedVideoPresenter {
 
-    WeakReference<AnthologyLoadCallback> viewRef;
+    WeakReference<AnthologyCallback> viewRef;
 
-    public RelatedVideoPresenter(AnthologyLoadCallback view) {
+    public RelatedVideoPresenter(AnthologyCallback view) {
         viewRef = new WeakReference<>(view);
     }
 

@@ -185,7 +185,7 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
         this.episodeModel = episodeModel;
         // Indices and pageCount are reset only for a non-null list. pageCount counts tab groups:
         // 13 entries give ceil(13 / 6) = 3.
-        pages = episodeModel.getDetailData().getEpisode();
+        pages = episodeModel.getPlayerItemDetailData().getEpisode();
         if (pages != null) {
             episodeIndex = 0;
             pageIndex = 0;

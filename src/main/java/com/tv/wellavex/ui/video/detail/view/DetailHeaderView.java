@@ -206,7 +206,7 @@ public class DetailHeaderView extends RelativeLayout
                 }
 
                 slot.rootView.setVisibility(VISIBLE);
-                slot.refresh();
+                slot.onReset();
                 model.addStatusListener(slot);
             }
         }
@@ -419,7 +419,7 @@ public class DetailHeaderView extends RelativeLayout
      * The icon bounces (scale 1 to 1.4 to 1) only when becoming collected and not silent.
      * Uncollecting never animates.
      */
-    private void setCollected(boolean collected, boolean silent) {
+    void setCollected(boolean collected, boolean silent) {
         this.collected = collected;
         if (this.collected) {
             collectText.setText(R.string.movie_collected);

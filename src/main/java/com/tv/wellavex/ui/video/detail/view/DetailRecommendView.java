@@ -56,7 +56,7 @@ public final class DetailRecommendView extends RelativeLayout {
                 addView(titleView, com.bumptech.glide.k.b(90, 5, -1, -2, false));
                 titleView.setVisibility(VISIBLE);
                 titleView.setText("相关推荐：");
-                recyclerView.setItemHeight(com.bumptech.glide.l.c(454));
+                recyclerView.setRowHeight(com.bumptech.glide.l.c(454));
                 com.bumptech.glide.l.a(recyclerView, 1920, 512);
                 recyclerView.setPadding(com.bumptech.glide.l.b(66),com.bumptech.glide.l.c(47),com.bumptech.glide.l.b(52),com.bumptech.glide.l.c(0));
                 break;
@@ -64,7 +64,7 @@ public final class DetailRecommendView extends RelativeLayout {
                 titleView.setVisibility(VISIBLE);
                 addView(titleView, com.bumptech.glide.k.b(90, 5, -1, -2, false));
                 titleView.setText("短视频推荐：");
-                recyclerView.setItemHeight(com.bumptech.glide.l.c(164));
+                recyclerView.setRowHeight(com.bumptech.glide.l.c(164));
                 com.bumptech.glide.l.a(recyclerView, 1920, 212);
                 recyclerView.setPadding(com.bumptech.glide.l.b(66),com.bumptech.glide.l.c(40),com.bumptech.glide.l.b(52),com.bumptech.glide.l.c(0));
                 break;
@@ -74,7 +74,7 @@ public final class DetailRecommendView extends RelativeLayout {
                 titleView.setText("明星头像：");
                 // Overrides the default spacing set earlier, for this type only.
                 recyclerView.setItemSpacing(com.bumptech.glide.l.b(48));
-                recyclerView.setItemHeight(com.bumptech.glide.l.c(280));
+                recyclerView.setRowHeight(com.bumptech.glide.l.c(280));
                 com.bumptech.glide.l.a(recyclerView, 1920, 330);
                 recyclerView.setPadding(com.bumptech.glide.l.b(66),com.bumptech.glide.l.c(35),com.bumptech.glide.l.b(52),com.bumptech.glide.l.c(0));
                 break;
@@ -83,7 +83,7 @@ public final class DetailRecommendView extends RelativeLayout {
                 // Unlike the other types, the title is placed at 15 and its text is set only after
                 // it is added.
                 addView(titleView, com.bumptech.glide.k.b(90, 15, -1, -2, false));
-                recyclerView.setItemHeight(com.bumptech.glide.l.c(320));
+                recyclerView.setRowHeight(com.bumptech.glide.l.c(320));
                 com.bumptech.glide.l.a(recyclerView, 1920, 375);
                 recyclerView.setPadding(com.bumptech.glide.l.b(66),com.bumptech.glide.l.c(45),com.bumptech.glide.l.b(52),com.bumptech.glide.l.c(0));
                 titleView.setText(" 选择播放器，立即观看：");

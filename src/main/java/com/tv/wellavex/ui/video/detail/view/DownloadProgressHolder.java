@@ -26,11 +26,11 @@ final class DownloadProgressHolder implements DownloadCallback {
     ProgressBar progressBar;
     View signView;
 
-    private DownloadProgressHolder(DetailHeaderView headerView) {
+    DownloadProgressHolder() {
     }
 
     DownloadProgressHolder(DetailHeaderView headerView, byte marker) {
-        this(headerView);
+        this();
     }
 
     public final void bindView(View rootView) {
@@ -69,12 +69,12 @@ final class DownloadProgressHolder implements DownloadCallback {
         // When enabled, the bar is hidden. Otherwise it reflects the app's status, looked up by
         // package name and app id.
         if (model.isEnabled()) {
-            com.nineoldandroids.b.a_2.a(playerImage, 1);
-            com.nineoldandroids.b.a_2.a(titleText, 1);
+            com.nineoldandroids.view.ViewHelper.setAlpha(playerImage, 1);
+            com.nineoldandroids.view.ViewHelper.setAlpha(titleText, 1);
             progressBar.setVisibility(View.INVISIBLE);
         } else {
-            com.nineoldandroids.b.a_2.a(playerImage, 0.5f);
-            com.nineoldandroids.b.a_2.a(titleText, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(playerImage, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(titleText, 0.5f);
             DownloadAppStatusUtils.getInstance();
             EnumAppStatus appStatus = DownloadAppStatusUtils.getAppStatus(model.getPlayerItemDetailData().getInfo().getPackname(), model.getPlayerItemDetailData().getInfo().getAppid());
             switch (appStatus) {

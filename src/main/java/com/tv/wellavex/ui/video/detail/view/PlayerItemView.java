@@ -39,7 +39,7 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
     MarqueeTextView installStatusText;
     private PerProgress progressBar;
     /**
-     * Last status read from DownloadAppStatusUtils. Both refreshState and onOK overwrite it.
+     * Last status read from DownloadAppStatusUtils. Both refreshState and onConfirm overwrite it.
      */
     private DownloadAppStatusUtils.EnumAppStatus appStatus = null;
     private String packageName;
@@ -180,7 +180,7 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
         focusImage.setVisibility(VISIBLE);
         com.bumptech.glide.k.a((View) focusImage, R.drawable.bg_palyer_focus);
         if (!animateOnFocus) {
-            com.nineoldandroids.b.a_2.a(appNameText, 1);
+            com.nineoldandroids.view.ViewHelper.setAlpha(appNameText, 1);
         }
 
         setTitleBackground(true);
@@ -232,8 +232,8 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
      */
     private void refreshState() {
         if (data.isEnabled()) {
-            com.nineoldandroids.b.a_2.a(picImage, 1);
-            com.nineoldandroids.b.a_2.a(appNameText, 1);
+            com.nineoldandroids.view.ViewHelper.setAlpha(picImage, 1);
+            com.nineoldandroids.view.ViewHelper.setAlpha(appNameText, 1);
             progressBar.setVisibility(INVISIBLE);
             if (TextUtils.isEmpty(data.getPlayerItemDetailData().getDrm_info())) {
                 installStatusText.setVisibility(INVISIBLE);
@@ -242,8 +242,8 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
                 installStatusText.setVisibility(VISIBLE);
             }
         } else {
-            com.nineoldandroids.b.a_2.a(picImage, 0.5f);
-            com.nineoldandroids.b.a_2.a(appNameText, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(picImage, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(appNameText, 0.5f);
             if (!TextUtils.isEmpty(installStatusText.getText().toString())) {
                 installStatusText.setVisibility(VISIBLE);
             }
@@ -286,7 +286,7 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
     }
 
     @Override
-    public final void onOK(boolean pressed) {
+    public final void onConfirm(boolean pressed) {
         // Playback is requested first. The queued-state bar appears only when getAppStatus() is 2
         // and no download task exists yet.
         data.playFirstEpisode();
@@ -332,7 +332,7 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
         }
         if ("0".equals(data.getPlayerItemDetailData().getType())) {
         } else {
-            com.nineoldandroids.b.a_2.a(appNameText, 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(appNameText, 0.5f);
         }
     }
 

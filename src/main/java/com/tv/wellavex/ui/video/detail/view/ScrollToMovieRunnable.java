@@ -13,7 +13,7 @@ final class ScrollToMovieRunnable implements Runnable {
         int index = view.data.getMovieIndex();
 
         if (index != -1) {
-            view.recyclerView.scrollToPosition(index, 0);
+            view.recyclerView.setSelectedPosition(index, 0);
         }
     }
 }

@@ -16,7 +16,7 @@ final class ScrollToRecommendRunnable implements Runnable {
         // An index of -1 leaves the list where it is. The data is read when the runnable runs, not
         // when it is posted.
         if (index != -1) {
-            view.recyclerView.scrollToPositionWithOffset(index, 0);
+            view.recyclerView.setSelectedPosition(index, 0);
         }
     }
 }

@@ -13,6 +13,6 @@ final class ScrollToStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        view.recyclerView.scrollToPosition(0, 0);
+        view.recyclerView.setSelectedPosition(0, 0);
     }
 }

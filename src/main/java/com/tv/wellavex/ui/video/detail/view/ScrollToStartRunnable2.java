@@ -11,6 +11,6 @@ final class ScrollToStartRunnable2 implements Runnable {
     @Override
     public void run() {
         // Scrolls to the first item with no offset, undoing a scroll past the right edge.
-        view.recyclerView.scrollToPositionWithOffset(0, 0);
+        view.recyclerView.setSelectedPosition(0, 0);
     }
 }

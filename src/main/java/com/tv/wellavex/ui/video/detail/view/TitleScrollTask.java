@@ -15,7 +15,7 @@ final class TitleScrollTask implements Runnable {
     public final void run() {
         listener.playerItemView.appNameText.setHorizontallyScrolling(hasFocus);
         if (((DetailPlayerPresenter) listener.playerItemView.data).getPlayerItemDetailData().getType() == 0) {
-            com.nineoldandroids.b.a_2.a(listener.playerItemView.installStatusText, hasFocus ? 1 : 0.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(listener.playerItemView.installStatusText, hasFocus ? 1 : 0.5f);
         }
     }
 }

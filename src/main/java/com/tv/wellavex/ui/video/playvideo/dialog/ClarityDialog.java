@@ -17,7 +17,7 @@ import com.tv.wellavex.bean.Anthology;
 import com.tv.wellavex.common.view.ShortVideoSubscribeNavView;
 import com.tv.wellavex.common.view.leanback.common.FocusAnimator;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
-import com.tv.wellavex.utils.dataUtil.SpUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 /**
  * 清晰度与解码模式选择窗口
@@ -116,7 +116,7 @@ public final class ClarityDialog extends Dialog implements View.OnFocusChangeLis
         }
 
         // 读取保存的解码模式，默认软件解码
-        setDecodeMode(DataUtil.getBoolean2(SpUtil.SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
+        setDecodeMode(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
     }
 
     /**

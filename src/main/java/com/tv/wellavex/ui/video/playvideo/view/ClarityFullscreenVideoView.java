@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.k;
 import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
-import com.tv.wellavex.common.widget.loading.LoadingView;
+import com.tv.wellavex.common.loading.LoadingView;
 
 import java.io.IOException;
 
@@ -223,10 +223,10 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
 
     @Override
     protected final void c(int range) {
-        seekBar.setMax((int) a.j());  //总时长
-        seekBar.setProgress((int) a.i());//当前播放到多少
+        seekBar.setMax((int) a.getDuration());  //总时长
+        seekBar.setProgress((int) a.getCurrentPosition());//当前播放到多少
         seekBar.setKeyProgressIncrement(range);     // 快进/快退时，播放指针跳动的步长
-        durationText.setText(k.a(a.j()));
+        durationText.setText(k.a(a.getDuration()));
         if (menuListener != null) {
             menuListener.onProgressUpdated();
         }
@@ -238,7 +238,7 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
 
         s();
 
-        if (a.l() == 20482) {
+        if (a.getMode() == 20482) {
             j();
         } else {
             playStatusImage.setImageResource(R.drawable.ic_forward);
@@ -263,7 +263,7 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
 
         s();
 
-        if (a.l() == 20482) {
+        if (a.getMode() == 20482) {
             j();
         } else {
             playStatusImage.setImageResource(R.drawable.ic_backward);
@@ -292,22 +292,22 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
         if (a != null) {
             int progress = seekBar.getProgress();
             if (progress == 0) {
-                a.k();
+                a.reset();
                 // 进度为0时重新加载播放地址并从头播放
                 try {
-                    String test = a.a();
-                    a.a(test);
+                    String test = a.getDataSource();
+                    a.setDataSource(test);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                a.a(c());
-                a.b();
+                a.setSurface(c());
+                a.prepare();
             } else {
                 // A bar sitting exactly on super.p() is pulled back 500, e.g. 60000 becomes 59500.
                 if (progress == super.p()) {
                     progress = progress - 500;
                 }
-                a.a((long) progress);
+                a.seekTo((long) progress);
             }
         }
     }
@@ -316,7 +316,7 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
      * Unlike fastForward, there is no null check: call this only once the player exists.
      */
     public final void seekTo(long progress) {
-        a.a(progress);
+        a.seekTo(progress);
         seekBar.setProgress((int) progress);
     }
 
@@ -358,22 +358,22 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
         }
 
         if (progress == 0) {
-            a.k();
+            a.reset();
             // 进度为0时重新加载播放地址并从头播放
             try {
-                String test = a.a();
-                a.a(test);
+                String test = a.getDataSource();
+                a.setDataSource(test);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            a.a(c());
-            a.b();
+            a.setSurface(c());
+            a.prepare();
         } else {
             if (progress == super.p()) {
                 // Here the pull-back is 5000, e.g. 60000 becomes 55000.
                 progress = progress - 5000;
             }
-            a.a((long) progress);
+            a.seekTo((long) progress);
         }
     }
 
@@ -384,7 +384,7 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
 
     public final long readPosition() {
         // Returns 0 when no player exists.
-        return (a != null) ? a.i() : 0L;
+        return (a != null) ? a.getCurrentPosition() : 0L;
     }
 
     public final void hideMenuHint() {

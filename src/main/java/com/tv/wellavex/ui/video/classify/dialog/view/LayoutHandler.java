@@ -19,7 +19,7 @@ final class LayoutHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 2:
-                NumberPickerView.access$3800(this.picker, msg.arg1, msg.arg2, msg.obj);
+                this.picker.respondPickedValueChanged(msg.arg1, msg.arg2, msg.obj);
                 return;
             case 3:
                 this.picker.requestLayout();

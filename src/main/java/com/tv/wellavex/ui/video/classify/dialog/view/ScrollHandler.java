@@ -7,7 +7,7 @@ import android.os.Message;
 /**
  * Runs on the looper passed in. What 1 snaps the picker to the nearest item once its scroller
  * stops and then queues a what 2 selection message. What 2 passes arg1, arg2 and obj to
- * access$3800. Other values are ignored.
+ * respondPickedValueChanged. Other values are ignored.
  */
 final class ScrollHandler extends Handler {
     private NumberPickerView picker;
@@ -25,14 +25,14 @@ final class ScrollHandler extends Handler {
             case 1:
                 if (!this.picker.scroller.isFinished()) {
                     if (this.picker.scrollState == 0) {
-                        NumberPickerView.access$3700(this.picker, 1);
+                        this.picker.onScrollStateChange(1);
                     }
                     // Poll again until the running scroll has finished
-                    this.picker.workerHandler.sendMessageDelayed(NumberPickerView.access$3000(this.picker, 1, 0, 0, msg.obj), 30);
+                    this.picker.workerHandler.sendMessageDelayed(this.picker.getMsg(1, 0, 0, msg.obj), 30);
                     return;
                 } else if (this.picker.itemOffsetY != 0) {
                     if (this.picker.scrollState == 0) {
-                        NumberPickerView.access$3700(this.picker, 1);
+                        this.picker.onScrollStateChange(1);
                     }
                     // Snap to the nearest item
                     if (this.picker.itemOffsetY < (-this.picker.itemHeight) / 2) {
@@ -53,12 +53,12 @@ final class ScrollHandler extends Handler {
                         this.picker.postInvalidate();
                     }
                 } else {
-                    NumberPickerView.access$3700(this.picker, 0);
+                    this.picker.onScrollStateChange(0);
                     i = this.picker.getIndexByGlobalY(this.picker.currentGlobalY);
                 }
                 // The delay is the same doubled duration, so the selection arrives as the snap
                 // ends. An aligned picker keeps duration 0 and is reported at once.
-                Message setSelectedMessage = NumberPickerView.access$3000(this.picker, 2, this.picker.previousIndex, i, msg.obj);
+                Message setSelectedMessage = this.picker.getMsg(2, this.picker.previousIndex, i, msg.obj);
                 if (this.picker.respondInMainThread) {
                     this.picker.mainHandler.sendMessageDelayed(setSelectedMessage, duration << 1);
                     return;
@@ -67,7 +67,7 @@ final class ScrollHandler extends Handler {
                     return;
                 }
             case 2:
-                NumberPickerView.access$3800(this.picker, msg.arg1, msg.arg2, msg.obj);
+                this.picker.respondPickedValueChanged(msg.arg1, msg.arg2, msg.obj);
                 return;
             default:
                 return;

@@ -190,7 +190,7 @@ public final class AlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
 
         if (!this.data.isEnd()) {
             // A normal item opens the detail page with "not_vip".
-            DetailActivity.start(getContext(), data.getAid(), "not_vip");
+            DetailActivity.startWithPayType(getContext(), data.getAid(), "not_vip");
         } else {
             EventTracker.getInstance();
             EventTracker.trackEvent("click_more");

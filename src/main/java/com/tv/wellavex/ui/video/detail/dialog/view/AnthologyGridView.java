@@ -82,13 +82,13 @@ public class AnthologyGridView extends GridView implements AdapterView.OnItemSel
      */
     public final void updateSelection(View view) {
         if (selectedView != null) {
-            com.nineoldandroids.b.a_2.c(selectedView, 1f);
-            com.nineoldandroids.b.a_2.d(selectedView, 1f);
+            com.nineoldandroids.view.ViewHelper.setScaleX(selectedView, 1f);
+            com.nineoldandroids.view.ViewHelper.setScaleY(selectedView, 1f);
         }
         if (view != null) {
             selectedView = view;
-            com.nineoldandroids.b.a_2.c(view, scaleX);
-            com.nineoldandroids.b.a_2.d(view, scaleY);
+            com.nineoldandroids.view.ViewHelper.setScaleX(view, scaleX);
+            com.nineoldandroids.view.ViewHelper.setScaleY(view, scaleY);
         }
     }
 

@@ -4,7 +4,7 @@ import com.tv.wellavex.bean.Anthology;
 
 import java.util.List;
 
-public interface AnthologyCallback {
+public interface AnthologyPlayCallback {
     /**
      * Delivers the anthology list together with a size and a video id.
      */
