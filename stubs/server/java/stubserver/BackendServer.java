@@ -200,12 +200,12 @@ public final class BackendServer {
         if (path.startsWith("/v2/fastsou/detail/")) return detail(path.substring("/v2/fastsou/detail/".length()));
         switch (path) {
             // home, VIP, film/series/variety tabs, video tab
-            case "/v2/fastsouhome/hometop": return homeTop(v -> true);
-            case "/v2/fastsouvip/viptop": return homeTop(v -> i(v, "vip") == 1);
+            case "/v2/fastsouhome/hometop": return homeTop(false);
+            case "/v2/fastsouvip/viptop": return homeTop(true);
             case "/v2/fastsouhome/homerec": return homeRows(v -> true, true);
             case "/v2/fastsouvip/viprec": return homeRows(v -> i(v, "vip") == 1, false);
             case "/v2/fastsouhome/homesvd": return homeShort(p);
-            case "/v2/fastsouhome/nav": return m("nav", map(all("categories"), c -> m("id", s(c, "id"), "title", s(c, "name"))));
+            case "/v2/fastsouhome/nav": return m("nav", all("tabs"));
             case "/v2/fastsourec/movietop": return commonTop("1");
             case "/v2/fastsourec/tvtop": return commonTop("2");
             case "/v2/fastsourec/varietytop": return commonTop("3");
@@ -256,10 +256,9 @@ public final class BackendServer {
             case "/admin/fastsouvencrypt/history": return history(map(lookup(split(p.get("hids"))), this::searchBean), 1);
             // cinema
             case "/fastsoucom/pageprevues": return m("item", map(films(), v -> m("name", s(v, "title"), "page_id", s(v, "id"))));
-            case "/v2/fastsouhome/movieticket": return m("item", map(films(), v -> m("title", s(v, "title"), "url", img("v" + s(v, "id")))));
+            case "/v2/fastsouhome/movieticket": return m("item", map(films(), v -> m("title", s(v, "title"), "url", API + "/v2/fastsou/detail/" + s(v, "id") + "/")));
             // short videos
-            case "/v2/fastsousvd/svdtop": return m("index", p.get("index"), "items", map(page(filter(all("shorts"),
-                    sv -> !has(p, "index") || tag(sv).equals(p.get("index")) || find("tags", p.get("index")) == null), 1, 6), this::svdItem));
+            case "/v2/fastsousvd/svdtop": return svdTop(p.get("index"));
             case "/v2/fastsousvd/getmysubscribe": return m("data", map(lookup("tags", new ArrayList<>(set(user(p), "subs"))),
                     t -> m("name", s(t, "name"), "vlist", map(byTag(s(t, "id")), this::svdCell))));
             case "/v2/fastsousvd/getmytags": return m("items", map(all("tags"), t -> m("id", s(t, "id"), "name", s(t, "name"),
@@ -305,7 +304,7 @@ public final class BackendServer {
             case "/v2/fastsouhome/checkupdate": return m("list", map(filter(all("apps"), a -> split(p.get("packs")).contains(s(a, "packname"))),
                     this::appInfo));
             case "/api/update.php": return enc(GSON.toJson(m("appkey", p.get("appkey"), "code", p.get("code"), "channel", p.get("channel"),
-                    "update", "0", "new_version", p.get("version"), "dangbeimarket", m())));
+                    "update", "0", "new_version", p.get("code"), "dangbeimarket", m())));
             case "/getmethods": return m("data", Arrays.asList("svd_hit", "svd_time", "page_hit"));
             case "/svd/svdrcds": toggle(user(p), "svdhist", p.get("vid"), true, null); return m("error_code", "0");
             default: return isStatistic(path) ? m("error_code", "0") : null;
@@ -320,14 +319,14 @@ public final class BackendServer {
 
     // ---- content ----
 
-    private Map<String, Object> homeTop(Predicate<JsonObject> which) {
-        List<Object> cells = new ArrayList<>();
-        for (JsonObject v : sortedByScore(filter(all("videos"), which))) cells.add(cell(videoUnit(v)));
-        if (cells.size() > 5) cells = cells.subList(0, 5);
-        for (JsonObject a : all("albums")) cells.add(cell(unit("3", s(a, "title"), "a" + s(a, "id"), m("topicId", s(a, "id"), "topId", s(a, "topId")))));
-        for (JsonObject t : all("subjects")) cells.add(cell(unit("7", s(t, "title"), "t" + s(t, "id"), m("id", s(t, "id")))));
-        for (JsonObject g : all("shopping")) cells.add(cell(shopUnit(g)));
-        for (JsonObject r : all("series")) cells.add(cell(serieUnit(r)));
+    private Map<String, Object> homeTop(boolean vipOnly) {
+        List<Object> cells = map(page(sortedByScore(filter(all("videos"), v -> !vipOnly || i(v, "vip") == 1)), 1, 5), v -> cell(videoUnit(v)));
+        if (!vipOnly) {
+            cells.addAll(map(all("albums"), a -> cell(unit("3", s(a, "title"), "a" + s(a, "id"), m("topicId", s(a, "id"), "topId", s(a, "topId"))))));
+            cells.addAll(map(all("subjects"), t -> cell(unit("7", s(t, "title"), "t" + s(t, "id"), m("id", s(t, "id"))))));
+            cells.addAll(map(all("shopping"), g -> cell(shopUnit(g))));
+            cells.addAll(map(all("series"), r -> cell(serieUnit(r))));
+        }
         return m("title", "推荐", "type", "1", "items", cells);
     }
 
@@ -401,21 +400,17 @@ public final class BackendServer {
                 "ixid", "type_" + vodId(cid, g), "param", g, "pic", img("type_" + vodId(cid, g)), "title", g, "topid", cid)));
     }
 
+    /** The video tab: a tile per category (type 1), per video (type 2) and per album (type 3). */
     private List<Object> videoTab() {
-        List<Object> out = new ArrayList<>();
-        int n = 0;
-        for (JsonObject v : sortedByScore(all("videos"))) {
-            String id = s(v, "id");
-            out.add(m("type", "1", "css_type", "1", "position", String.valueOf(n++), "ixId", "v" + id, "movie_title", s(v, "title"),
-                    "short_name", s(v, "desc"), "pic", img("v" + id), "param1", "video_" + id, "param2", "", "cate", s(v, "cid"),
-                    "catname", s(find("categories", s(v, "cid")), "name"), "url", "",
-                    "view1", m("aid", id, "title", s(v, "title"), "playUrl", "", "ismv", "0", "uuid13", "")));
-        }
-        for (JsonObject a : all("albums")) {
-            out.add(m("type", "3", "css_type", "1", "position", String.valueOf(n++), "ixId", "a" + s(a, "id"), "movie_title", s(a, "title"),
-                    "short_name", s(a, "title"), "pic", img("a" + s(a, "id")), "param1", "album_" + s(a, "id"), "cate", s(a, "topId"),
-                    "view3", m("topId", s(a, "topId"), "topicId", s(a, "id"))));
-        }
+        List<Object> out = map(all("categories"), c -> m("type", "1", "css_type", "1", "ixId", "k" + s(c, "id"), "movie_title", s(c, "name"),
+                "pic", img("k" + s(c, "id")), "param1", "video_k" + s(c, "id"), "cate", s(c, "id"), "catname", s(c, "name"),
+                "url", API + "/admin/fastsouVEncrypt/getVodList/?topId=" + s(c, "id")));
+        out.addAll(map(sortedByScore(all("videos")), v -> m("type", "2", "css_type", "1", "ixId", "v" + s(v, "id"), "movie_title", s(v, "title"),
+                "short_name", s(v, "desc"), "pic", img("v" + s(v, "id")), "param1", "video_" + s(v, "id"), "cate", s(v, "cid"),
+                "view1", m("aid", s(v, "id"), "title", s(v, "title"), "playUrl", "", "ismv", "0", "uuid13", ""))));
+        out.addAll(map(all("albums"), a -> m("type", "3", "css_type", "1", "ixId", "a" + s(a, "id"), "movie_title", s(a, "title"),
+                "pic", img("a" + s(a, "id")), "param1", "album_" + s(a, "id"), "cate", s(a, "topId"),
+                "view3", m("topId", s(a, "topId"), "topicId", s(a, "id")))));
         return out;
     }
 
@@ -567,14 +562,21 @@ public final class BackendServer {
     private Map<String, Object> vodList(Map<String, String> p) {
         String cid = p.get("topId"), vod = p.containsKey("vodId") ? p.get("vodId") : "";
         List<JsonObject> vs = filter(all("videos"), v -> (cid == null || cid.isEmpty() || s(v, "cid").equals(cid))
-                && (vod == null || vod.isEmpty() || vodId(s(v, "cid"), s(v, "cat")).equals(vod))
+                && (vod == null || vod.length() < 3 || vodId(s(v, "cid"), s(v, "cat")).equals(vod))
                 && (!has(p, "cat") || s(v, "cat").equals(p.get("cat"))) && (!has(p, "area") || s(v, "area").equals(p.get("area")))
                 && (!has(p, "year") || s(v, "year").equals(p.get("year"))));
         List<JsonObject> scope = cid == null || cid.isEmpty() ? all("videos") : byCid(cid);
         return m("vodId", vod, "allnum", vs.size(), "pagenum", (vs.size() + PAGE - 1) / PAGE,
-                "vodlist", cid == null ? new ArrayList<>() : map(genres(cid), g -> m("id", vodId(cid, g), "vod_type", "1", "param", g, "albums", g)),
+                "vodlist", cid == null ? new ArrayList<>() : vodItems(cid),
                 "filmlist", map(page(vs, pageNo(p), PAGE), this::searchBean),
                 "catlist", distinct(scope, "cat"), "arealist", distinct(scope, "area"), "yearlist", distinct(scope, "year"));
+    }
+
+    /** The category's sub-lists: "1" for all of it, then one per genre. */
+    private List<Object> vodItems(String cid) {
+        List<Object> out = map(genres(cid), g -> m("id", vodId(cid, g), "vod_type", "1", "param", g, "albums", g));
+        out.add(0, m("id", "1", "vod_type", "1", "param", "", "albums", "全部"));
+        return out;
     }
 
     private Map<String, Object> album(String topicId) {
@@ -694,6 +696,19 @@ public final class BackendServer {
         return m("vid", s(sv, "id"), "id", s(sv, "id"), "sid", s(sv, "serie"), "title", s(sv, "title"), "pic", img("s" + s(sv, "id")));
     }
 
+    /** Six short videos from the index on, and the index that the next refresh starts at. */
+    private Map<String, Object> svdTop(String index) {
+        List<JsonObject> shorts = all("shorts");
+        int from;
+        try {
+            from = Math.min(Math.max(0, Integer.parseInt(index)), shorts.size());
+        } catch (NumberFormatException e) {
+            from = 0;
+        }
+        int to = Math.min(shorts.size(), from + 6);
+        return m("index", String.valueOf(to < shorts.size() ? to : 0), "items", map(shorts.subList(from, to), this::svdItem));
+    }
+
     private Map<String, Object> subscribe(Map<String, String> p) {
         Set<String> subs = set(user(p), "subs");
         subs.clear();
@@ -713,7 +728,7 @@ public final class BackendServer {
         return m("exptime", "86400", "msg", "", "info", m("video", media("s" + vid), "vid", vid, "title", s(sv, "title"),
                 "uptime", s(sv, "uptime"), "pic", img("s" + vid), "allnum", String.valueOf(inSerie(s(sv, "serie")).size()),
                 "score", s(sv, "score"), "description", s(sv, "desc"), "tag1", s(find("tags", tag(sv)), "name"),
-                "relvideo_title", "相关视频", "share_link", API + "/share/" + vid,
+                "relvideo_title", "相关视频", "share_link", API + "/fastsousvd/svddetail/?vid=" + vid,
                 "publisher", m("userId", "p" + s(sv, "publisher").hashCode(), "nickName", s(sv, "publisher"), "avatarUrl", img("p_" + s(sv, "publisher").hashCode())),
                 "relvideo_list", map(filter(byTag(tag(sv)), o -> !s(o, "id").equals(vid)), o -> m("id", s(o, "id"), "title", s(o, "title"),
                         "img", img("s" + s(o, "id")), "score", s(o, "score"), "tagtype", tag(o)))));
