@@ -1,17 +1,15 @@
 package com.dalsaria.hqplayer;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 
-import com.dalsaria.hqplayer.a.a_2;
+import com.tv.wellavex.ui.video.playvideo.view.ClarityFullscreenVideoView;
+import com.tv.wellavex.ui.video.playvideo.view.FullscreenMenuCallback;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -25,47 +23,51 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The player rule under the app's player views, through a view that extends a_2 as
- * ShoppingVideoView does (the app's own views need the whole app started).
+ * The player rule under VideoActivity's fullscreen view, which extends hqplayer's a_2.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayerViewTest {
 
     private static final String URL = "http://video.example/clip.mp4";
 
-    static final class RecordingView extends a_2 {
-        final List<Integer> states = new ArrayList<>();
-        int ticks;
-
-        RecordingView(Context context) {
-            super(context, null);
-        }
-
-        @Override
-        protected int a() {
-            return android.R.layout.simple_list_item_1;
-        }
-
-        @Override
-        public void a(int state) {
-            super.a(state);
-            states.add(state);
-        }
-
-        @Override
-        protected void c(int step) {
-            ticks++;
-        }
-    }
-
-    private RecordingView view;
+    private final List<String> events = new ArrayList<>();
+    private ClarityFullscreenVideoView view;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 500));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new RecordingView(activity);
+        view = new ClarityFullscreenVideoView(activity);
+        view.setMenuListener(new FullscreenMenuCallback() {
+            @Override
+            public boolean interceptSeek(int progress) {
+                return false;
+            }
+
+            @Override
+            public void onPlayFinished() {
+                events.add("finished");
+            }
+
+            @Override
+            public void onPlaying() {
+                events.add("playing");
+            }
+
+            @Override
+            public void onPreparing() {
+                events.add("preparing");
+            }
+
+            @Override
+            public void onProgressUpdated() {
+                events.add("progress");
+            }
+
+            @Override
+            public void onClarityClick() {
+            }
+        });
     }
 
     private static void idle(long millis) {
@@ -78,10 +80,10 @@ public class PlayerViewTest {
         assertTrue(view.isFlagSet(8192));
         idle(600);
         assertTrue(view.isFlagSet(12288));
-        assertEquals(Integer.valueOf(8192), view.states.get(0));
-        assertEquals(Integer.valueOf(12289), view.states.get(1));
+        assertEquals("preparing", events.get(0));
+        assertEquals("playing", events.get(1));
         idle(3000);
-        assertTrue(view.ticks > 0);
+        assertTrue(events.contains("progress"));
 
         view.pause();
         assertTrue(view.isFlagSet(16384));
@@ -91,7 +93,7 @@ public class PlayerViewTest {
 
         idle(60000);
         assertTrue(view.isFlagSet(28672));
-        assertEquals(Integer.valueOf(28672), view.states.get(view.states.size() - 1));
+        assertEquals("finished", events.get(events.size() - 1));
     }
 
     @Test
@@ -99,11 +101,11 @@ public class PlayerViewTest {
         view.play(URL);
         idle(10600);
         view.pause();
-        long position = view.getPosition();
+        long position = view.readPosition();
         assertTrue(position >= 10000);
 
         view.play(URL);
         assertTrue(view.isFlagSet(12288));
-        assertTrue(view.getPosition() >= position);
+        assertTrue(view.readPosition() >= position);
     }
 }

@@ -38,7 +38,7 @@ public class DBController extends SQLiteOpenHelper {
     }
 
     private DBController(Context context) {
-        super(context, "downloader.db", null, 1);
+        super(context, "dangbei_downloads.db", null, 1);
     }
 
     @Override

@@ -13,15 +13,13 @@ import com.tv.wellavex.utils.dataUtil.SpKey;
  * Writes into the same "location" and "nearby_address" keys as the SDK path, overwriting earlier
  * values.
  */
-final class IpLocationCallback extends HttpCallback {
+final class IpLocationCallback extends HttpCallback<IpLocationData> {
 
     IpLocationCallback(BaiduLocationListener listener) {
     }
 
     @Override
-    public void onSuccess(Object t) {
-            // Assumes the response was parsed into IpLocationData; another type throws
-            // ClassCastException outside the try.
+    public void onSuccess(IpLocationData t) {
             IpLocationData data = (IpLocationData) t;
             if (data != null) {
                 try {

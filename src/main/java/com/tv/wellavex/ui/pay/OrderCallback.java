@@ -7,7 +7,7 @@ import com.tv.wellavex.bean.OrderInfo;
  * Passes the created order's id to onOrderCreated. The reply is dropped if the activity is gone or
  * the result is null, and a failure reaches no method on the activity.
  */
-final class OrderCallback extends HttpCallback {
+final class OrderCallback extends HttpCallback<OrderInfo> {
 
     private PayPresenter presenter;
 
@@ -16,7 +16,7 @@ final class OrderCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(OrderInfo o) {
         OrderInfo rst = (OrderInfo) o;
         PayLogicActivity activity = presenter.activityRef.get();
         if (activity != null && rst != null) activity.onOrderCreated(rst.getOrder_id());

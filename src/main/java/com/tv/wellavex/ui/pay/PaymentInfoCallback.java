@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.video.detail.model.PaymentVideoInfo;
  * Delivers the payment-info reply to the activity while it is still reachable. Failures reach no
  * callback on the activity, so the screen stays as it is.
  */
-final class PaymentInfoCallback extends HttpCallback {
+final class PaymentInfoCallback extends HttpCallback<PaymentVideoInfo> {
     private boolean retryMode;
     private PayPresenter presenter;
 
@@ -19,7 +19,7 @@ final class PaymentInfoCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(PaymentVideoInfo o) {
         PaymentVideoInfo videoInfo = (PaymentVideoInfo) o;
         PayLogicActivity activity = presenter.activityRef.get();
         // The order ID argument is always null from this path.

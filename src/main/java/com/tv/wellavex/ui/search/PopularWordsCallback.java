@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Builds two rows of four popular-word buttons.
  */
-final class PopularWordsCallback extends HttpCallback {
+final class PopularWordsCallback extends HttpCallback<ArrayList<AllSearchDataBean>> {
     private SearchActivity activity;
 
     PopularWordsCallback(SearchActivity a) {
@@ -34,7 +34,7 @@ final class PopularWordsCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object arg0) {
+    public final void onSuccess(ArrayList<AllSearchDataBean> arg0) {
         @SuppressWarnings("unchecked")
         ArrayList<AllSearchDataBean> bean = (ArrayList<AllSearchDataBean>) arg0;
         // Returns without adding buttons for null or empty data. The loops read entries 0 to 7, so

@@ -6,7 +6,7 @@ import com.tv.wellavex.ui.cinema.model.PrevuesPageData;
 /**
  * Passes the first prevues page to the view.
  */
-final class  PrevuesCallback extends HttpCallback {
+final class  PrevuesCallback extends HttpCallback<PrevuesPageData> {
     private NearbyCinemaLoader loader;
 
     PrevuesCallback(NearbyCinemaLoader loader) {
@@ -18,7 +18,7 @@ final class  PrevuesCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object t) {
+    public final void onSuccess(PrevuesPageData t) {
         // The data may be null and is passed on unchecked.
         PrevuesPageData prevuesPageDatas = (PrevuesPageData) t;
         if (loader.viewRef.get() != null) {

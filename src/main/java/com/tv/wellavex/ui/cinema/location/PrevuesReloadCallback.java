@@ -6,7 +6,7 @@ import com.tv.wellavex.ui.cinema.model.PrevuesPageData;
 /**
  * Passes trailer pages fetched by requestPrevuesPage to the view.
  */
-final class PrevuesReloadCallback extends HttpCallback {
+final class PrevuesReloadCallback extends HttpCallback<PrevuesPageData> {
     private NearbyCinemaLoader loader;
 
     PrevuesReloadCallback(NearbyCinemaLoader loader) {
@@ -18,7 +18,7 @@ final class PrevuesReloadCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object t) {
+    public final void onSuccess(PrevuesPageData t) {
         PrevuesPageData datas = (PrevuesPageData) t;
         if (loader.viewRef.get() != null) {
             // Null data skips the detail, but showEmpty still runs after every success.

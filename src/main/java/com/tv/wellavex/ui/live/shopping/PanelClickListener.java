@@ -12,6 +12,6 @@ final class PanelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicking the video brings the panel back in.
-        activity.leftInTranslateAnimator.a();
+        activity.leftInTranslateAnimator.start();
     }
 }

@@ -55,7 +55,7 @@ final class PlayHandler extends Handler {
                         activity.seekPosition = 0;
                     }
                     activity.commonPlayer.release();
-                    activity.commonPlayer.playUrl(activity.startPlayUrl);
+                    activity.commonPlayer.play(activity.startPlayUrl);
                     EventTracker.getInstance();
                     EventTracker.trackEvent("APP_gouwu");
                     // report the play count

@@ -18,6 +18,9 @@ final class ErrorRetryListener implements ErrorActionListener {
     @Override
     public final void onRetry() {
         ((ViewGroup) activity.errorLayout.getParent()).removeView(activity.errorLayout);
+        // reloadData empties the lists, so the series is asked for again from its first page.
+        activity.page = 1;
+        activity.loadingMore = false;
         activity.reloadData();
     }
 

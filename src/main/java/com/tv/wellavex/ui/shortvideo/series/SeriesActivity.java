@@ -944,7 +944,7 @@ public class SeriesActivity
         videoView.setHalfScreenVisibility(View.VISIBLE);
         Drawable drawable = getFocusDrawable();
         com.bumptech.glide.k.a(videoContainer, drawable);
-        videoView.resumeAfterDialog();
+        videoView.requestShareFocus();
     }
     @Override
     public final void onMenuKey() {

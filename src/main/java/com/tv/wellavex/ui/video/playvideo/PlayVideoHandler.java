@@ -36,14 +36,14 @@ final class PlayVideoHandler extends Handler {
                 if ((activity != null) && (activity.videoView != null) && !TextUtils.isEmpty(activity.playUrl)) {
                     if ((activity.anthology != null) && (activity.anthology.playPos > 0)) {
                         // A playPos of 0 or less leaves the start position untouched.
-                        activity.videoView.d(activity.anthology.playPos);
+                        activity.videoView.setStartPosition(activity.anthology.playPos);
                     }
 
                     if (activity.anthology != null) {
                         activity.videoView.setTitleText(activity.anthology.anthologyName);
                     }
 
-                    activity.videoView.l();
+                    activity.videoView.stop();
                     activity.videoView.play(activity.playUrl);
 
                     if (activity.videoView.b(12288)) {

@@ -35,6 +35,10 @@ public class ShoppingVideoView extends com.dalsaria.hqplayer.a.a_2 {
         }
     }
 
+    public final void seekTo(int position) {
+        if (a != null) a.seekTo(position);
+    }
+
     public void setVideoListener(VideoEventListener videoListener) {
         this.videoListener = videoListener;
     }

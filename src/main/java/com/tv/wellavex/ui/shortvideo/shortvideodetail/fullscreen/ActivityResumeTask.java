@@ -1,7 +1,7 @@
 package com.tv.wellavex.ui.shortvideo.shortvideodetail.fullscreen;
 
 /**
- * Resumes the activity's videoView when run. It keeps a strong reference to the activity.
+ * Hides the fullscreen title and menu hint when run. It keeps a strong reference to the activity.
  */
 final class ActivityResumeTask implements Runnable {
 
@@ -16,7 +16,7 @@ final class ActivityResumeTask implements Runnable {
     @Override
     public final void run() {
 
-        activity.videoView.resumePlay();
+        activity.videoView.hideTitleAndMenu();
 
     }
 }

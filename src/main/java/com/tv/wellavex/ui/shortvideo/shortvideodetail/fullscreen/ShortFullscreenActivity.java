@@ -89,7 +89,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
             return;
         }
 
-        presenter = new DetailPresenterImpl(this);
+        presenter = new DetailPresenter(this);
 
         screenshotView = findViewById(R.id.activity_short_fullscreen_screenshot_iv);
         // Shows the frame PlayerManager holds while this view starts its own playback.
@@ -352,8 +352,8 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
                 videoList.get(currentIndex).id,
                 videoSid,
                 videoView.getDuration(),
-                videoView.getStartTime(),
-                videoView.getEndTime()
+                videoView.getWidth(),
+                videoView.getHeight()
         );
     }
 
@@ -494,8 +494,8 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
                     videoSid,
                     videoView.getCurrentPosition(),
                     videoView.getDuration(),
-                    videoView.getStartTime(),
-                    videoView.getEndTime()
+                    videoView.getWidth(),
+                    videoView.getHeight()
             );
         } catch (Exception ignored) {
         }

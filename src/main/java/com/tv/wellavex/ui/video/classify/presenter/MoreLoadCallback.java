@@ -10,7 +10,7 @@ import com.tv.wellavex.ui.video.classify.VideosActivity;
  * Same handling as PageLoadCallback, but a non-empty page is appended through
  * onVideoListLoadedMore.
  */
-final class MoreLoadCallback extends HttpCallback {
+final class MoreLoadCallback extends HttpCallback<VideosListData> {
 
     private VideosRequester requester;
 
@@ -25,7 +25,7 @@ final class MoreLoadCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(VideosListData result) {
         VideosListData data = (VideosListData) result;
         VideosActivity activity = requester.activityRef.get();
         if (activity != null) {

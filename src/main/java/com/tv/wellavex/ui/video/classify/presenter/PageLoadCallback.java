@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.video.classify.VideosActivity;
  * Handles the first page: a null or empty vodlist is reported as a load error, a network failure
  * as retry.
  */
-final class PageLoadCallback extends HttpCallback {
+final class PageLoadCallback extends HttpCallback<VideosListData> {
 
     private VideosRequester requester;
 
@@ -20,7 +20,7 @@ final class PageLoadCallback extends HttpCallback {
     public final void onResponse(String rawJson) {}
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(VideosListData result) {
         VideosListData data = (VideosListData) result;
         // Nothing happens if the activity was already collected.
         VideosActivity activity = requester.activityRef.get();

@@ -7,7 +7,7 @@ import com.tv.wellavex.bean.SearchDataBean;
 
 import java.util.ArrayList;
 
-final class ActorMoviesCallback extends HttpCallback {
+final class ActorMoviesCallback extends HttpCallback<DataBean<ArrayList<SearchDataBean>>> {
 
     private DetailPresenter presenter;
     private String actorName;
@@ -18,7 +18,7 @@ final class ActorMoviesCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(DataBean<ArrayList<SearchDataBean>> response) {
         DataBean dataBean = (DataBean) response;
         // A collected view, a null response or an empty list all end in the movie_by_actor_no
         // message.

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.detail.presenter;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.wellavex.provider.dal.net.http.response.CollectInfoResponse;
 
-final class CollectCallback extends HttpCallback {
+final class CollectCallback extends HttpCallback<CollectInfoResponse> {
 
     private CollectPresenter presenter;
 
@@ -12,7 +12,7 @@ final class CollectCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(CollectInfoResponse response) {
         CollectInfoResponse collectInfo = (CollectInfoResponse) response;
         // Only a non-null response is delivered, and only while the callback is still alive.
         if (presenter.viewRef.get() != null && collectInfo != null) {

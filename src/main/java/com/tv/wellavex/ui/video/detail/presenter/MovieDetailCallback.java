@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.detail.presenter;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.video.detail.model.MovieDetailData;
 
-final class MovieDetailCallback extends HttpCallback {
+final class MovieDetailCallback extends HttpCallback<MovieDetailData> {
 
     private DetailPresenter presenter;
 
@@ -12,7 +12,7 @@ final class MovieDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(MovieDetailData response) {
         MovieDetailData movieDetailInfo = (MovieDetailData) response;
         // Only a null response counts as empty. Any non-null response is shown whatever its
         // content.

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.detail.presenter;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.video.detail.model.PlayerDetailData;
 
-final class PlayerDetailCallback extends HttpCallback {
+final class PlayerDetailCallback extends HttpCallback<PlayerDetailData> {
 
     private DetailPresenter presenter;
 
@@ -12,7 +12,7 @@ final class PlayerDetailCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(PlayerDetailData o) {
         PlayerDetailData data = (PlayerDetailData) o;
         // Null data or an empty item list counts as empty, not as an error. With no view, nothing
         // is reported.

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.detail.presenter;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.video.detail.model.PgrecommendPageData;
 
-final class RecommendCallback extends HttpCallback {
+final class RecommendCallback extends HttpCallback<PgrecommendPageData> {
 
     private DetailPresenter presenter;
 
@@ -12,7 +12,7 @@ final class RecommendCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(PgrecommendPageData response) {
         // There is no null check, so a null response still reaches showRecommend and the view must
         // accept null.
         PgrecommendPageData data = (PgrecommendPageData) response;

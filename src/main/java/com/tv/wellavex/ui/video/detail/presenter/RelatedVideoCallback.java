@@ -5,7 +5,7 @@ import com.tv.wellavex.bean.DataBean;
 
 import java.util.List;
 
-final class RelatedVideoCallback extends HttpCallback {
+final class RelatedVideoCallback extends HttpCallback<DataBean<java.util.ArrayList<com.tv.wellavex.bean.Anthology>>> {
 
     private RelatedVideoPresenter presenter;
 
@@ -14,7 +14,7 @@ final class RelatedVideoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(DataBean<java.util.ArrayList<com.tv.wellavex.bean.Anthology>> response) {
         DataBean anthologyBean = (DataBean) response;
         // A null response or null data is dropped, and the callback hears nothing.
         if (anthologyBean != null && anthologyBean.getData() != null) {

@@ -8,7 +8,7 @@ import com.tv.wellavex.bean.CollectData;
  * headerView.collected holds the state before the request, and the messages read it to tell a
  * cancel from a collect.
  */
-final class CollectCallback extends HttpCallback {
+final class CollectCallback extends HttpCallback<CollectData> {
     private DetailHeaderView headerView;
 
     @Override
@@ -20,7 +20,7 @@ final class CollectCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(CollectData obj) {
         CollectData data = (CollectData) obj;
         if (data == null || !data.isResult()) {
             k.d(headerView.collected ? "取消失败" : "收藏失败");

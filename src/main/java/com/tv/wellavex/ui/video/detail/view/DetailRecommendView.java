@@ -117,7 +117,7 @@ public final class DetailRecommendView extends RelativeLayout {
         adapter.setRecyclerView(recyclerView);
     }
 
-    public final void bindActors(List<MovieActors> actors, DetailNameListener actorNameListener) {
+    public final void bindActors(List<MovieActors> actors, ActorNameListener actorNameListener) {
         BaseDetailData detailData = new BaseDetailData();
         detailData.setMovieActorses(actors);
         adapter.setDetailListener(actorNameListener);

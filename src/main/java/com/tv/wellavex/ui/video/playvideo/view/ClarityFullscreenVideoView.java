@@ -35,6 +35,8 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
     private String titleText;
 
     private FullscreenMenuCallback menuListener;
+    // Where the next stream starts once it plays; 0 starts from the beginning.
+    private int startPosition;
 
     public ClarityFullscreenVideoView(Context context) {
         this(context, null);
@@ -202,6 +204,10 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
         switch (newStatus) {
             case 12289:
             case 12290:
+                if (startPosition > 0) {
+                    seekTo(startPosition);
+                    startPosition = 0;
+                }
                 if (menuListener != null) {
                     menuListener.onPlaying();
                 }
@@ -380,6 +386,10 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
     @Override
     public final long p() {
         return super.p();
+    }
+
+    public final void setStartPosition(int position) {
+        startPosition = position;
     }
 
     public final long readPosition() {

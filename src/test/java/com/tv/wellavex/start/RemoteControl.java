@@ -1,0 +1,344 @@
+package com.tv.wellavex.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+/**
+ * The start (README, tools/start.sh): the host's part only. Robolectric creates TV_application from
+ * the manifest; this starts the replacement server (stubs/server) on a loopback port and points the
+ * JVM's proxy setting at it, gives the media player media for every URL, starts the manifest's TV
+ * launcher activity and then the activities and services the app starts, and drives the app like a
+ * remote control with the steps read from the file or pipe named by -Dstart.keys. After each step it
+ * prints the resumed activity, the focused view and the visible texts, and writes a PNG of the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = RemoteControl.TV)
+public class RemoteControl {
+    static final String TV = "w960dp-h540dp-land-television-xhdpi-notouch-dpad";
+    private static final Pattern STEP = Pattern.compile("\"[^\"]*\"|text:.*|\\S+");
+    private static BackendServer server;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final LinkedList<ActivityController<?>> tasks = new LinkedList<>();
+    private final Map<ActivityController<?>, Object[]> requests = new HashMap<>();
+    private final Map<ComponentName, ServiceController<?>> services = new HashMap<>();
+    private int step, starts;
+    private View focused;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.start(0);
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        launch();
+        report("start");
+        try (BufferedReader keys = new BufferedReader(new FileReader(System.getProperty("start.keys")))) {
+            for (String line; (line = keys.readLine()) != null; ) {
+                Matcher m = STEP.matcher(line.trim());
+                while (m.find()) {
+                    perform(m.group());
+                    report(m.group());
+                }
+            }
+        }
+    }
+
+    /** Starts the activity the manifest gives the TV launcher, as the launcher does. */
+    void launch() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 300));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ActivityInfo info = app.getPackageManager().resolveActivity(main, 0).activityInfo;
+        open(main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null);
+        settle();
+    }
+
+    void perform(String step) throws Exception {
+        String key = step.toUpperCase();
+        if (step.matches("\\d+")) {
+            waitFor(Long.parseLong(step));
+        } else if (step.startsWith("\"") || step.startsWith("text:")) {
+            type(step.startsWith("\"") ? step.substring(1, step.length() - 1) : step.substring(5));
+        } else if (step.startsWith("broadcast:")) {
+            String[] parts = step.split(":", 3);
+            Intent intent = new Intent(parts[1]);
+            if (parts.length > 2) intent.setData(Uri.fromParts("package", parts[2], null));
+            app.sendBroadcast(intent);
+        } else if (key.equals("OK")) {
+            press(KeyEvent.KEYCODE_DPAD_CENTER);
+        } else if (key.matches("UP|DOWN|LEFT|RIGHT")) {
+            press(KeyEvent.keyCodeFromString("KEYCODE_DPAD_" + key));
+        } else if (key.matches("BACK|MENU")) {
+            press(KeyEvent.keyCodeFromString("KEYCODE_" + key));
+        } else {
+            throw new IllegalArgumentException("unknown step " + step
+                    + ": UP DOWN LEFT RIGHT OK BACK MENU, text:abc or \"abc\", a wait in ms, broadcast:ACTION[:package]");
+        }
+        settle();
+    }
+
+    /** A remote key: down and up through the focused window's input queue, as the system sends it. */
+    void press(int code) {
+        View window = focused;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, code, 0, 0,
+                    KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD | InputDevice.SOURCE_KEYBOARD));
+            shadowMainLooper().idle();
+        }
+    }
+
+    /** Text as the keyboard commits it into the focused field. */
+    void type(String text) {
+        View field = focused == null ? null : focused.findFocus();
+        InputConnection input = field == null ? null : field.onCreateInputConnection(new EditorInfo());
+        if (input == null) {
+            System.out.println("no text field has the focus");
+        } else {
+            input.commitText(text, 1);
+        }
+    }
+
+    /** Moves the clock on in slices, following what the app starts, then lets the app settle. */
+    void waitFor(long ms) throws Exception {
+        for (long left = ms; left > 0; left -= 100) {
+            shadowMainLooper().idleFor(Duration.ofMillis(Math.min(100, left)));
+            follow();
+            Thread.sleep(5);
+        }
+        settle();
+    }
+
+    /**
+     * Runs the main looper a frame at a time until no background thread (network to the local server,
+     * executors) has posted to it for half a second of real time.
+     */
+    void settle() throws Exception {
+        for (int quiet = 0, i = 0; quiet < 25 && i < 1000; i++) {
+            boolean posted = !shadowMainLooper().isIdle();
+            shadowMainLooper().idle();
+            posted |= follow();
+            Thread.sleep(20);
+            quiet = posted || !shadowMainLooper().isIdle() ? 0 : quiet + 1;
+            shadowMainLooper().idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Does what the system does with the activities and services that the app started or finished. */
+    boolean follow() throws Exception {
+        focusWindow();
+        boolean changed = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+            open(intent, top());
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; changed = true) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            ComponentName name = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            ServiceController<?> service = services.get(name);
+            if (service == null) {
+                services.put(name, service = Robolectric.buildService(
+                        Class.forName(info.serviceInfo.name).asSubclass(Service.class), intent).create());
+            }
+            service.withIntent(intent).startCommand(0, ++starts);
+        }
+        services.values().removeIf(s -> shadowOf(s.get()).isStoppedBySelf() && s.destroy() != null);
+        for (ActivityController<?> done : new ArrayList<>(tasks)) {
+            if (!done.get().isFinishing()) continue;
+            boolean wasTop = done == tasks.peek();
+            tasks.remove(done);
+            Object[] request = requests.remove(done);
+            if (wasTop) done.pause();
+            if (request != null && tasks.contains(request[0])) {
+                shadowOf(((ActivityController<?>) request[0]).get()).receiveResult((Intent) request[1],
+                        shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            if (wasTop && !tasks.isEmpty()) tasks.peek().restart().resume().topActivityResumed(true);
+            if (wasTop) done.stop();
+            done.destroy();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Starts an activity of the app over the current one; other apps' activities are only named. */
+    void open(Intent intent, Activity from) throws Exception {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+            System.out.println("started outside the app: " + intent);
+            return;
+        }
+        ActivityController<?> caller = tasks.peek();
+        boolean forResult = from != null && shadowOf(from).peekNextStartedActivityForResult() != null
+                && shadowOf(from).peekNextStartedActivityForResult().intent.filterEquals(intent);
+        if (forResult) shadowOf(from).getNextStartedActivityForResult();
+        if (caller != null) caller.pause();
+        ActivityController<?> next = Robolectric.buildActivity(
+                Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!tasks.isEmpty()) tasks.pop().stop().destroy();
+        } else if (caller != null) {
+            caller.stop();
+        }
+        if (forResult) requests.put(next, new Object[]{caller, intent});
+        tasks.push(next);
+    }
+
+    Activity top() {
+        return tasks.isEmpty() ? null : tasks.peek().get();
+    }
+
+    /** The windows on screen, bottom first: the resumed activity's, its dialogs and popups, overlays. */
+    List<View> windows() {
+        List<IBinder> hidden = new ArrayList<>();
+        for (ActivityController<?> c : tasks) {
+            if (c.get() != top()) {
+                hidden.add(c.get().getWindow().getAttributes().token);
+                hidden.add(c.get().getWindow().getDecorView().getWindowToken());
+            }
+        }
+        List<View> shown = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (root.isShown() && (token == null || !hidden.contains(token))) shown.add(root);
+        }
+        return shown;
+    }
+
+    View focusedWindow() {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            int flags = ((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return windows.get(i);
+        }
+        return null;
+    }
+
+    /** Gives the window focus to the top focusable window, as the window manager does. */
+    void focusWindow() {
+        View top = focusedWindow();
+        if (top == focused) return;
+        if (focused != null && focused.getViewRootImpl() != null) focused.getViewRootImpl().windowFocusChanged(false);
+        if (top != null) top.getViewRootImpl().windowFocusChanged(true);
+        focused = top;
+    }
+
+    /** Prints the resumed activity, the focused view, each window's visible texts; writes the PNG. */
+    void report(String done) throws IOException {
+        System.out.println("== step " + step + ": " + done);
+        System.out.println("activity: " + (top() == null ? "none" : top().getClass().getName()));
+        View focus = focused == null ? null : focused.findFocus();
+        System.out.println("focus: " + (focus == null ? "none" : (focus.getId() == View.NO_ID ? "no id"
+                : app.getResources().getResourceEntryName(focus.getId())) + " (" + focus.getClass().getSimpleName() + ")"));
+        for (View window : windows()) {
+            String name = top() != null && window == top().getWindow().getDecorView() ? "screen" : "window";
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.getWindow().getDecorView() == window) name = "dialog " + dialog.getClass().getName();
+            }
+            List<String> texts = new ArrayList<>();
+            texts(window, texts);
+            System.out.println(name + ": " + String.join(" | ", texts));
+        }
+        File png = new File(System.getProperty("start.out", "target/start"), String.format("step-%02d.png", step++));
+        png.getParentFile().mkdirs();
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        Bitmap shot = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        for (View window : windows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor((int) (lp.dimAmount * 255) << 24);
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, shot.getWidth(), shot.getHeight()), lp.x, lp.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + png);
+    }
+
+    static void texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            into.add(((TextView) view).getText().toString().trim().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+}

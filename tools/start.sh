@@ -1,0 +1,17 @@
+#!/usr/bin/env bash
+# The start: runs the app under Robolectric, its host, as a TV user starts it, with the replacement
+# server (stubs/server) running, and drives it like a remote control (RemoteControl in src/test).
+# Usage: tools/start.sh [STEP...]   with no STEP or "-", the steps are read from standard input.
+# Steps: UP DOWN LEFT RIGHT OK BACK MENU, text:abc or "abc" (typed into the focused field), a wait in
+# ms, broadcast:ACTION[:package]. PNGs of the screen go to target/start/step-NN.png.
+set -u
+cd "$(dirname "$0")/.."
+keys=$(mktemp -u); trap 'rm -f "$keys"' EXIT
+if [ $# -gt 0 ] && [ "$1" != - ]; then
+  printf '%s\n' "$@" > "$keys"
+else
+  mkfifo "$keys"; exec 3<&0; cat <&3 > "$keys" &
+fi
+mvn -B -q ${MVN_OPTS:-} -Pstart test -Dstart.keys="$keys" < /dev/null; status=$?
+[ -p "$keys" ] && kill $! 2>/dev/null
+exit $status
