@@ -146,7 +146,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void reset() {
-        dataSource = null;
+        // The source stays readable after a reset: the players read it back to replay from the start.
         player.reset();
     }
 
