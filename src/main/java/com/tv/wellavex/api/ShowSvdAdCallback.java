@@ -5,10 +5,10 @@ import com.tv.wellavex.AppConstants;
 import com.tv.wellavex.bean.Config;
 import com.tv.wellavex.bean.DataBean;
 
-final class ShowSvdAdCallback extends HttpCallback {
+final class ShowSvdAdCallback extends HttpCallback<DataBean<Config>> {
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(DataBean<Config> obj) {
         DataBean bean = (DataBean) obj;
         if (bean != null && bean.getData() != null) {
             AppConstants.debugMode = ((Config) bean.getData()).isShowSvdAd();

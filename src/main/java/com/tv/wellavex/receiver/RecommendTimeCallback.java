@@ -9,7 +9,7 @@ import com.tv.wellavex.service.BootRecommendedService;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
 import com.tv.wellavex.utils.dataUtil.SpKey;
 
-final class RecommendTimeCallback extends HttpCallback {
+final class RecommendTimeCallback extends HttpCallback<CurrentTimeData> {
     private BootCompletedReceiver receiver;
     private Context context;
 
@@ -19,7 +19,7 @@ final class RecommendTimeCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object baseDateSoure) {
+    public final void onSuccess(CurrentTimeData baseDateSoure) {
         CurrentTimeData currentTimeData = (CurrentTimeData) baseDateSoure;
         if (currentTimeData != null){
             if (currentTimeData.getRecommend_onoff() == 1){

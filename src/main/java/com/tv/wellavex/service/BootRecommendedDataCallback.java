@@ -11,7 +11,7 @@ import java.util.List;
  * 开机推荐数据回调
  */
 
-final class BootRecommendedDataCallback extends HttpCallback {
+final class BootRecommendedDataCallback extends HttpCallback<BootRecommendedData> {
     
     private BootRecommendedService service;
     
@@ -29,7 +29,7 @@ final class BootRecommendedDataCallback extends HttpCallback {
     }
     
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(BootRecommendedData data) {
         BootRecommendedData bootRecommendedData = (BootRecommendedData) data;
         if (bootRecommendedData != null) {
             //获取视频列表

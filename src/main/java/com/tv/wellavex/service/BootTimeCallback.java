@@ -5,7 +5,7 @@ import com.tv.wellavex.bean.CurrentTimeData;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
 import com.tv.wellavex.utils.dataUtil.SpKey;
 
-final class BootTimeCallback extends HttpCallback {
+final class BootTimeCallback extends HttpCallback<CurrentTimeData> {
 
     /**
      * The service argument is not kept.
@@ -15,7 +15,7 @@ final class BootTimeCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object baseData) {
+    public final void onSuccess(CurrentTimeData baseData) {
         CurrentTimeData timeData = (CurrentTimeData) baseData;
         if (timeData != null) {
             // Converts server seconds to milliseconds and stores the result as the start time for

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.mine.model.LoginData;
  * Handles the QR login request sent when no user is logged in. Nothing happens once the dialog is
  * gone.
  */
-final class LoginInfoCallback extends HttpCallback {
+final class LoginInfoCallback extends HttpCallback<LoginData> {
     private WeakDialogRef holder;
     LoginInfoCallback(WeakDialogRef holder) {
         this.holder = holder;
@@ -17,7 +17,7 @@ final class LoginInfoCallback extends HttpCallback {
     }
     @SuppressWarnings("ConstantConditions")
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(LoginData data) {
         LoginData loginData = (LoginData) data;
         QrLoginDialog dialog = holder.dialogRef.get();
         if (dialog != null) {

@@ -11,7 +11,7 @@ import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import java.util.List;
 
-final class UserInfoCallback extends HttpCallback {
+final class UserInfoCallback extends HttpCallback<UserBaseInfo> {
     /**
      * Holds the dialog strongly, unlike the QR callbacks.
      */
@@ -26,7 +26,7 @@ final class UserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(UserBaseInfo data) {
         UserBaseInfo userBaseInfo = (UserBaseInfo) data;
         if (userBaseInfo != null) {
             List<UserInfo> info = userBaseInfo.getInfo();

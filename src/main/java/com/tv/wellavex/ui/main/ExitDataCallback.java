@@ -7,11 +7,11 @@ import java.util.ArrayList;
 /**
  * A null or empty list keeps whatever exit movies the activity already has.
  */
-final class ExitDataCallback extends HttpCallback
+final class ExitDataCallback extends HttpCallback<ArrayList<com.tv.wellavex.bean.ExitMoviesBean>>
 {
 	private ActivityRef holder;
 
-	@Override public final void onSuccess(Object o)
+	@Override public final void onSuccess(ArrayList<com.tv.wellavex.bean.ExitMoviesBean> o)
 	{
 		ArrayList exitMovies = (ArrayList) o;
 		NewMainActivity activity = this.holder.activityRef.get();

@@ -7,11 +7,11 @@ import com.tv.wellavex.bean.MainTabData;
  * A null reply and a reply without data give the same "NoData" error. Nothing is reported once the
  * activity is gone.
  */
-final class MainTabCallback extends HttpCallback
+final class MainTabCallback extends HttpCallback<MainTabData>
 {
 	private ActivityRef holder;
 
-	@Override public final void onSuccess(Object o)
+	@Override public final void onSuccess(MainTabData o)
 	{
 		MainTabData data = (MainTabData) o;
 		NewMainActivity activity = this.holder.activityRef.get();

@@ -7,11 +7,11 @@ import com.tv.wellavex.bean.WXResourceData;
 /**
  * Keeps the values in the process-wide AppConstants, so they outlive the activity.
  */
-final class WXResourceCallback extends HttpCallback
+final class WXResourceCallback extends HttpCallback<WXResourceData>
 {
 	private ActivityRef holder;
 
-	@Override public final void onSuccess(Object o)
+	@Override public final void onSuccess(WXResourceData o)
 	{
 		WXResourceData wxResourceData = (WXResourceData) o;
 		NewMainActivity activity = this.holder.activityRef.get();

@@ -3,7 +3,7 @@ package com.tv.wellavex.wxapi.login;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.MobileWeiXinLoginResult;
 
-final class AccessTokenCallback extends HttpCallback {
+final class AccessTokenCallback extends HttpCallback<MobileWeiXinLoginResult> {
     private WXLoginRequester loginRequester;
 
     AccessTokenCallback(WXLoginRequester wxLoginRequester) {
@@ -16,7 +16,7 @@ final class AccessTokenCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(MobileWeiXinLoginResult o) {
         MobileWeiXinLoginResult loginResult = (MobileWeiXinLoginResult) o;
         if (loginResult != null && this.loginRequester.activity != null) {
             this.loginRequester.activity.onLoginResult(loginResult);

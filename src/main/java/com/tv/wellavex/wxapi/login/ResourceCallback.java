@@ -3,7 +3,7 @@ package com.tv.wellavex.wxapi.login;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.WXResourceData;
 
-final class ResourceCallback extends HttpCallback {
+final class ResourceCallback extends HttpCallback<WXResourceData> {
 
     private WXLoginRequester loginRequester;
 
@@ -17,7 +17,7 @@ final class ResourceCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(WXResourceData o) {
         WXResourceData resourceData = (WXResourceData) o;
         if (resourceData != null && this.loginRequester.activity != null) {
             this.loginRequester.activity.applyResourceData(resourceData);

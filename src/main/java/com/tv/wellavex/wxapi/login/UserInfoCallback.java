@@ -3,7 +3,7 @@ package com.tv.wellavex.wxapi.login;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.MobileUserInfo;
 
-final class UserInfoCallback extends HttpCallback {
+final class UserInfoCallback extends HttpCallback<MobileUserInfo> {
 
     private WXLoginRequester loginRequester;
 
@@ -17,7 +17,7 @@ final class UserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(MobileUserInfo o) {
 
         MobileUserInfo info = (MobileUserInfo) o;
         if (info == null || !(10000 == info.getErrcode()) || this.loginRequester.activity == null) {

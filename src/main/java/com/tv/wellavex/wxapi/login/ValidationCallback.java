@@ -3,7 +3,7 @@ package com.tv.wellavex.wxapi.login;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.ValidationAccessTokenInfo;
 
-final class ValidationCallback extends HttpCallback {
+final class ValidationCallback extends HttpCallback<ValidationAccessTokenInfo> {
 
     private WXLoginRequester owner;
     private String accessToken;
@@ -21,7 +21,7 @@ final class ValidationCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(ValidationAccessTokenInfo o) {
 
         ValidationAccessTokenInfo info = (ValidationAccessTokenInfo) o;
         if (info != null && info.getErrcode() == 0 && this.owner.activity != null) {

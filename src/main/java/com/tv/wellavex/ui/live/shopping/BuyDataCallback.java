@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Delivers the list request's result to the activity, if the activity still exists.
  */
-final class BuyDataCallback extends HttpCallback {
+final class BuyDataCallback extends HttpCallback<LiveBuyData> {
     private ShoppingPresenter presenter;
 
     BuyDataCallback(ShoppingPresenter shoppingPresenter) {
@@ -18,7 +18,7 @@ final class BuyDataCallback extends HttpCallback {
 
 
     @Override
-    public final void onSuccess(Object t) {
+    public final void onSuccess(LiveBuyData t) {
         LiveBuyData liveBuyData = (LiveBuyData) t;
         ShoppingActivity activity = presenter.activityRef.get();
         // A null body, a collected activity or an empty item list is ignored, so onBuyDataLoaded

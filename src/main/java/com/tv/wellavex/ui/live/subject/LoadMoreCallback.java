@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 加载更多频道数据回调
  */
-final class LoadMoreCallback extends HttpCallback {
+final class LoadMoreCallback extends HttpCallback<LiveChannelList> {
     private LiveSubjectVideoActivity activity;
 
     LoadMoreCallback(LiveSubjectVideoActivity activity) {
@@ -18,7 +18,7 @@ final class LoadMoreCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(LiveChannelList obj) {
         LiveChannelList channelList = (LiveChannelList) obj;
         // The index is read when the response arrives, not when the request was sent.
         List<LiveChannel> cached = activity.channelCache.get(activity.currentIndex);

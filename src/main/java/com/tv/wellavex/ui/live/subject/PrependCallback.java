@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 插入当前频道数据回调
  */
-final class PrependCallback extends HttpCallback {
+final class PrependCallback extends HttpCallback<LiveChannelList> {
     private LiveSubjectVideoActivity activity;
 
     PrependCallback(LiveSubjectVideoActivity activity) {
@@ -18,7 +18,7 @@ final class PrependCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(LiveChannelList obj) {
         LiveChannelList channelList = (LiveChannelList) obj;
         List<LiveChannel> cached = activity.channelCache.get(activity.currentIndex);
         if (channelList != null) {

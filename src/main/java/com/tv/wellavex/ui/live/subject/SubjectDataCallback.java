@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 专题数据请求回调
  */
-final class SubjectDataCallback extends HttpCallback {
+final class SubjectDataCallback extends HttpCallback<LiveSubjectData> {
     private LiveSubjectVideoActivity activity;
 
     SubjectDataCallback(LiveSubjectVideoActivity activity) {
@@ -30,7 +30,7 @@ final class SubjectDataCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(LiveSubjectData obj) {
         // Loading is hidden first on every outcome. A null response, null items or no channels all
         // end in the no-network view.
         LiveSubjectData liveSubjectData = (LiveSubjectData) obj;

@@ -13,7 +13,7 @@ import com.tv.wellavex.utils.appUtil.AppUtil;
  * Applies the reply to a collect toggle. The view's collected flag is flipped only on a successful
  * result.
  */
-final class CollectCallback extends HttpCallback {
+final class CollectCallback extends HttpCallback<CollectData> {
     private CollectView collectView;
 
     CollectCallback(CollectView collectView) {
@@ -25,7 +25,7 @@ final class CollectCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(CollectData data) {
         CollectData collectData = (CollectData) data;
         // A null body or a false result leaves collected and the icons unchanged.
         if (collectData == null || !collectData.isResult()) {

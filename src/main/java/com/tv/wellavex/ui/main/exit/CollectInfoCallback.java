@@ -8,11 +8,11 @@ import com.wellavex.provider.dal.net.http.response.CollectInfoResponse;
  * Sets the collect state from the reply's items. Type "1" means collected, and any other value,
  * null included, means not.
  */
-final class CollectInfoCallback extends HttpCallback
+final class CollectInfoCallback extends HttpCallback<CollectInfoResponse>
 {
 	private ExitDialogHolder holder;
 
-	@Override public final void onSuccess(Object o)
+	@Override public final void onSuccess(CollectInfoResponse o)
 	{
 		CollectInfoResponse data = (CollectInfoResponse) o;
 		// A null reply changes nothing. A reply without items falls back to the leave tip.

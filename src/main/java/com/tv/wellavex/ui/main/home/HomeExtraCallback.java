@@ -6,7 +6,7 @@ import com.tv.wellavex.ui.main.home.model.HomeExtraData;
 /**
  * Delivers extra rows to the fragment. An empty result and a failed request both end in onError.
  */
-final class HomeExtraCallback extends HttpCallback {
+final class HomeExtraCallback extends HttpCallback<HomeExtraData> {
     private HomePresenter presenter;
 
     HomeExtraCallback(HomePresenter presenter){
@@ -14,7 +14,7 @@ final class HomeExtraCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(HomeExtraData object) {
         HomeExtraData extraData = (HomeExtraData) object;
         HomeDataListener presenter = (HomeDataListener)this.presenter.viewRef.get();
         if (presenter != null) {

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.main.home;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.main.home.model.HomeRecommendData;
 
-final class HomeRecommendCallback extends HttpCallback {
+final class HomeRecommendCallback extends HttpCallback<HomeRecommendData> {
     private HomePresenter presenter;
 
     HomeRecommendCallback(HomePresenter presenter){
@@ -11,7 +11,7 @@ final class HomeRecommendCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(HomeRecommendData object) {
         HomeRecommendData recommendData = (HomeRecommendData) object;
         HomeDataListener presenter = (HomeDataListener)this.presenter.viewRef.get();
         if (presenter != null) {

@@ -5,7 +5,7 @@ import com.tv.wellavex.ui.main.home.model.HomeShortVideoReData;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
 import com.tv.wellavex.utils.dataUtil.SpKey;
 
-final class HomeShortVideoCallback extends HttpCallback {
+final class HomeShortVideoCallback extends HttpCallback<HomeShortVideoReData> {
     private HomePresenter presenter;
 
     HomeShortVideoCallback(HomePresenter presenter){
@@ -13,7 +13,7 @@ final class HomeShortVideoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(HomeShortVideoReData object) {
         HomeShortVideoReData data = (HomeShortVideoReData) object;
         HomeDataListener presenter = (HomeDataListener)this.presenter.viewRef.get();
         // Missing or empty results are dropped silently. Unlike the other home callbacks, they

@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.page.MainPageDataListener;
  * Forwards the classify result to the loader's listener if it is still reachable. On failure the
  * listener gets null data with the original requestMore flag, so it must handle null.
  */
-final class ClassifyDataCallback extends HttpCallback {
+final class ClassifyDataCallback extends HttpCallback<MainPageCommonClassifyData> {
     private TeleplayDataLoader owner;
     private boolean requestMore;
 
@@ -18,7 +18,7 @@ final class ClassifyDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(MainPageCommonClassifyData obj) {
         MainPageCommonClassifyData dataList = (MainPageCommonClassifyData) obj;
         MainPageDataListener dataListener = owner.viewRef.get();
         if (dataListener != null) {

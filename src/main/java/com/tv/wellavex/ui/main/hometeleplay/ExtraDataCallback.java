@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.page.MainPageDataListener;
  * Forwards the extra-row result to the loader's listener while it is still alive. Failure is
  * passed on as null data with the original requestMore flag.
  */
-final class ExtraDataCallback extends HttpCallback {
+final class ExtraDataCallback extends HttpCallback<MainPageCommonExtraData> {
     private TeleplayDataLoader owner;
     private boolean requestMore;
 
@@ -18,7 +18,7 @@ final class ExtraDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(MainPageCommonExtraData obj) {
         MainPageCommonExtraData dataList = (MainPageCommonExtraData) obj;
         MainPageDataListener dataListener = owner.viewRef.get();
         if (dataListener != null) {

@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.page.MainPageDataListener;
  * Forwards the top-data result to the loader's listener while it is still alive. A failure arrives
  * as null data with the same requestMore flag, so listeners must accept null.
  */
-final class TopDataCallback extends HttpCallback {
+final class TopDataCallback extends HttpCallback<MainPageCommonTopData> {
     private TeleplayDataLoader owner;
     private boolean requestMore;
 
@@ -18,7 +18,7 @@ final class TopDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(MainPageCommonTopData obj) {
         MainPageCommonTopData dataList = (MainPageCommonTopData) obj;
         MainPageDataListener dataListener = owner.viewRef.get();
         if (dataListener != null) {

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.main.mine;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.main.mine.model.AppInfoList;
 
-final class AppInfoRequestCallback extends HttpCallback {
+final class AppInfoRequestCallback extends HttpCallback<AppInfoList> {
     private AppInfoPresenter presenter;
 
     AppInfoRequestCallback(AppInfoPresenter presenter) {
@@ -19,7 +19,7 @@ final class AppInfoRequestCallback extends HttpCallback {
      * delivered only while the callback is still reachable.
      */
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(AppInfoList data) {
         AppInfoList appInfoList = (AppInfoList) data;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onAppInfoLoaded(appInfoList);

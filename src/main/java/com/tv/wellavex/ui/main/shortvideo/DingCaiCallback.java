@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.DingCaiBean;
 /**
  * Result of a DingCai post. row is the position and column the play offset given by the presenter.
  */
-final class DingCaiCallback extends HttpCallback {
+final class DingCaiCallback extends HttpCallback<DingCaiBean> {
 
 
     private ShortVideoPresenter presenter;
@@ -21,7 +21,7 @@ final class DingCaiCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(DingCaiBean object) {
         DingCaiBean bean = (DingCaiBean) object;
         ShortVideoDataView view = presenter.viewRef.get();
         if (view != null) {

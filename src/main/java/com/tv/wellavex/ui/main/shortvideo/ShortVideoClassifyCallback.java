@@ -7,7 +7,7 @@ import com.tv.wellavex.bean.ShortVideoClassify;
  * Delivers the classify data. Both outcomes set classifyLoaded before touching the view, so
  * isLoading recovers even after the view is gone.
  */
-final class ShortVideoClassifyCallback extends HttpCallback {
+final class ShortVideoClassifyCallback extends HttpCallback<ShortVideoClassify> {
 
 
     private boolean isRefresh;
@@ -22,7 +22,7 @@ final class ShortVideoClassifyCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(final Object object) {
+    public void onSuccess(final ShortVideoClassify object) {
         ShortVideoClassify bean = (ShortVideoClassify) object;
         // Set first so a collected view cannot leave the flag false.
         presenter.classifyLoaded = true;

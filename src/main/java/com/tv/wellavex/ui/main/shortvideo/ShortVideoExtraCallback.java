@@ -10,7 +10,7 @@ import java.util.Iterator;
 /**
  * Delivers the extra sections, dropping those without videos before the view sees them.
  */
-final class ShortVideoExtraCallback extends HttpCallback {
+final class ShortVideoExtraCallback extends HttpCallback<DataBean<ArrayList<ShortVideoExtraData>>> {
 
 
     private boolean isRefresh;
@@ -24,7 +24,7 @@ final class ShortVideoExtraCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(final Object object) {
+    public void onSuccess(final DataBean<ArrayList<ShortVideoExtraData>> object) {
         DataBean bean = (DataBean) object;
         // Set before the view check so isLoading recovers even if the view was collected.
         presenter.extraLoaded = true;

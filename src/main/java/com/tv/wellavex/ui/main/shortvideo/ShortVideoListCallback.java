@@ -9,7 +9,7 @@ import com.tv.wellavex.utils.dataUtil.SpKey;
  * Handles the top list response. onResponse stores the raw body, which the next setLoading reads
  * back as its cache.
  */
-final class ShortVideoListCallback extends HttpCallback {
+final class ShortVideoListCallback extends HttpCallback<ShortVideoListModel> {
 
 
     private boolean isRefresh;
@@ -24,7 +24,7 @@ final class ShortVideoListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(ShortVideoListModel object) {
         ShortVideoListModel model = (ShortVideoListModel) object;
 
         // Only the first load without cache is shown; otherwise the cache is just refreshed

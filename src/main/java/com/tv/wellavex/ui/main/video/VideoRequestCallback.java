@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds the requester strongly but reaches the listener only through its weak reference.
  */
-final class VideoRequestCallback extends HttpCallback {
+final class VideoRequestCallback extends HttpCallback<DataBean<List<com.tv.wellavex.bean.MainVideoData.MainVideoEntity>>> {
     private VideoDataRequester requester;
     private boolean showFullError;
 
@@ -18,7 +18,7 @@ final class VideoRequestCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object body) {
+    public final void onSuccess(DataBean<List<com.tv.wellavex.bean.MainVideoData.MainVideoEntity>> body) {
         DataBean dataBean = (DataBean) body;
         // Null once the listener is collected. A null body is ignored and not reported as an
         // error.

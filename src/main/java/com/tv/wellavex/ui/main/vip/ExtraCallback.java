@@ -6,7 +6,7 @@ import com.tv.wellavex.ui.main.home.model.HomeRecommendData;
 
 import java.util.Iterator;
 
-final class ExtraCallback extends HttpCallback {
+final class ExtraCallback extends HttpCallback<HomeExtraData> {
 
     private VipDataLoader loader;
 
@@ -15,7 +15,7 @@ final class ExtraCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(HomeExtraData o) {
         HomeExtraData data = (HomeExtraData) o;
         VipDataListener listener = loader.listener.get();
         if (listener != null) {

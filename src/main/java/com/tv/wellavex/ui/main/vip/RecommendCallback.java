@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.main.vip;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.main.home.model.HomeRecommendData;
 
-final class RecommendCallback extends HttpCallback {
+final class RecommendCallback extends HttpCallback<HomeRecommendData> {
 
     private VipDataLoader loader;
 
@@ -12,7 +12,7 @@ final class RecommendCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(HomeRecommendData o) {
         HomeRecommendData data = (HomeRecommendData) o;
         VipDataListener listener = loader.listener.get();
         if (listener != null) {

@@ -5,7 +5,7 @@ import com.tv.wellavex.ui.shortvideo.series.model.SeriesVideoAd;
 
 //广告数据回调
 
-final class SeriesAdCallback extends HttpCallback {
+final class SeriesAdCallback extends HttpCallback<SeriesVideoAd> {
     private SeriesDataRepository repository;
 
     SeriesAdCallback(SeriesDataRepository repository) {
@@ -13,7 +13,7 @@ final class SeriesAdCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(SeriesVideoAd obj) {
         SeriesVideoAd ad = (SeriesVideoAd) obj;
         SeriesDataCallback callback = repository.callbackRef.get();
         if (callback == null || ad == null) {

@@ -5,7 +5,7 @@ import com.tv.wellavex.ui.shortvideo.series.model.SeriesVideoListBean;
 
 //列表数据回调
 
-final class SeriesListCallback extends HttpCallback {
+final class SeriesListCallback extends HttpCallback<SeriesVideoListBean> {
     private SeriesDataRepository repository;
     private int page;
 
@@ -19,7 +19,7 @@ final class SeriesListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(SeriesVideoListBean obj) {
         SeriesVideoListBean listBean = (SeriesVideoListBean) obj;
         SeriesDataCallback callback = repository.callbackRef.get();
         if (callback == null) {

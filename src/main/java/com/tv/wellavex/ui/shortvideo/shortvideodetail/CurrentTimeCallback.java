@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.CurrentTimeData;
 /**
  * Carries videoId and duration from the request so the view gets them back with the result.
  */
-final class CurrentTimeCallback extends HttpCallback {
+final class CurrentTimeCallback extends HttpCallback<CurrentTimeData> {
 
     private ShortVideoDetailPresenter presenter;
     private String videoId;
@@ -19,7 +19,7 @@ final class CurrentTimeCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(CurrentTimeData data) {
         // A null result is forwarded without a check.
         CurrentTimeData result = (CurrentTimeData) data;
         ShortVideoDetailView2 view = presenter.viewRef.get();

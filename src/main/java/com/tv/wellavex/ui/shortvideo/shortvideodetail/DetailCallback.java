@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.shortvideo.shortvideodetail;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.model.ShortVideoDetailModel;
 
-final class DetailCallback extends HttpCallback {
+final class DetailCallback extends HttpCallback<ShortVideoDetailModel> {
 
     private ShortVideoDetailPresenter presenter;
 
@@ -12,7 +12,7 @@ final class DetailCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(ShortVideoDetailModel data) {
         ShortVideoDetailModel model = (ShortVideoDetailModel) data;
         ShortVideoDetailView2 view = presenter.viewRef.get();
         if (view != null) {

@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.shortvideo.shortvideodetail;
 import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.bean.DingCaiBean;
 
-final class DingCaiCallback extends HttpCallback {
+final class DingCaiCallback extends HttpCallback<DingCaiBean> {
 
     private ShortVideoDetailPresenter presenter;
     private int ding;
@@ -14,7 +14,7 @@ final class DingCaiCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(DingCaiBean data) {
         DingCaiBean result = (DingCaiBean) data;
         ShortVideoDetailView2 view = presenter.viewRef.get();
         // result may be null; it is passed on unchecked together with the requested ding.

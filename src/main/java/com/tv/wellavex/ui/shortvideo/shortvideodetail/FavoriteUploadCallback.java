@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.UploadShortVideoFavoritesBean;
 /**
  * Remembers the requested favorite state so it can be echoed on success.
  */
-final class FavoriteUploadCallback extends HttpCallback {
+final class FavoriteUploadCallback extends HttpCallback<UploadShortVideoFavoritesBean> {
     private ShortVideoDetailPresenter presenter;
     private boolean isFavorite;
 
@@ -16,7 +16,7 @@ final class FavoriteUploadCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(UploadShortVideoFavoritesBean data) {
         UploadShortVideoFavoritesBean result = (UploadShortVideoFavoritesBean) data;
         ShortVideoDetailView2 view = presenter.viewRef.get();
         if (view != null) {

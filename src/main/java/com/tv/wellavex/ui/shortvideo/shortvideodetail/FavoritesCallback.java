@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.QueryShortVideoFavoritesBean;
 /**
  * Forwards the favorites query result. A null result or a failure never reaches the view.
  */
-final class FavoritesCallback extends HttpCallback {
+final class FavoritesCallback extends HttpCallback<QueryShortVideoFavoritesBean> {
 
     private ShortVideoDetailPresenter presenter;
 
@@ -15,7 +15,7 @@ final class FavoritesCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(QueryShortVideoFavoritesBean data) {
         // The cast runs before the view lookup, so a wrong type throws even when the view is gone.
         QueryShortVideoFavoritesBean result = (QueryShortVideoFavoritesBean) data;
         ShortVideoDetailView2 view = presenter.viewRef.get();

@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.ShortVideoListModel;
 /**
  * Keeps the refresh flag of its own request, so overlapping page loads each report their own.
  */
-final class ShortVideoListCallback extends HttpCallback {
+final class ShortVideoListCallback extends HttpCallback<ShortVideoListModel> {
 
     private ShortVideoListRequester requester;
     private boolean refresh;
@@ -17,7 +17,7 @@ final class ShortVideoListCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(ShortVideoListModel data) {
         // refresh from the request is passed as clear, and a null result is forwarded without a
         // check.
         ShortVideoListModel result = (ShortVideoListModel) data;

@@ -6,7 +6,7 @@ import com.tv.wellavex.ui.live.channel.model.LiveChannelData;
 /**
  * 频道列表回调
  */
-final class ChannelDataCallback extends HttpCallback {
+final class ChannelDataCallback extends HttpCallback<LiveChannelData> {
     private ChannelLoader owner;
 
     ChannelDataCallback(ChannelLoader loader) {
@@ -14,7 +14,7 @@ final class ChannelDataCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void onSuccess(LiveChannelData object) {
         LiveChannelData data = (LiveChannelData) object;
         // A null response or any error code other than "0" shows no data. Without an activity,
         // nothing is shown.

@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.LiveChannelsData;
 /**
  * 频道回调
  */
-final class ChannelsCallback extends HttpCallback {
+final class ChannelsCallback extends HttpCallback<LiveChannelsData> {
     private ChannelLoader owner;
 
     ChannelsCallback(ChannelLoader loader) {
@@ -14,7 +14,7 @@ final class ChannelsCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void onSuccess(LiveChannelsData object) {
         LiveChannelsData data = (LiveChannelsData) object;
         // A null response shows no data. Unlike the channel list, no error code is checked here.
         if (owner.activity != null && data != null) {

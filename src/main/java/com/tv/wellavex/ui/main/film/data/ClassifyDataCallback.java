@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.film.FilmDataListener;
  * Forwards the classify-section reply, carrying the showLoading flag captured when this request
  * was made.
  */
-final class ClassifyDataCallback extends HttpCallback {
+final class ClassifyDataCallback extends HttpCallback<MainPageCommonClassifyData> {
     private FilmDataLoader loader;
     private boolean showLoading;
 
@@ -22,7 +22,7 @@ final class ClassifyDataCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(MainPageCommonClassifyData data) {
         // A null body is passed on unchanged. The listener ignores null or empty vod lists.
         MainPageCommonClassifyData typeData = (MainPageCommonClassifyData) data;
         FilmDataListener listener = this.loader.listenerRef.get();

@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.film.FilmDataListener;
  * Forwards the extra-section reply together with the showLoading flag of the request that produced
  * it.
  */
-final class ExtraDataCallback extends HttpCallback {
+final class ExtraDataCallback extends HttpCallback<MainPageCommonExtraData> {
     private FilmDataLoader loader;
     private boolean showLoading;
 
@@ -22,7 +22,7 @@ final class ExtraDataCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(MainPageCommonExtraData data) {
         // A null body is passed on. The listener ignores null or empty rows.
         MainPageCommonExtraData extraData = (MainPageCommonExtraData) data;
         FilmDataListener listener = this.loader.listenerRef.get();

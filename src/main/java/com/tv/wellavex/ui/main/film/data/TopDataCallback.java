@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.film.FilmDataListener;
  * Forwards the top-section reply. showLoading is captured per request, so each reply carries the
  * flag of the load that started it.
  */
-final class TopDataCallback extends HttpCallback {
+final class TopDataCallback extends HttpCallback<MainPageCommonTopData> {
     private FilmDataLoader loader;
     private boolean showLoading;
 
@@ -22,7 +22,7 @@ final class TopDataCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(MainPageCommonTopData data) {
         // A null body is passed on as-is. The listener treats it like a failure.
         MainPageCommonTopData topData = (MainPageCommonTopData) data;
         FilmDataListener listener = this.loader.listenerRef.get();

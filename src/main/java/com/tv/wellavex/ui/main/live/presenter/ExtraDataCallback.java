@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.live.model.LiveExtraData;
  * On failure the view receives null data, so onExtraData must accept null. The refresh flag is
  * passed back unchanged in both cases.
  */
-final class ExtraDataCallback extends HttpCallback {
+final class ExtraDataCallback extends HttpCallback<LiveExtraData> {
 
     private LiveDataPresenter presenter;
     private boolean refresh;
@@ -23,7 +23,7 @@ final class ExtraDataCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(LiveExtraData o) {
         LiveExtraData data = (LiveExtraData) o;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onExtraData(data, refresh);

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.live.model.LiveHotData;
  * On failure the view receives null data, so onHotData must accept null. The refresh flag is
  * passed back unchanged either way.
  */
-final class HotDataCallback extends HttpCallback {
+final class HotDataCallback extends HttpCallback<LiveHotData> {
 
     private LiveDataPresenter presenter;
     private boolean refresh;
@@ -23,7 +23,7 @@ final class HotDataCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(LiveHotData o) {
         LiveHotData data = (LiveHotData) o;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onHotData(data, refresh);

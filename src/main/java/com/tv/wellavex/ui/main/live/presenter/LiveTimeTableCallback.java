@@ -9,7 +9,7 @@ import com.tv.wellavex.ui.main.live.model.LiveTimeTable;
  * Only onSuccess reaches the view. On failure the error is just logged, and unlike the other
  * callbacks no null result is sent.
  */
-final class LiveTimeTableCallback extends HttpCallback {
+final class LiveTimeTableCallback extends HttpCallback<LiveTimeTable> {
 
     private LiveDataPresenter presenter;
 
@@ -22,7 +22,7 @@ final class LiveTimeTableCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(LiveTimeTable o) {
         // The result object is cast directly to LiveTimeTable.
         LiveTimeTable timeTable = (LiveTimeTable) o;
         if (presenter.viewRef.get() != null) {

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.common.model.MainPageCommonTopData;
  * On failure the view receives null data, so onTopData must accept null. The refresh flag is
  * passed back unchanged in both cases.
  */
-final class TopDataCallback extends HttpCallback {
+final class TopDataCallback extends HttpCallback<MainPageCommonTopData> {
 
     private LiveDataPresenter presenter;
     private boolean refresh;
@@ -23,7 +23,7 @@ final class TopDataCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(MainPageCommonTopData o) {
         MainPageCommonTopData data = (MainPageCommonTopData) o;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onTopData(data, refresh);

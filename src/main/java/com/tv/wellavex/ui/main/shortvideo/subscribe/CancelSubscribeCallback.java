@@ -6,7 +6,7 @@ import com.tv.wellavex.AppConstants;
 import com.tv.wellavex.bean.ShortVideoSubscribeData;
 
 // 调用取消订阅的回调 ------------------------------------------------------------------
-final class CancelSubscribeCallback extends HttpCallback {
+final class CancelSubscribeCallback extends HttpCallback<ShortVideoSubscribeData> {
 
     private ShortVideoSubscribeDialog dialog;
 
@@ -15,7 +15,7 @@ final class CancelSubscribeCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ShortVideoSubscribeData obj) {
         ShortVideoSubscribeData response = (ShortVideoSubscribeData) obj;
         // A null response leaves the dialog open and the baseline unchanged.
         if (response == null) {

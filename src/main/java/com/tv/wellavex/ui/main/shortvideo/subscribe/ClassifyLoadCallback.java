@@ -8,7 +8,7 @@ import com.tv.wellavex.bean.ShortVideoClassify;
 import com.tv.wellavex.bean.ShortVideoClassifyInfo;
 
 // 加载数据的回调 -----------------------------------------------------------------
-final class ClassifyLoadCallback extends HttpCallback {
+final class ClassifyLoadCallback extends HttpCallback<ShortVideoClassify> {
 
     private ShortVideoSubscribeDialog dialog;
 
@@ -21,7 +21,7 @@ final class ClassifyLoadCallback extends HttpCallback {
      * the no-data icon, and the adapter gets no data.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(ShortVideoClassify obj) {
         ShortVideoClassify response = (ShortVideoClassify) obj;
         dialog.hideLoading();
         if (response == null) {

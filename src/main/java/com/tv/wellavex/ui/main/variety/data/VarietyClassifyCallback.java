@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.variety.VarietyDataListener;
  * Delivers classify data. On failure it passes null, which the view treats the same as an empty
  * vod list.
  */
-final class VarietyClassifyCallback extends HttpCallback {
+final class VarietyClassifyCallback extends HttpCallback<MainPageCommonClassifyData> {
     private VarietyDataLoader loader;
     private boolean requestFocus;
 
@@ -18,7 +18,7 @@ final class VarietyClassifyCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(MainPageCommonClassifyData object) {
         MainPageCommonClassifyData classifyData = (MainPageCommonClassifyData) object;
         VarietyDataListener viewRef = (VarietyDataListener) this.loader.viewRef.get();
         if (viewRef != null) {

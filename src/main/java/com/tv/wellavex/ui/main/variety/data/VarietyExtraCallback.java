@@ -8,7 +8,7 @@ import com.tv.wellavex.ui.main.variety.VarietyDataListener;
  * Delivers extra data. On failure it passes null, which the view treats like a response with no
  * rows.
  */
-final class VarietyExtraCallback extends HttpCallback {
+final class VarietyExtraCallback extends HttpCallback<MainPageCommonExtraData> {
     private VarietyDataLoader loader;
     private boolean requestFocus;
 
@@ -18,7 +18,7 @@ final class VarietyExtraCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(MainPageCommonExtraData object) {
         // The cast accepts null, so a success without a body also reaches the listener as null.
         MainPageCommonExtraData extraData = (MainPageCommonExtraData) object;
         VarietyDataListener viewRef = (VarietyDataListener) this.loader.viewRef.get();

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.variety.VarietyDataListener;
 /**
  * Delivers the top list. A failure is delivered as null, so the empty state is still evaluated.
  */
-final class VarietyTopCallback extends HttpCallback {
+final class VarietyTopCallback extends HttpCallback<MainPageCommonTopData> {
     private VarietyDataLoader loader;
     private boolean requestFocus;
 
@@ -18,7 +18,7 @@ final class VarietyTopCallback extends HttpCallback {
 
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(MainPageCommonTopData object) {
         MainPageCommonTopData topData = (MainPageCommonTopData) object;
         // Null once the view has been collected, and the result is then discarded.
         VarietyDataListener viewRef = (VarietyDataListener) this.loader.viewRef.get();

@@ -7,7 +7,7 @@ import com.tv.wellavex.bean.CurrentTimeData;
  * Keeps the uid and seek position sent with the request, so the view gets them back together with
  * the server reply.
  */
-final class CurrentTimeCallback extends HttpCallback {
+final class CurrentTimeCallback extends HttpCallback<CurrentTimeData> {
 
     private DetailPresenter presenter;
 
@@ -28,7 +28,7 @@ final class CurrentTimeCallback extends HttpCallback {
 
     @Override
 
-    public final void onSuccess(Object result) {
+    public final void onSuccess(CurrentTimeData result) {
 
         CurrentTimeData model = (CurrentTimeData) result;
 

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.shortvideo.shortvideodetail.model.ShortVideoDetailMode
  * Hands a loaded detail model to the view if the view still exists. A failure reaches no view
  * method.
  */
-final class DetailModelCallback extends HttpCallback {
+final class DetailModelCallback extends HttpCallback<ShortVideoDetailModel> {
 
     private DetailPresenter presenter;
 
@@ -19,7 +19,7 @@ final class DetailModelCallback extends HttpCallback {
 
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(ShortVideoDetailModel result) {
 
         // A result of any other type throws ClassCastException here.
         ShortVideoDetailModel model = (ShortVideoDetailModel) result;

@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.DingCaiBean;
 /**
  * Keeps the vote type that was sent, because the reply is passed to onDingCai along with it.
  */
-final class DingCaiCallback extends HttpCallback {
+final class DingCaiCallback extends HttpCallback<DingCaiBean> {
 
     private DetailPresenter presenter;
 
@@ -22,7 +22,7 @@ final class DingCaiCallback extends HttpCallback {
 
     @Override
 
-    public final void onSuccess(Object result) {
+    public final void onSuccess(DingCaiBean result) {
 
         DingCaiBean model = (DingCaiBean) result;
 

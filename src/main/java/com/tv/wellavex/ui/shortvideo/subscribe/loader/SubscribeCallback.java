@@ -6,7 +6,7 @@ import com.tv.wellavex.bean.ShortVideoSubscribeListData;
 /**
  * Sends each result to the requester's activity as either showData or onLoadFailed.
  */
-final class SubscribeCallback extends HttpCallback {
+final class SubscribeCallback extends HttpCallback<ShortVideoSubscribeListData> {
     private SubscribeRequester presenter;
 
     SubscribeCallback(SubscribeRequester presenter) {
@@ -19,7 +19,7 @@ final class SubscribeCallback extends HttpCallback {
     }
 
     @Override
-    public final void onSuccess(Object respose) {
+    public final void onSuccess(ShortVideoSubscribeListData respose) {
         ShortVideoSubscribeListData httpBack = (ShortVideoSubscribeListData) respose;
 
         // Only the error code "0" counts as success. A null body or any other code is a failure.

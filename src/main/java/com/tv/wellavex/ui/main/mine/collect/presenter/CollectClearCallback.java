@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.mine.model.CollectClearData;
 /**
  * Success only when the code is 6200. A null body or any other code cancels.
  */
-final class CollectClearCallback extends HttpCallback {
+final class CollectClearCallback extends HttpCallback<CollectClearData> {
 
     private ClearCollectPresenter presenter;
 
@@ -16,7 +16,7 @@ final class CollectClearCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(CollectClearData result) {
         CollectClearData collectClearData = (CollectClearData) result;
         DeleteVideoDialog dialog = presenter.mineViewRef.get();
         // The dialog is confirmed only if it is still alive.

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.mine.model.HistoryListData;
 /**
  * Result of loadCollectByType. Marks the data with flag 1.
  */
-final class CollectFlagOneCallback extends HttpCallback {
+final class CollectFlagOneCallback extends HttpCallback<HistoryListData> {
 
     private CollectDataLoader presenter;
 
@@ -16,7 +16,7 @@ final class CollectFlagOneCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(HistoryListData result) {
         HistoryListData listData = (HistoryListData) result;
         CollectActivity activity = presenter.activityRef.get();
         // Activity already gone: nothing to update.

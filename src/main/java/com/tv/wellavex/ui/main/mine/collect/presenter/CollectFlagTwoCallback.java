@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.mine.model.HistoryListData;
 /**
  * Result of loadCollectWithPresenter. Marks the data with flag 2.
  */
-final class CollectFlagTwoCallback extends HttpCallback {
+final class CollectFlagTwoCallback extends HttpCallback<HistoryListData> {
 
     private CollectDataLoader presenter;
 
@@ -21,7 +21,7 @@ final class CollectFlagTwoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(HistoryListData result) {
         HistoryListData listData = (HistoryListData) result;
         CollectActivity activity = presenter.activityRef.get();
         // Activity already gone: nothing to update.

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.mine.model.HistoryListData;
 /**
  * Result of loadCollectList. Marks the data with flag 0.
  */
-final class CollectFlagZeroCallback extends HttpCallback {
+final class CollectFlagZeroCallback extends HttpCallback<HistoryListData> {
 
     private CollectDataLoader presenter;
 
@@ -16,7 +16,7 @@ final class CollectFlagZeroCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(HistoryListData result) {
         HistoryListData listData = (HistoryListData) result;
         CollectActivity activity = presenter.activityRef.get();
         // Activity already gone: nothing to update.

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.mine.model.HistoryCleanData;
 /**
  * Success only when error_code is the string "0". A null body or any other code cancels.
  */
-final class HistoryCleanCallback extends HttpCallback {
+final class HistoryCleanCallback extends HttpCallback<HistoryCleanData> {
 
     private ClearCollectPresenter presenter;
 
@@ -16,7 +16,7 @@ final class HistoryCleanCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(HistoryCleanData result) {
         HistoryCleanData cleanData = (HistoryCleanData) result;
         DeleteVideoDialog dialog = presenter.mineViewRef.get();
         // Dialog gone: the result is dropped.

@@ -7,7 +7,7 @@ import com.tv.wellavex.ui.main.mine.model.ShortVideoClearData;
 /**
  * Success only when error_code is the string "0". A null body or any other code cancels.
  */
-final class ShortVideoClearCallback extends HttpCallback {
+final class ShortVideoClearCallback extends HttpCallback<ShortVideoClearData> {
 
     private ClearCollectPresenter presenter;
 
@@ -16,7 +16,7 @@ final class ShortVideoClearCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(ShortVideoClearData result) {
         ShortVideoClearData clearData = (ShortVideoClearData) result;
         DeleteVideoDialog dialog = presenter.mineViewRef.get();
         // The dialog is confirmed only if it is still alive.

@@ -10,7 +10,7 @@ import com.tv.wellavex.utils.dataUtil.SpKey;
 /**
  * History fetched by local ids is cached like the user path, without moving ids.
  */
-final class LocalHistoryCallback extends HttpCallback{
+final class LocalHistoryCallback extends HttpCallback<HistoryListData>{
 	private PlayRecordPresenter presenter;
 
 	LocalHistoryCallback(PlayRecordPresenter presenter){
@@ -18,7 +18,7 @@ final class LocalHistoryCallback extends HttpCallback{
 	}
 
 	@Override
-	public void onSuccess(Object data){
+	public void onSuccess(HistoryListData data){
 		HistoryListData historyListData = (HistoryListData) data;
 		PlayRecordActivity playRecordActivity = presenter.activityRef.get();
 

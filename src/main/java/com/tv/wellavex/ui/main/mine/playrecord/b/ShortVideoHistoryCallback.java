@@ -4,7 +4,7 @@ import com.dalsaria.www.okhttp.callback.HttpCallback;
 import com.tv.wellavex.ui.main.mine.playrecord.PlayRecordActivity;
 import com.tv.wellavex.ui.main.mine.playrecord.model.ShortVideoHistoryRecordInfo;
 
-final class ShortVideoHistoryCallback extends HttpCallback{
+final class ShortVideoHistoryCallback extends HttpCallback<ShortVideoHistoryRecordInfo>{
 	private PlayRecordPresenter presenter;
 
 	ShortVideoHistoryCallback(PlayRecordPresenter presenter){
@@ -12,7 +12,7 @@ final class ShortVideoHistoryCallback extends HttpCallback{
 	}
 
 	@Override
-	public void onSuccess(Object data){
+	public void onSuccess(ShortVideoHistoryRecordInfo data){
 		ShortVideoHistoryRecordInfo shortVideoHistoryRecordInfo = (ShortVideoHistoryRecordInfo) data;
 		PlayRecordActivity playRecordActivity = presenter.activityRef.get();
 		// Once the activity is gone, neither the empty nor the loaded state is shown.

@@ -11,7 +11,7 @@ import com.tv.wellavex.utils.dataUtil.SpKey;
 /**
  * Server history for a stored user id is cached and passed to the activity.
  */
-final class UserHistoryCallback extends HttpCallback{
+final class UserHistoryCallback extends HttpCallback<HistoryListData>{
 	private PlayRecordPresenter presenter;
 
 	UserHistoryCallback(PlayRecordPresenter presenter){
@@ -19,7 +19,7 @@ final class UserHistoryCallback extends HttpCallback{
 	}
 
 	@Override
-	public void onSuccess(Object data){
+	public void onSuccess(HistoryListData data){
 		HistoryListData historyListData = (HistoryListData) data;
 		PlayRecordActivity playRecordActivity = presenter.activityRef.get();
 		if(historyListData != null && historyListData.historyList != null && !historyListData.historyList.isEmpty()){
