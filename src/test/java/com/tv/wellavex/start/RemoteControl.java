@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
@@ -51,6 +52,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -123,7 +125,7 @@ public class RemoteControl {
                 .setPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().resolveActivity(main, 0).activityInfo;
         open(main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null);
-        settle();
+        settle(0);
     }
 
     void perform(String step) throws Exception {
@@ -147,7 +149,7 @@ public class RemoteControl {
             throw new IllegalArgumentException("unknown step " + step
                     + ": UP DOWN LEFT RIGHT OK BACK MENU, text:abc or \"abc\", a wait in ms, broadcast:ACTION[:package]");
         }
-        settle();
+        settle(step.matches("\\d+") ? 0 : 60);
     }
 
     /** A remote key: down and up through the focused window's input queue, as the system sends it. */
@@ -172,26 +174,27 @@ public class RemoteControl {
         }
     }
 
-    /** Moves the clock on in slices, following what the app starts, then lets the app settle. */
+    /** Moves the clock on in slices, following what the app starts. */
     void waitFor(long ms) throws Exception {
         for (long left = ms; left > 0; left -= 100) {
             shadowMainLooper().idleFor(Duration.ofMillis(Math.min(100, left)));
+            frame();
             follow();
             Thread.sleep(5);
         }
-        settle();
     }
 
     /**
-     * Runs the main looper a frame at a time until no background thread (network to the local server,
-     * executors) has posted to it for half a second of real time.
+     * Runs the main looper a frame (16 ms) at a time, at least the given number of frames, until no
+     * background thread (network to the local server, executors) has posted to it for 200 ms.
      */
-    void settle() throws Exception {
-        for (int quiet = 0, i = 0; quiet < 25 && i < 1000; i++) {
+    void settle(int frames) throws Exception {
+        for (int quiet = 0, i = 0; (quiet < 20 || i < frames) && i < 1000; i++) {
+            frame();
             boolean posted = !shadowMainLooper().isIdle();
             shadowMainLooper().idle();
             posted |= follow();
-            Thread.sleep(20);
+            Thread.sleep(10);
             quiet = posted || !shadowMainLooper().isIdle() ? 0 : quiet + 1;
             shadowMainLooper().idleFor(Duration.ofMillis(16));
         }
@@ -274,6 +277,10 @@ public class RemoteControl {
             IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
             if (root.isShown() && (token == null || !hidden.contains(token))) shown.add(root);
         }
+        shown.sort(Comparator.comparingInt(root -> {
+            int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+            return type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : type < 1000 ? 1 : type < 2000 ? 2 : 3;
+        }));
         return shown;
     }
 
@@ -295,13 +302,37 @@ public class RemoteControl {
         focused = top;
     }
 
+    /** The display: draws the windows on screen bottom first, each where its gravity puts it. */
+    void draw(Canvas canvas) {
+        for (View window : windows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor((int) (lp.dimAmount * 255) << 24);
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), lp.x, lp.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** A frame of the display (scrolls and animations that run as the views draw move on). */
+    void frame() {
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        Picture picture = new Picture();
+        draw(picture.beginRecording(screen.widthPixels, screen.heightPixels));
+        picture.endRecording();
+    }
+
     /** Prints the resumed activity, the focused view, each window's visible texts; writes the PNG. */
     void report(String done) throws IOException {
         System.out.println("== step " + step + ": " + done);
         System.out.println("activity: " + (top() == null ? "none" : top().getClass().getName()));
         View focus = focused == null ? null : focused.findFocus();
         System.out.println("focus: " + (focus == null ? "none" : (focus.getId() == View.NO_ID ? "no id"
-                : app.getResources().getResourceEntryName(focus.getId())) + " (" + focus.getClass().getSimpleName() + ")"));
+                : app.getResources().getResourceEntryName(focus.getId())) + " (" + focus.getClass().getSimpleName() + ")"
+                + (focus instanceof TextView ? " \"" + ((TextView) focus).getText() + "\"" : "")));
         for (View window : windows()) {
             String name = top() != null && window == top().getWindow().getDecorView() ? "screen" : "window";
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -309,27 +340,25 @@ public class RemoteControl {
             }
             List<String> texts = new ArrayList<>();
             texts(window, texts);
+            if (System.getProperty("start.dump") != null) dump(window, "");
             System.out.println(name + ": " + String.join(" | ", texts));
         }
         File png = new File(System.getProperty("start.out", "target/start"), String.format("step-%02d.png", step++));
         png.getParentFile().mkdirs();
         DisplayMetrics screen = app.getResources().getDisplayMetrics();
         Bitmap shot = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(shot);
-        for (View window : windows()) {
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
-            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor((int) (lp.dimAmount * 255) << 24);
-            Rect frame = new Rect();
-            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, shot.getWidth(), shot.getHeight()), lp.x, lp.y, frame);
-            canvas.save();
-            canvas.translate(frame.left, frame.top);
-            window.draw(canvas);
-            canvas.restore();
-        }
+        draw(new Canvas(shot));
         try (OutputStream out = new FileOutputStream(png)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + png);
+    }
+
+    static void dump(View v, String indent) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        boolean vis = v.getGlobalVisibleRect(r);
+        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " v" + v.getVisibility() + " a" + v.getAlpha() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " sx" + v.getScrollX() + " g=" + vis + r + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     static void texts(View view, List<String> into) {

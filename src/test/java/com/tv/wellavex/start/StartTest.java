@@ -48,7 +48,7 @@ public class StartTest {
     public void splashLeadsToTheMainScreenWithTheServersTabs() throws Exception {
         RemoteControl host = new RemoteControl();
         host.launch();
-        host.waitFor(4000);
+        host.perform("4000");
         Activity main = host.top();
         assertEquals(NewMainActivity.class, main.getClass());
 

@@ -40,8 +40,8 @@ final class JsImageBridge {
             String wxUrl = "http://open.weixin.qq.com" + src;
             // No new download starts once qrLoaded is set.
             if (!TextUtils.isEmpty(wxUrl) && !dialog.qrLoaded) {
-                // The file name is the text after the last slash.
-                String fileName = wxUrl.substring(wxUrl.lastIndexOf("/") + 1, wxUrl.length());
+                // The file name keeps its leading slash, as FileCacheUtil joins it to its folder.
+                String fileName = wxUrl.substring(wxUrl.lastIndexOf("/"), wxUrl.length());
                 FileCacheUtil.initCacheDir();
                 //下载图片
                 new QrCodeDownloadTask(dialog.dialogRef, fileName).execute(wxUrl);

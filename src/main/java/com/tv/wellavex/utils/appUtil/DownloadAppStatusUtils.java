@@ -48,9 +48,9 @@ public final class DownloadAppStatusUtils {
         }
         DBController db = DBController.getInstance(TV_application.getInstance());
         DownloadStatus downloadStatus = db.findState(downloadKey + "");
-        // No stored state means no download was ever recorded.
+        // No stored state means no download was ever recorded: idle, which every caller starts.
         if (downloadStatus == null) {
-            return EnumAppStatus.AppStatus_need_download;
+            return EnumAppStatus.AppStatus_downloadTask_idle;
         }
         DownloadManager manager = DownloadManager.getInstance(TV_application.getInstance());
         // Looked up for every state but used only for completed.
