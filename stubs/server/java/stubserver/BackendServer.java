@@ -216,7 +216,7 @@ public final class BackendServer {
             case "/v2/fastsourec/tvtype": return classify("2");
             case "/v2/fastsourec/varietytype": return classify("3");
             case "/fastsouvencrypt/page_indextop": return m("data", videoTab());
-            case "/v2/fastsouhome/recout": return map(ids("exit"), v -> m("aid", s(v, "id"), "type", s(v, "cid"), "title", s(v, "title"),
+            case "/v2/fastsouhome/recout": return map(ids("exit"), v -> m("aid", s(v, "id"), "type", "1", "title", s(v, "title"),
                     "img", img("v" + s(v, "id")), "pic", img("v" + s(v, "id")), "score", s(v, "score"), "allnum", s(v, "eps"),
                     "desc", s(v, "desc"), "director", s(v, "director"), "comment", s(v, "desc")));
             case "/fastsoucom/pagerecommend": return m("item", map(ids("boot"), v -> m("id", s(v, "id"), "title", s(v, "title"),
@@ -233,7 +233,7 @@ public final class BackendServer {
             case "/admin/fastsou/indexb_list": return liveChannels(p.get("catid"));
             case "/fastsouzhibo/zbtopic": return liveSubject(p.get("tid"));
             case "/fastsouzhibo/programmes": return m("result", map(programmes(find("channels", p.get("pid"))),
-                    g -> m("pName", g[1], "time", g[0])));
+                    g -> m("pName", g[1], "time", (has(p, "date") ? p.get("date") : new SimpleDateFormat("yyyy-MM-dd").format(new Date())) + " " + g[0])));
             case "/v2/fastsoulive/livebuy": return liveBuy(p.get("catid"));
             // detail and playback
             case "/v2/fastsou/getplayers": return players(p.get("aid"));
@@ -294,15 +294,17 @@ public final class BackendServer {
             case "/fastsouauth/chkwxuser": return m("errcode", 10001);
             // billing: nothing is ever paid
             case "/v2/fastsoupay/createorder": return m("order_id", "order-" + orders.incrementAndGet());
-            case "/v2/fastsou/playepisode": case "/v2/fastsou/playvideo": return m("error_code", "1", "info", "未购买");
-            case "/v2/fastsou/vipprevue": return find("videos", p.get("busi_id")) == null ? m("error_code", "2", "info", "影片不存在")
-                    : m("error_code", "0", "type", "1", "link", media("v" + p.get("busi_id") + "_prevue"));
+            case "/v2/fastsou/playepisode": return playEpisode(String.valueOf(p.get("id")));
+            case "/v2/fastsou/playvideo": return m("error_code", "1", "info", "未购买");
+            case "/v2/fastsou/vipprevue": return find("videos", String.valueOf(p.get("busi_id")).split("_")[0]) == null ? m("error_code", "2", "info", "影片不存在")
+                    : m("error_code", "0", "type", "1", "link", media("v" + String.valueOf(p.get("busi_id")).split("_")[0] + "_prevue"));
             // ads, remote config, app lists, update
             case "/v2/fastsou/config": return m("data", m("showSvdAd", false));
             case "/v2/fastsouad/ad": return m();
             case "/api/config.php": return findApps();
             case "/v2/fastsouhome/checkupdate": return m("list", map(filter(all("apps"), a -> split(p.get("packs")).contains(s(a, "packname"))),
-                    this::appInfo));
+                    this::appInfo), "market", appInfo(data.getAsJsonObject("helpers").getAsJsonObject("market")),
+                    "zhushou", appInfo(data.getAsJsonObject("helpers").getAsJsonObject("zhushou")));
             case "/api/update.php": return enc(GSON.toJson(m("appkey", p.get("appkey"), "code", p.get("code"), "channel", p.get("channel"),
                     "update", "0", "new_version", p.get("code"), "dangbeimarket", m())));
             case "/getmethods": return m("data", Arrays.asList("svd_hit", "svd_time", "page_hit"));
@@ -376,7 +378,7 @@ public final class BackendServer {
     }
 
     private Map<String, Object> commonTop(String cid) {
-        return m("items", map(sortedByScore(byCid(cid)), v -> m("cengji", 1, "cengjVal", Collections.singletonList(cengj(v)))));
+        return m("items", map(sortedByScore(byCid(cid)), v -> m("cengji", 0, "cengjVal", Collections.singletonList(cengj(v)))));
     }
 
     private Map<String, Object> cengj(JsonObject v) {
@@ -425,7 +427,7 @@ public final class BackendServer {
     }
 
     private static Map<String, Object> topCell(int type, String pic, String title, String url, Map<String, Object> view1) {
-        return m("cengji", 1, "cengjVal", Collections.singletonList(m("type", type, "ixId", pic, "movie_title", title, "short_name", title,
+        return m("cengji", 0, "cengjVal", Collections.singletonList(m("type", type, "ixId", pic, "movie_title", title, "short_name", title,
                 "pic", img(pic), "pic_type", 1, "is_double", 0, "is_gif", 0, "url", url, "param1", "live_" + pic, "view1", view1)));
     }
 
@@ -531,11 +533,17 @@ public final class BackendServer {
         if (v == null) return m("items", new ArrayList<>());
         List<Object> eps = new ArrayList<>();
         for (int n = 1; n <= i(v, "eps"); n++) eps.add(m("ep_title", String.valueOf(n), "vip", i(v, "vip") == 1, "prevue", false));
-        return m("items", Collections.singletonList(m("type", 0, "aid", aid, "cid", s(v, "cid"), "title", s(v, "title"),
+        List<Object> items = map(filter(all("apps"), a -> "2".equals(s(a, "type"))), a -> m("type", Integer.parseInt(s(a, "appid")),
+                "aid", aid, "cid", s(v, "cid"), "title", s(v, "title"), "img", img("v" + aid), "uuid", aid, "vip", "0", "prevue", "0",
+                "outType", 0, "drm_info", "", "episode", new ArrayList<>(), "info", m("packname", s(a, "packname"), "appid", s(a, "appid"),
+                        "apptitle", s(a, "title"), "appico", img("a" + s(a, "appid")), "appcode", s(a, "code"), "apptype", s(a, "type"),
+                        "banben", s(a, "version"), "downurl", media("apk_" + s(a, "appid")), "md5v", "", "reurl", "", "reurl2", "", "content_length", 0)));
+        items.add(0, m("type", 0, "aid", aid, "cid", s(v, "cid"), "title", s(v, "title"),
                 "img", img("v" + aid), "uuid", aid, "vip", s(v, "vip"), "prevue", "0", "outType", 0, "tj_pgid", aid, "drm_info", "",
                 "info", m("packname", "com.tv.wellavex", "appid", "0", "apptitle", "本机播放", "appico", img("app_self"), "appcode", "106",
                         "apptype", "0", "banben", "2.1.6", "downurl", "", "md5v", "", "reurl", "", "reurl2", "", "content_length", 0),
-                "episode", Collections.singletonList(m("name", "1-" + i(v, "eps"), "items", eps)))));
+                "episode", Collections.singletonList(m("name", "1-" + i(v, "eps"), "items", eps))));
+        return m("items", items);
     }
 
     private List<Object> episodes(JsonObject v) {
@@ -552,6 +560,16 @@ public final class BackendServer {
         return out;
     }
 
+    /** A free episode's links; a VIP one is never paid for here. */
+    private Map<String, Object> playEpisode(String epId) {
+        JsonObject v = find("videos", epId.split("_")[0]);
+        if (v == null) return m("error_code", "2", "info", "影片不存在");
+        if (i(v, "vip") == 1) return m("error_code", "1", "info", "未购买");
+        String ep = "v" + epId;
+        return m("error_code", "0", "link", m("aid", s(v, "id"), "id", epId, "epid", epId.substring(epId.indexOf('_') + 1),
+                "epname", s(v, "title"), "eplink_st", media(ep + "_st"), "eplink_sd", media(ep + "_hd"), "eplink_hq", media(ep + "_fhd")));
+    }
+
     private List<JsonObject> related(String id) {
         JsonObject v = find("videos", id);
         return v == null ? new ArrayList<>() : filter(byCid(s(v, "cid")), o -> !s(o, "id").equals(id));
@@ -560,8 +578,10 @@ public final class BackendServer {
     // ---- lists and search ----
 
     private Map<String, Object> vodList(Map<String, String> p) {
-        String cid = p.get("topId"), vod = p.containsKey("vodId") ? p.get("vodId") : "";
-        List<JsonObject> vs = filter(all("videos"), v -> (cid == null || cid.isEmpty() || s(v, "cid").equals(cid))
+        JsonObject vipLists = data.getAsJsonObject("vip_lists");
+        boolean vip = p.get("topId") != null && vipLists.has(p.get("topId"));
+        String cid = vip ? s(vipLists, p.get("topId")) : p.get("topId"), vod = p.containsKey("vodId") ? p.get("vodId") : "";
+        List<JsonObject> vs = filter(all("videos"), v -> (cid == null || cid.isEmpty() || s(v, "cid").equals(cid)) && (!vip || i(v, "vip") == 1)
                 && (vod == null || vod.length() < 3 || vodId(s(v, "cid"), s(v, "cat")).equals(vod))
                 && (!has(p, "cat") || s(v, "cat").equals(p.get("cat"))) && (!has(p, "area") || s(v, "area").equals(p.get("area")))
                 && (!has(p, "year") || s(v, "year").equals(p.get("year"))));
@@ -616,7 +636,8 @@ public final class BackendServer {
         String id = s(v, "id");
         return m("id", id, "aid", id, "title", s(v, "title"), "pic", img("v" + id), "score", s(v, "score"), "year", s(v, "year"),
                 "pingy", s(v, "pingy"), "is_hot", Double.parseDouble(s(v, "score")) >= 8 ? "1" : "0", "is_vip", s(v, "vip"),
-                "vip", i(v, "vip"), "prevue", 0, "ismv", "0", "playUrl", "", "player", "", "topId", s(v, "cid"), "sid", "", "uuid13", "");
+                "vip", i(v, "vip"), "prevue", 0, "ismv", "0", "playUrl", "", "player", "", "topId", s(v, "cid"), "sid", "", "uuid13", "",
+                "goods", m("pId", id, "pName", s(v, "title"), "pDesc", s(v, "desc"), "pPrice", "500", "validPeriod", "48", "pic", img("v" + id)));
     }
 
     private Map<String, Object> albumBean(JsonObject a) {

@@ -172,8 +172,9 @@ public final class k {
         return Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888);
     }
 
+    /** A drawable of its own copy: the blur tasks recycle the bitmap once the drawable is made. */
     public static BitmapDrawable a(Bitmap bitmap) {
-        return bitmap == null ? null : new BitmapDrawable(app().getResources(), bitmap);
+        return bitmap == null ? null : new BitmapDrawable(app().getResources(), bitmap.copy(Bitmap.Config.ARGB_8888, false));
     }
 
     public static void a(Bitmap... bitmaps) {

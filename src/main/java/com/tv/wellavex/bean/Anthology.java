@@ -12,7 +12,7 @@ public class Anthology implements Serializable {
     public String playUrlFhd;
     public String playUrlSt;
     public String id;
-    public Clarity clarity;
+    public Clarity clarity = Clarity.ST;
     public GoodsBean goods;
     public String is_vip;
     public String prevue;

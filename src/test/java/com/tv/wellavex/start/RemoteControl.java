@@ -124,7 +124,7 @@ public class RemoteControl {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().resolveActivity(main, 0).activityInfo;
-        open(main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null);
+        open(main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle(0);
     }
 
@@ -155,6 +155,7 @@ public class RemoteControl {
     /** A remote key: down and up through the focused window's input queue, as the system sends it. */
     void press(int code) {
         View window = focused;
+        if (window == null) throw new IllegalStateException("no window has the focus");
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, code, 0, 0,
@@ -191,11 +192,10 @@ public class RemoteControl {
     void settle(int frames) throws Exception {
         for (int quiet = 0, i = 0; (quiet < 20 || i < frames) && i < 1000; i++) {
             frame();
-            boolean posted = !shadowMainLooper().isIdle();
             shadowMainLooper().idle();
-            posted |= follow();
+            boolean changed = follow();
             Thread.sleep(10);
-            quiet = posted || !shadowMainLooper().isIdle() ? 0 : quiet + 1;
+            quiet = changed || !shadowMainLooper().isIdle() ? 0 : quiet + 1;
             shadowMainLooper().idleFor(Duration.ofMillis(16));
         }
     }
@@ -205,7 +205,7 @@ public class RemoteControl {
         focusWindow();
         boolean changed = false;
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
-            open(intent, top());
+            open(intent);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; changed = true) {
             ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
@@ -216,6 +216,10 @@ public class RemoteControl {
                         Class.forName(info.serviceInfo.name).asSubclass(Service.class), intent).create());
             }
             service.withIntent(intent).startCommand(0, ++starts);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; changed = true) {
+            ServiceController<?> service = services.remove(intent.getComponent());
+            if (service != null) service.destroy();
         }
         services.values().removeIf(s -> shadowOf(s.get()).isStoppedBySelf() && s.destroy() != null);
         for (ActivityController<?> done : new ArrayList<>(tasks)) {
@@ -237,16 +241,16 @@ public class RemoteControl {
     }
 
     /** Starts an activity of the app over the current one; other apps' activities are only named. */
-    void open(Intent intent, Activity from) throws Exception {
+    void open(Intent intent) throws Exception {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
             System.out.println("started outside the app: " + intent);
             return;
         }
         ActivityController<?> caller = tasks.peek();
-        boolean forResult = from != null && shadowOf(from).peekNextStartedActivityForResult() != null
-                && shadowOf(from).peekNextStartedActivityForResult().intent.filterEquals(intent);
-        if (forResult) shadowOf(from).getNextStartedActivityForResult();
+        boolean forResult = caller != null && shadowOf(top()).peekNextStartedActivityForResult() != null
+                && shadowOf(top()).peekNextStartedActivityForResult().intent.filterEquals(intent);
+        if (forResult) shadowOf(top()).getNextStartedActivityForResult();
         if (caller != null) caller.pause();
         ActivityController<?> next = Robolectric.buildActivity(
                 Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup();
@@ -330,17 +334,18 @@ public class RemoteControl {
         System.out.println("== step " + step + ": " + done);
         System.out.println("activity: " + (top() == null ? "none" : top().getClass().getName()));
         View focus = focused == null ? null : focused.findFocus();
+        List<String> texts = new ArrayList<>();
+        if (focus != null) texts(focus, texts);
         System.out.println("focus: " + (focus == null ? "none" : (focus.getId() == View.NO_ID ? "no id"
-                : app.getResources().getResourceEntryName(focus.getId())) + " (" + focus.getClass().getSimpleName() + ")"
-                + (focus instanceof TextView ? " \"" + ((TextView) focus).getText() + "\"" : "")));
+                : app.getResources().getResourceEntryName(focus.getId())) + " (" + focus.getClass().getSimpleName() + ") "
+                + String.join(" | ", texts)));
         for (View window : windows()) {
             String name = top() != null && window == top().getWindow().getDecorView() ? "screen" : "window";
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.getWindow().getDecorView() == window) name = "dialog " + dialog.getClass().getName();
             }
-            List<String> texts = new ArrayList<>();
+            texts.clear();
             texts(window, texts);
-            if (System.getProperty("start.dump") != null) dump(window, "");
             System.out.println(name + ": " + String.join(" | ", texts));
         }
         File png = new File(System.getProperty("start.out", "target/start"), String.format("step-%02d.png", step++));
@@ -352,13 +357,6 @@ public class RemoteControl {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + png);
-    }
-
-    static void dump(View v, String indent) {
-        android.graphics.Rect r = new android.graphics.Rect();
-        boolean vis = v.getGlobalVisibleRect(r);
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " v" + v.getVisibility() + " a" + v.getAlpha() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " sx" + v.getScrollX() + " g=" + vis + r + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     static void texts(View view, List<String> into) {

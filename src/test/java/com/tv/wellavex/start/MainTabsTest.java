@@ -1,0 +1,206 @@
+package com.tv.wellavex.start;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.duanyouyings.jzp.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tv.wellavex.ui.main.NewMainActivity;
+import com.tv.wellavex.ui.video.classify.VideosActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tabs of the main screen (jobs 6 to 12), each reached with the remote from the tab strip and
+ * checked against the server's data file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RemoteControl.TV)
+public class MainTabsTest {
+    private final RemoteControl host = new RemoteControl();
+    private final JsonObject data = data();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        RemoteControl.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RemoteControl.stopServer();
+    }
+
+    private static JsonObject data() {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private List<JsonObject> all(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(name)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private List<String> titles(String name, String key, Predicate<JsonObject> which) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : all(name)) if (which.test(o)) out.add(o.get(key).getAsString());
+        return out;
+    }
+
+    /** The strip's position of the tab with this id: Mine and Home, then the server's tabs. */
+    private int position(String id) {
+        List<String> ids = titles("tabs", "id", t -> true);
+        return 2 + ids.indexOf(id);
+    }
+
+    private String tabTitle(String id) {
+        return titles("tabs", "title", t -> t.get("id").getAsString().equals(id)).get(0);
+    }
+
+    /** Starts the app, lets the splash pass and moves right from the search icon to the tab. */
+    private List<String> reach(int tab) throws Exception {
+        host.launch();
+        host.perform("4000");
+        for (int i = 0; i <= tab; i++) host.perform("RIGHT");
+        return page(tab);
+    }
+
+    /** The visible texts of the page that the tab shows. */
+    private List<String> page(int tab) {
+        Activity main = host.top();
+        assertEquals(NewMainActivity.class, main.getClass());
+        ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
+        assertEquals(tab, pager.getCurrentItem());
+        List<String> texts = new ArrayList<>();
+        RemoteControl.texts(pager, texts);
+        return texts;
+    }
+
+    /** The catalogue's video titles among the texts, in the order shown, each once. */
+    private Set<String> videosShown(List<String> texts) {
+        Set<String> shown = new LinkedHashSet<>(texts);
+        shown.retainAll(titles("videos", "title", v -> true));
+        return shown;
+    }
+
+    @Test
+    public void mineShowsTheServersUpdateCountAndHelperApps() throws Exception {
+        JsonObject app = all("apps").get(0);
+        install(app.get("packname").getAsString(), app.get("code").getAsInt() - 1);
+        reach(0);
+        View update = host.top().findViewById(R.id.fragment_mine_layout_app_update_view);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.item_history_app_update_view_app_update_count_View).getVisibility());
+        JsonObject helpers = data.getAsJsonObject("helpers");
+        assertEquals(helpers.getAsJsonObject("market").get("packname").getAsString(), update.getTag());
+        assertEquals(helpers.getAsJsonObject("zhushou").get("packname").getAsString(),
+                host.top().findViewById(R.id.fragment_mine_layout_deep_clean_view).getTag());
+    }
+
+    /** An installed app with a launcher activity, as the system lists third-party apps. */
+    private void install(String pkg, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = versionCode;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    @Test
+    public void homeShowsTheServersTopVideoAndShortVideoSeries() throws Exception {
+        List<String> texts = reach(1);
+        List<JsonObject> videos = all("videos");
+        videos.sort((a, b) -> b.get("score").getAsString().compareTo(a.get("score").getAsString()));
+        assertTrue(texts.toString(), texts.contains(videos.get(0).get("title").getAsString()));
+        String serie = all("series").get(0).get("id").getAsString();
+        assertTrue(texts.toString(), texts.containsAll(titles("shorts", "title", s -> s.get("serie").getAsString().equals(serie))));
+    }
+
+    @Test
+    public void classifyShowsTheServersCategoriesFirst() throws Exception {
+        List<String> texts = reach(position("1"));
+        List<String> categories = titles("categories", "name", c -> true);
+        assertEquals(categories, texts.subList(0, categories.size()));
+    }
+
+    @Test
+    public void liveShowsTheServersSubjectsShoppingAndAreas() throws Exception {
+        List<String> texts = reach(position("2"));
+        assertTrue(texts.toString(), texts.containsAll(titles("subjects", "title", t -> true)));
+        assertTrue(texts.toString(), texts.containsAll(titles("shopping", "name", g -> true)));
+        assertTrue(texts.toString(), texts.contains(all("areas").get(0).get("name").getAsString()));
+    }
+
+    @Test
+    public void shortVideoShowsTheServersTopListAndTags() throws Exception {
+        List<String> texts = reach(position("3"));
+        List<String> shorts = titles("shorts", "title", s -> true);
+        List<String> shown = new ArrayList<>(texts);
+        shown.retainAll(shorts);
+        assertEquals(shorts.subList(0, Math.min(6, shorts.size())), shown);
+        List<String> squeezed = new ArrayList<>();
+        for (String t : texts) squeezed.add(t.replaceAll("\\s", ""));
+        assertTrue(texts.toString(), squeezed.containsAll(titles("tags", "name", t -> true)));
+    }
+
+    @Test
+    public void filmTeleplayAndVarietyEachShowTheirCategorysVideos() throws Exception {
+        reach(position("4") - 1);
+        for (String id : new String[]{"4", "5", "6"}) {
+            host.perform("RIGHT");
+            String cid = titles("categories", "id", c -> c.get("name").getAsString().equals(tabTitle(id))).get(0);
+            assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("cid").getAsString().equals(cid))),
+                    new LinkedHashSet<>(videosShown(page(position(id)))));
+        }
+    }
+
+    @Test
+    public void vipShowsTheServersVipVideosAndItsMovieButtonListsThem() throws Exception {
+        Set<String> vip = new LinkedHashSet<>(titles("videos", "title", v -> v.get("vip").getAsInt() == 1));
+        assertEquals(vip, new LinkedHashSet<>(videosShown(reach(position("7")))));
+
+        host.perform("DOWN");
+        host.perform("OK");
+        assertEquals(VideosActivity.class, host.top().getClass());
+        assertEquals("vip", host.top().getIntent().getStringExtra("playerPayType"));
+        List<String> texts = new ArrayList<>();
+        RemoteControl.texts(host.top().getWindow().getDecorView(), texts);
+        assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("vip").getAsInt() == 1
+                && v.get("cid").getAsString().equals("1"))), videosShown(texts));
+    }
+}
