@@ -432,8 +432,8 @@ public final class BackendServer {
     }
 
     private List<Object> liveApps(JsonObject c) {
-        return map(filter(all("apps"), a -> "1".equals(s(a, "type"))), a -> m("appid", s(a, "appid"), "param1", s(c, "id"),
-                "param2", s(c, "area"), "product_name", s(c, "name")));
+        return map(filter(all("apps"), a -> "1".equals(s(a, "type"))), a -> m("appid", s(a, "appid"), "param1", s(c, "area"),
+                "param2", s(c, "id"), "product_name", s(c, "name")));
     }
 
     private Map<String, Object> liveRows(String areaId) {
@@ -710,7 +710,7 @@ public final class BackendServer {
     private Map<String, Object> svdItem(JsonObject sv) {
         String id = s(sv, "id");
         return m("id", id, "title", s(sv, "title"), "pic", img("s" + id), "allnum", String.valueOf(inSerie(s(sv, "serie")).size()),
-                "tag", s(find("tags", tag(sv)), "name"), "type", "1", "is_ding", 0, "param", m("pic", img("s" + id)));
+                "tag", s(find("tags", tag(sv)), "name"), "type", "1", "is_ding", 0);
     }
 
     private Map<String, Object> svdCell(JsonObject sv) {

@@ -10,7 +10,6 @@ import com.dangbeimarket.downloader.entities.DownloadStatus;
 import com.dangbeimarket.downloader.notify.DataWatcher;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +28,7 @@ public class DownloadManager {
     private final DBController db;
     private final Map<String, DownloadEntry> entries = new HashMap<>();
     private final Map<String, DownloadTask> tasks = new HashMap<>();
-    private final List<DataWatcher> watchers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<DataWatcher> watchers = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newFixedThreadPool(2, runnable -> {
         Thread thread = new Thread(runnable, "downloader");
@@ -53,7 +52,7 @@ public class DownloadManager {
     }
 
     public void addObserver(DataWatcher watcher) {
-        watchers.add(watcher);
+        watchers.addIfAbsent(watcher);
     }
 
     public void removeObserver(DataWatcher watcher) {

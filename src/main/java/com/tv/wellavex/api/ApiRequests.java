@@ -221,7 +221,7 @@ public class ApiRequests {
         Map<String, String> params = new HashMap<>();
         String ipLocationId = DataUtil.getString2(SpKey.USER_SELECT_LOCAL_ID, "");
         if (!TextUtils.isEmpty(ipLocationId)) {
-            params.put("areaid ", ApiClient.decodeUrl(ipLocationId));
+            params.put("areaid", ApiClient.decodeUrl(ipLocationId));
         }
         ApiClient.sendWithCommonParams(8194,
                 url, params, callback, tag);

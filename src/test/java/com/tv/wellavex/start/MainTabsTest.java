@@ -14,6 +14,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.ui.main.NewMainActivity;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
+import com.tv.wellavex.utils.dataUtil.DataUtil;
+import com.tv.wellavex.utils.dataUtil.SpKey;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -107,6 +110,12 @@ public class MainTabsTest {
         return texts;
     }
 
+    private List<String> screen() {
+        List<String> texts = new ArrayList<>();
+        RemoteControl.texts(host.top().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     /** The catalogue's video titles among the texts, in the order shown, each once. */
     private Set<String> videosShown(List<String> texts) {
         Set<String> shown = new LinkedHashSet<>(texts);
@@ -119,6 +128,11 @@ public class MainTabsTest {
         JsonObject app = all("apps").get(0);
         install(app.get("packname").getAsString(), app.get("code").getAsInt() - 1);
         reach(0);
+        // Mine loads on a visit after its first one (LazyFragment); on a device the pager's first
+        // layout makes it the first page before the tabs arrive, here the server may answer first.
+        host.perform("RIGHT");
+        host.perform("LEFT");
+        page(0);
         View update = host.top().findViewById(R.id.fragment_mine_layout_app_update_view);
         assertEquals(View.VISIBLE, update.findViewById(R.id.item_history_app_update_view_app_update_count_View).getVisibility());
         JsonObject helpers = data.getAsJsonObject("helpers");
@@ -149,6 +163,12 @@ public class MainTabsTest {
         assertTrue(texts.toString(), texts.contains(videos.get(0).get("title").getAsString()));
         String serie = all("series").get(0).get("id").getAsString();
         assertTrue(texts.toString(), texts.containsAll(titles("shorts", "title", s -> s.get("serie").getAsString().equals(serie))));
+
+        host.perform("DOWN");
+        host.perform("RIGHT");
+        host.perform("OK");
+        assertEquals(DetailActivity.class, host.top().getClass());
+        assertEquals(videos.get(0).get("id").getAsString(), host.top().getIntent().getStringExtra("id"));
     }
 
     @Test
@@ -156,6 +176,12 @@ public class MainTabsTest {
         List<String> texts = reach(position("1"));
         List<String> categories = titles("categories", "name", c -> true);
         assertEquals(categories, texts.subList(0, categories.size()));
+
+        host.perform("DOWN");
+        host.perform("OK");
+        assertEquals(VideosActivity.class, host.top().getClass());
+        String cid = all("categories").get(0).get("id").getAsString();
+        assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("cid").getAsString().equals(cid))), videosShown(screen()));
     }
 
     @Test
@@ -164,6 +190,16 @@ public class MainTabsTest {
         assertTrue(texts.toString(), texts.containsAll(titles("subjects", "title", t -> true)));
         assertTrue(texts.toString(), texts.containsAll(titles("shopping", "name", g -> true)));
         assertTrue(texts.toString(), texts.contains(all("areas").get(0).get("name").getAsString()));
+    }
+
+    /** The area the user picked in the channel list (stored by the app) leads the live rows. */
+    @Test
+    public void liveRowsFollowTheStoredArea() throws Exception {
+        List<String> areas = titles("areas", "name", a -> true);
+        DataUtil.putString(SpKey.USER_SELECT_LOCAL_ID, all("areas").get(1).get("id").getAsString());
+        List<String> texts = reach(position("2"));
+        texts.retainAll(areas);
+        assertEquals(areas.get(1), texts.get(0));
     }
 
     @Test
@@ -198,9 +234,7 @@ public class MainTabsTest {
         host.perform("OK");
         assertEquals(VideosActivity.class, host.top().getClass());
         assertEquals("vip", host.top().getIntent().getStringExtra("playerPayType"));
-        List<String> texts = new ArrayList<>();
-        RemoteControl.texts(host.top().getWindow().getDecorView(), texts);
         assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("vip").getAsInt() == 1
-                && v.get("cid").getAsString().equals("1"))), videosShown(texts));
+                && v.get("cid").getAsString().equals(data.getAsJsonObject("vip_lists").get("1969").getAsString()))), videosShown(screen()));
     }
 }

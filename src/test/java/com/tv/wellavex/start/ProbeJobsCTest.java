@@ -32,6 +32,7 @@ public class ProbeJobsCTest {
         System.setProperty("start.out", "target-jobsC/probe");
         RemoteControl host = new RemoteControl();
         host.launch();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
         host.perform("4000");
         String what = System.getProperty("probe", "search");
         if (what.equals("search")) { SearchActivity.start(host.top()); host.settle(10); rep(host, "search");

@@ -15,7 +15,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.AppConstants;
 import com.tv.wellavex.ui.main.NewMainActivity;
+import com.tv.wellavex.ui.main.collect.CollectView;
 import com.tv.wellavex.ui.main.exit.ExitDialog;
+import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.splash.SplashActivity;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
 
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -45,7 +49,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shell around the tabs: the splash, the deferred start tasks and the exit dialog. */
+/** The shell around the tabs: the splash, the deferred start tasks, the exit dialog and the server statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RemoteControl.TV)
 public class ShellJobsTest {
@@ -137,6 +141,7 @@ public class ShellJobsTest {
         assertTrue(texts.toString(), exitMovies().containsKey(texts.get(0)));
         assertTrue(texts.toString(), texts.contains("去看看"));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        host.perform("UP");
         host.perform("DOWN");
         host.perform("LEFT");
         assertEquals("狠心离开", focusedText(dialog));
@@ -151,6 +156,7 @@ public class ShellJobsTest {
         Activity main = host.top();
         exitDialog(host);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        host.perform("UP");
         host.perform("DOWN");
         assertEquals("再看一会儿", focusedText(dialog));
         host.perform("OK");
@@ -159,11 +165,28 @@ public class ShellJobsTest {
 
         String title = exitDialog(host).get(0);
         dialog = ShadowDialog.getLatestDialog();
+        host.perform("UP");
         assertEquals("去看看", focusedText(dialog));
         host.perform("OK");
         assertFalse(dialog.isShowing());
         assertEquals(DetailActivity.class, host.top().getClass());
         assertEquals(exitMovies().get(title), host.top().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void theExitDialogsCollectButtonTogglesTheMovieAsAFavourite() throws Exception {
+        RemoteControl host = mainScreen();
+        exitDialog(host);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        host.perform("UP");
+        host.perform("RIGHT");
+        assertTrue(dialog.getCurrentFocus() instanceof CollectView);
+        host.perform("OK");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        host.perform("OK");
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        host.perform("DOWN");
+        assertEquals("再看一会儿", focusedText(dialog));
     }
 
     @Test
@@ -173,5 +196,20 @@ public class ShellJobsTest {
         RemoteControl host = mainScreen();
         List<String> texts = exitDialog(host);
         assertEquals("[狠心离开, 再看一会儿]", texts.toString());
+    }
+
+    @Test
+    public void aShortVideoPlayIsReportedToTheStatsMethodsThatTheSplashFetched() throws Exception {
+        RemoteControl host = new RemoteControl();
+        host.launch();
+        host.perform("3000");
+        ShadowLog.clear();
+        JsonObject video = catalogue.getAsJsonArray("shorts").get(0).getAsJsonObject();
+        SeriesActivity.start(host.top(), video.get("id").getAsString(), video.get("serie").getAsString());
+        host.perform("1000");
+        assertEquals(SeriesActivity.class, host.top().getClass());
+        List<String> posts = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("http")) posts.add(item.msg);
+        assertTrue(posts.toString(), posts.contains("request_post_url======>http://stats.videoapp.example/tongji"));
     }
 }

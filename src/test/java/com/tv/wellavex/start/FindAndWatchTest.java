@@ -1,0 +1,238 @@
+package com.tv.wellavex.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tv.wellavex.R;
+import com.tv.wellavex.bean.Anthology;
+import com.tv.wellavex.ui.cinema.NearbyCinemaActivity;
+import com.tv.wellavex.ui.pay.PayLogicActivity;
+import com.tv.wellavex.ui.search.SearchActivity;
+import com.tv.wellavex.ui.video.album.AlbumActivity;
+import com.tv.wellavex.ui.video.classify.VideosActivity;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
+import com.tv.wellavex.ui.video.detail.dialog.StoryDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Find and watch (jobs 13-17, 20): search, the category browser, albums, the detail page, partner
+ * players and nearby cinemas, each opened as its caller opens it, with the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RemoteControl.TV)
+public class FindAndWatchTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        RemoteControl.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RemoteControl.stopServer();
+    }
+
+    static JsonObject data() throws IOException {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
+    static List<JsonObject> videos(Predicate<JsonObject> which) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement v : data().getAsJsonArray("videos")) if (which.test(v.getAsJsonObject())) out.add(v.getAsJsonObject());
+        return out;
+    }
+
+    static JsonObject video(String id) throws IOException {
+        return videos(v -> v.get("id").getAsString().equals(id)).get(0);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        RemoteControl.texts(view, texts);
+        return texts;
+    }
+
+    /** The app from its launcher to the main screen, then the screen its caller starts from there. */
+    static RemoteControl open(Intent intent) throws Exception {
+        RemoteControl host = new RemoteControl();
+        host.launch();
+        host.perform("4000");
+        if (intent != null) {
+            host.top().startActivity(intent);
+            host.settle(10);
+        }
+        return host;
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    static void keys(RemoteControl host, String... keys) throws Exception {
+        for (String key : keys) host.perform(key);
+    }
+
+    /**
+     * Types a letter on the on-screen keyboard (found from A by the given moves), then moves right
+     * past the categories into the results; gives the results selected there.
+     */
+    private static ListView search(RemoteControl host, String... moves) throws Exception {
+        keys(host, "RIGHT", "LEFT");
+        keys(host, moves);
+        keys(host, "OK", "1000");
+        do host.perform("RIGHT"); while (!(host.top().getCurrentFocus() instanceof ListView));
+        host.perform("RIGHT");
+        ListView results = host.top().findViewById(R.id.lv_search_result);
+        assertTrue(results.hasFocus());
+        return results;
+    }
+
+    @Test
+    public void searchFromTheKeyboardListsTheMatchesAndOpensOneOnItsDetailPage() throws Exception {
+        RemoteControl host = open(null);
+        SearchActivity.start(host.top());
+        host.settle(10);
+        ListView results = search(host, "DOWN", "DOWN", "DOWN");
+        List<JsonObject> hits = videos(v -> v.get("pingy").getAsString().startsWith("s"));
+        List<String> shown = texts(results);
+        for (JsonObject v : hits) assertTrue(shown.toString(), shown.contains(v.get("title").getAsString()));
+        assertTrue(texts(host.top().findViewById(R.id.lv_search_category)).contains("全部(" + hits.size() + ")"));
+
+        JsonObject picked = hits.get(results.getSelectedItemPosition());
+        host.perform("OK");
+        assertEquals(DetailActivity.class, host.top().getClass());
+        assertEquals(picked.get("id").getAsString(), host.top().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aVipSearchResultGoesToPaymentAndNeverPlays() throws Exception {
+        RemoteControl host = open(null);
+        SearchActivity.start(host.top());
+        host.settle(10);
+        ListView results = search(host, "DOWN", "DOWN", "DOWN", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "RIGHT");
+        List<JsonObject> hits = videos(v -> v.get("pingy").getAsString().startsWith("x"));
+        int vip = 0;
+        while (hits.get(vip).get("vip").getAsInt() != 1) vip++;
+        while (results.getSelectedItemPosition() != vip) host.perform(results.getSelectedItemPosition() < vip ? "DOWN" : "UP");
+        host.perform("OK");
+        assertEquals(PayLogicActivity.class, host.top().getClass());
+        assertEquals(hits.get(vip).get("id").getAsString(),
+                ((Anthology.GoodsBean) host.top().getIntent().getSerializableExtra("EXTRA_GOODS")).getpId());
+    }
+
+    @Test
+    public void categoryBrowserShowsTheGenresFilmsAndOpensOne() throws Exception {
+        JsonObject first = videos(v -> v.get("cid").getAsString().equals("1")).get(0);
+        String genre = first.get("cat").getAsString();
+        List<JsonObject> films = videos(v -> v.get("cid").getAsString().equals("1") && v.get("cat").getAsString().equals(genre));
+        List<String> genres = new ArrayList<>();
+        for (JsonObject v : videos(v -> v.get("cid").getAsString().equals("1"))) genres.add(v.get("cat").getAsString());
+        genres = new ArrayList<>(new java.util.TreeSet<>(genres));
+        // as the film tab's genre tile (ClassifyItemView) opens it
+        Intent intent = intent(VideosActivity.class).putExtra("topId", "1").putExtra("catName", genre)
+                .putExtra("vodid", "1" + String.format("%02d", genres.indexOf(genre) + 1)).putExtra("isAutoLocationLeftnav", true)
+                .putExtra("homeclassify", true).putExtra("isAlbum", false).putExtra("playerPayType", "not_vip");
+        RemoteControl host = open(intent);
+        List<String> shown = texts(host.top().getWindow().getDecorView());
+        for (JsonObject v : films) assertTrue(shown.toString(), shown.contains(v.get("title").getAsString()));
+        assertTrue(shown.toString(), shown.contains("（共" + films.size() + "部）"));
+
+        host.perform("OK");
+        assertEquals(DetailActivity.class, host.top().getClass());
+        assertEquals(films.get(0).get("id").getAsString(), host.top().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void albumListsItsFilmsAndOpensOne() throws Exception {
+        JsonObject album = data().getAsJsonArray("albums").get(0).getAsJsonObject();
+        RemoteControl host = open(null);
+        AlbumActivity.start(host.top(), album.get("id").getAsString(), album.get("topId").getAsString());
+        host.settle(10);
+        List<String> shown = texts(host.top().getWindow().getDecorView());
+        for (JsonElement id : album.getAsJsonArray("vids")) {
+            assertTrue(shown.toString(), shown.contains(video(id.getAsString()).get("title").getAsString()));
+        }
+        host.perform("OK");
+        assertEquals(DetailActivity.class, host.top().getClass());
+        assertEquals(album.getAsJsonArray("vids").get(0).getAsString(), host.top().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void detailPageShowsTheVideoAndItsStory() throws Exception {
+        JsonObject v = video("2001");
+        RemoteControl host = open(intent(DetailActivity.class).putExtra("id", "2001"));
+        List<String> shown = texts(host.top().getWindow().getDecorView());
+        for (String key : new String[]{"title", "score", "director", "act", "desc"}) {
+            assertTrue(key + " in " + shown, shown.contains(v.get(key).getAsString()));
+        }
+        assertTrue(shown.contains(host.top().getString(R.string.all_anthology, v.get("eps").getAsString())));
+
+        host.perform("OK");
+        assertEquals(StoryDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(v.get("desc").getAsString()));
+    }
+
+    @Test
+    public void partnerPlayerOpensTheVideoInTheInstalledPartnerApp() throws Exception {
+        JsonObject app = data().getAsJsonArray("apps").get(1).getAsJsonObject();
+        PackageInfo partner = new PackageInfo();
+        partner.packageName = app.get("packname").getAsString();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(partner);
+        RemoteControl host = open(intent(DetailActivity.class).putExtra("id", "1001"));
+        View partnerSlot = host.top().findViewById(R.id.view_detail_header_player_2);
+        assertTrue(texts(partnerSlot).contains(video("1001").get("title").getAsString()));
+        partnerSlot.requestFocus();
+
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(partner.packageName, started.getComponent().getPackageName());
+        assertEquals("1001", started.getStringExtra("programSeriesId"));
+    }
+
+    @Test
+    public void nearbyCinemasListTheServersCinemasForTheFallbackCity() throws Exception {
+        RemoteControl host = open(intent(NearbyCinemaActivity.class));
+        Activity screen = host.top();
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(data().getAsJsonObject("location").get("city").getAsString()));
+        for (JsonElement c : data().getAsJsonArray("cinemas")) {
+            JsonObject cinema = c.getAsJsonObject();
+            assertTrue(shown.toString(), shown.contains(cinema.get("name").getAsString()));
+            assertTrue(shown.contains("距离：" + cinema.get("distance").getAsString() + "米"));
+        }
+        JsonObject first = data().getAsJsonArray("cinemas").get(0).getAsJsonObject();
+        for (JsonElement id : first.getAsJsonArray("films")) {
+            assertTrue(shown.contains(video(id.getAsString()).get("title").getAsString()));
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.tv.wellavex.start;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tv.wellavex.AppConstants;
+import com.tv.wellavex.R;
+import com.tv.wellavex.ui.main.NewMainActivity;
+import com.tv.wellavex.ui.main.shortvideo.subscribe.ShortVideoSubscribeDialog;
+import com.tv.wellavex.ui.main.shortvideo.view.adapter.item.ClassifyItemView;
+import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
+import com.tv.wellavex.ui.shortvideo.shortvideodetail.ShortVideoDetailActivity;
+import com.tv.wellavex.ui.shortvideo.shortvideodetail.fullscreen.ShortFullscreenActivity;
+import com.tv.wellavex.ui.shortvideo.subscribe.ShortVideoSubscribeInfoActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Short-video jobs: the series player, subscribing to tags, browsing a subscribed tag, and the
+ * short-video detail with its full screen, each started as its caller starts it, with the
+ * replacement server answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = RemoteControl.TV)
+public class ShortVideoJobsTest {
+    private static final String MEDIA = "http://media.vendor.example/media/";
+    private final List<String> played = new CopyOnWriteArrayList<>();
+    private RemoteControl host;
+    private JsonObject data;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        RemoteControl.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        RemoteControl.stopServer();
+    }
+
+    @Before
+    public void reachTheMainScreen() throws Exception {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
+            data = new Gson().fromJson(in, JsonObject.class);
+        }
+        host = new RemoteControl();
+        host.launch();
+        Field url = DataSource.class.getDeclaredField("dataSource");
+        url.setAccessible(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                played.add((String) url.get(source));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(600000, 300);
+        });
+        host.perform("4000");
+    }
+
+    @Test
+    public void seriesPlaysTheChosenVideoAmongItsSeriesEpisodes() throws Exception {
+        JsonObject serie = data.getAsJsonArray("series").get(0).getAsJsonObject();
+        List<String> episodes = titles(shortsOf(serie.get("id").getAsString()));
+        String vid = shortsOf(serie.get("id").getAsString()).get(1).get("id").getAsString();
+        SeriesActivity.start(host.top(), vid, serie.get("id").getAsString());
+        host.perform("500");
+        Activity page = host.top();
+        assertEquals(SeriesActivity.class, page.getClass());
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.contains(serie.get("title").getAsString()));
+        assertTrue(shown.containsAll(episodes));
+        for (JsonElement r : data.getAsJsonArray("series")) assertTrue(r == serie || shown.contains(r.getAsJsonObject().get("title").getAsString()));
+        assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + vid + ".mp4"));
+    }
+
+    @Test
+    public void subscribeDialogSendsTheChosenTagsAndShowsThemSubscribedNextTime() throws Exception {
+        NewMainActivity main = (NewMainActivity) host.top();
+        ShortVideoSubscribeDialog dialog = new ShortVideoSubscribeDialog(main);
+        dialog.show();
+        dialog.setHomeListener(main);
+        host.perform("300");
+        String shown = String.join("|", texts(dialog.getWindow().getDecorView())).replace(" ", "");
+        for (JsonElement t : data.getAsJsonArray("tags")) assertTrue(shown.contains(t.getAsJsonObject().get("name").getAsString()));
+        assertEquals("", AppConstants.channelName);
+
+        host.perform("RIGHT");
+        System.out.println("DBG1 " + dialog.getWindow().getDecorView().findFocus() + " " + AppConstants.channelName);
+        host.perform("OK");
+        System.out.println("DBG2 " + dialog.getWindow().getDecorView().findFocus() + " " + AppConstants.channelName + " " + host.focusedWindow());
+        host.perform("BACK");
+        System.out.println("DBG3 " + dialog.isShowing() + " " + AppConstants.channelName + " " + host.focusedWindow());
+        assertTrue(!dialog.isShowing());
+        String chosen = data.getAsJsonArray("tags").get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals(chosen, AppConstants.channelName);
+
+        AppConstants.channelName = "";
+        ShortVideoSubscribeDialog again = new ShortVideoSubscribeDialog(main);
+        again.show();
+        host.perform("300");
+        assertEquals(chosen, AppConstants.channelName);
+    }
+
+    @Test
+    public void tagTileOpensTheTagsVideosAndAVideoOpensItsSeries() throws Exception {
+        for (int i = 0; i < 5; i++) host.perform("RIGHT");
+        JsonObject tag = data.getAsJsonArray("tags").get(1).getAsJsonObject();
+        ClassifyItemView tile = find(host.top().getWindow().getDecorView(), ClassifyItemView.class,
+                tag.get("name").getAsString());
+        tile.requestFocus();
+        host.perform("OK");
+        Activity page = host.top();
+        assertEquals(ShortVideoSubscribeInfoActivity.class, page.getClass());
+        List<JsonObject> shorts = new ArrayList<>();
+        for (JsonElement r : data.getAsJsonArray("series")) {
+            if (r.getAsJsonObject().get("tag").getAsString().equals(tag.get("id").getAsString())) shorts.addAll(shortsOf(r.getAsJsonObject().get("id").getAsString()));
+        }
+        List<String> grid = texts(page.findViewById(R.id.activity_short_video_info_vertical_recycler_view));
+        assertTrue(grid.containsAll(titles(shorts)));
+
+        host.perform("RIGHT");
+        host.perform("OK");
+        assertEquals(SeriesActivity.class, host.top().getClass());
+        assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + shorts.get(0).get("id").getAsString() + ".mp4"));
+    }
+
+    /** No screen of the app starts this one: it is started from the extras its onCreate reads. */
+    @Test
+    public void orphanedDetailShowsTheVideoAndItsListThenGoesFullScreen() throws Exception {
+        JsonObject video = data.getAsJsonArray("shorts").get(2).getAsJsonObject();
+        android.content.Intent intent = new android.content.Intent(host.top(), ShortVideoDetailActivity.class);
+        intent.putExtra("extra_vid", video.get("id").getAsString());
+        intent.putExtra("extra_sid", video.get("serie").getAsString());
+        host.top().startActivity(intent);
+        host.perform("500");
+        Activity page = host.top();
+        assertEquals(ShortVideoDetailActivity.class, page.getClass());
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.contains(video.get("title").getAsString()));
+        assertTrue(shown.contains(video.get("publisher").getAsString()));
+        assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + video.get("id").getAsString() + ".mp4"));
+
+        host.perform("OK");
+        assertEquals(ShortFullscreenActivity.class, host.top().getClass());
+        assertTrue(texts(host.top().getWindow().getDecorView()).size() > 0);
+    }
+
+    private List<JsonObject> shortsOf(String serie) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement s : data.getAsJsonArray("shorts")) if (s.getAsJsonObject().get("serie").getAsString().equals(serie)) out.add(s.getAsJsonObject());
+        return out;
+    }
+
+    private static List<String> titles(List<JsonObject> items) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : items) out.add(o.get("title").getAsString());
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        RemoteControl.texts(view, texts);
+        return texts;
+    }
+
+    /** The view of the type whose text, spaces aside, is the given one. */
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && String.join("", texts(view)).replace(" ", "").equals(text)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
