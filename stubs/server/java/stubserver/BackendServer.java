@@ -757,7 +757,8 @@ public final class BackendServer {
 
     private Map<String, Object> svdRecommend(Map<String, String> p) {
         JsonObject sv = find("shorts", p.get("vid"));
-        List<JsonObject> vs = sv == null ? all("shorts") : filter(all("shorts"), o -> !o.equals(sv) && tag(o).equals(tag(sv)));
+        List<JsonObject> vs = sv == null ? all("shorts") : new ArrayList<>(Collections.singletonList(sv));
+        if (sv != null) vs.addAll(filter(all("shorts"), o -> !o.equals(sv) && tag(o).equals(tag(sv))));
         if (sv != null) vs.addAll(filter(all("shorts"), o -> !o.equals(sv) && !tag(o).equals(tag(sv))));
         return m("index", String.valueOf(pageNo(p)), "items", map(page(vs, pageNo(p), PAGE), this::svdItem));
     }

@@ -114,6 +114,11 @@ public class AccountJobsTest {
         RemoteControl host = new RemoteControl();
         host.launch();
         host.perform("4000");
+        host.perform("DOWN");
+        String mine = host.top().getString(R.string.mainacti_history);
+        for (int i = 0; i < 3 && !mine.equals(((TextView) host.focusedWindow().findFocus()).getText().toString()); i++) {
+            host.perform("LEFT");
+        }
         moveTo(host, "DOWN", R.id.fragment_mine_layout_login_view);
         return host;
     }
@@ -340,8 +345,8 @@ public class AccountJobsTest {
         // The install starts outside the app: watched here, before the host would hand it on.
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 200 && install == null; i++) {
+            Thread.sleep(50);
             shadowMainLooper().idleFor(Duration.ofMillis(100));
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }

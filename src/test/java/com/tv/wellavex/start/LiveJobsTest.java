@@ -150,10 +150,11 @@ public class LiveJobsTest {
         String first = subject.getAsJsonArray("channels").get(0).getAsString();
         for (JsonElement c : subject.getAsJsonArray("channels")) assertTrue(shown.contains(channel(c.getAsString()).get("name").getAsString()));
         String now = new SimpleDateFormat("MM-dd HH:mm").format(new Date());
+        String tomorrow = new SimpleDateFormat("MM-dd").format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         int programmes = 0;
         for (String t : shown) {
             if (t.matches("\\d\\d-\\d\\d \\d\\d:\\d\\d")) {
-                assertTrue(t + " is past", t.compareTo(now) > 0 || !t.startsWith(now.substring(0, 5)));
+                assertTrue(t + " is past", t.startsWith(now.substring(0, 5)) ? t.compareTo(now) > 0 : t.startsWith(tomorrow));
                 programmes++;
             }
         }

@@ -91,11 +91,16 @@ public class MainTabsTest {
         return titles("tabs", "title", t -> t.get("id").getAsString().equals(id)).get(0);
     }
 
-    /** Starts the app, lets the splash pass and moves right from the search icon to the tab. */
+    /**
+     * Starts the app, lets the splash pass, steps into the tab strip (the first focus is the search
+     * icon or the Home tab, whichever comes first) and along it to the tab.
+     */
     private List<String> reach(int tab) throws Exception {
         host.launch();
         host.perform("4000");
-        for (int i = 0; i <= tab; i++) host.perform("RIGHT");
+        ViewPager pager = (ViewPager) host.top().findViewById(R.id.view_pager);
+        host.perform("RIGHT");
+        for (int i = 0; i < 9 && pager.getCurrentItem() != tab; i++) host.perform(pager.getCurrentItem() < tab ? "RIGHT" : "LEFT");
         return page(tab);
     }
 
@@ -221,14 +226,14 @@ public class MainTabsTest {
             host.perform("RIGHT");
             String cid = titles("categories", "id", c -> c.get("name").getAsString().equals(tabTitle(id))).get(0);
             assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("cid").getAsString().equals(cid))),
-                    new LinkedHashSet<>(videosShown(page(position(id)))));
+                    videosShown(page(position(id))));
         }
     }
 
     @Test
     public void vipShowsTheServersVipVideosAndItsMovieButtonListsThem() throws Exception {
         Set<String> vip = new LinkedHashSet<>(titles("videos", "title", v -> v.get("vip").getAsInt() == 1));
-        assertEquals(vip, new LinkedHashSet<>(videosShown(reach(position("7")))));
+        assertEquals(vip, videosShown(reach(position("7"))));
 
         host.perform("DOWN");
         host.perform("OK");

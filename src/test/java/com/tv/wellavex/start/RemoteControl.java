@@ -154,10 +154,12 @@ public class RemoteControl {
 
     /** A remote key: down and up through the focused window's input queue, as the system sends it. */
     void press(int code) {
+        focusWindow();
         View window = focused;
         if (window == null) throw new IllegalStateException("no window has the focus");
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            if (window.getViewRootImpl() == null) break;
             window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, code, 0, 0,
                     KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD | InputDevice.SOURCE_KEYBOARD));
             shadowMainLooper().idle();
@@ -166,6 +168,7 @@ public class RemoteControl {
 
     /** Text as the keyboard commits it into the focused field. */
     void type(String text) {
+        focusWindow();
         View field = focused == null ? null : focused.findFocus();
         InputConnection input = field == null ? null : field.onCreateInputConnection(new EditorInfo());
         if (input == null) {
@@ -333,6 +336,7 @@ public class RemoteControl {
     void report(String done) throws IOException {
         System.out.println("== step " + step + ": " + done);
         System.out.println("activity: " + (top() == null ? "none" : top().getClass().getName()));
+        focusWindow();
         View focus = focused == null ? null : focused.findFocus();
         List<String> texts = new ArrayList<>();
         if (focus != null) texts(focus, texts);

@@ -1,6 +1,10 @@
 package com.tv.wellavex.start;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.AppConstants;
 import com.tv.wellavex.R;
-import com.tv.wellavex.ui.main.NewMainActivity;
 import com.tv.wellavex.ui.main.shortvideo.subscribe.ShortVideoSubscribeDialog;
 import com.tv.wellavex.ui.main.shortvideo.view.adapter.item.ClassifyItemView;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -50,6 +54,7 @@ import static org.junit.Assert.assertTrue;
 public class ShortVideoJobsTest {
     private static final String MEDIA = "http://media.vendor.example/media/";
     private final List<String> played = new CopyOnWriteArrayList<>();
+    private int length = 600000;
     private RemoteControl host;
     private JsonObject data;
 
@@ -78,7 +83,7 @@ public class ShortVideoJobsTest {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            return new ShadowMediaPlayer.MediaInfo(600000, 300);
+            return new ShadowMediaPlayer.MediaInfo(length, 300);
         });
         host.perform("4000");
     }
@@ -100,29 +105,41 @@ public class ShortVideoJobsTest {
     }
 
     @Test
+    public void seriesGoesOnToTheNextVideoAndFromTheLastBackToTheFirst() throws Exception {
+        length = 2000;
+        JsonObject serie = data.getAsJsonArray("series").get(0).getAsJsonObject();
+        List<JsonObject> videos = shortsOf(serie.get("id").getAsString());
+        SeriesActivity.start(host.top(), videos.get(videos.size() - 1).get("id").getAsString(), serie.get("id").getAsString());
+        host.perform("500");
+        played.clear();
+        host.perform("4000");
+        assertTrue(played.toString(), played.get(0).startsWith(MEDIA + "s" + videos.get(0).get("id").getAsString() + ".mp4"));
+    }
+
+    @Test
     public void subscribeDialogSendsTheChosenTagsAndShowsThemSubscribedNextTime() throws Exception {
-        NewMainActivity main = (NewMainActivity) host.top();
-        ShortVideoSubscribeDialog dialog = new ShortVideoSubscribeDialog(main);
-        dialog.show();
-        dialog.setHomeListener(main);
-        host.perform("300");
+        for (int i = 0; i < 5; i++) host.perform("RIGHT");
+        find(host.top().getWindow().getDecorView(), ClassifyItemView.class,
+                data.getAsJsonArray("tags").get(0).getAsJsonObject().get("name").getAsString()).requestFocus();
+        host.perform("MENU");
+        ShortVideoSubscribeDialog dialog = (ShortVideoSubscribeDialog) ShadowDialog.getLatestDialog();
         String shown = String.join("|", texts(dialog.getWindow().getDecorView())).replace(" ", "");
         for (JsonElement t : data.getAsJsonArray("tags")) assertTrue(shown.contains(t.getAsJsonObject().get("name").getAsString()));
         assertEquals("", AppConstants.channelName);
 
         host.perform("RIGHT");
-        System.out.println("DBG1 " + dialog.getWindow().getDecorView().findFocus() + " " + AppConstants.channelName);
         host.perform("OK");
-        System.out.println("DBG2 " + dialog.getWindow().getDecorView().findFocus() + " " + AppConstants.channelName + " " + host.focusedWindow());
         host.perform("BACK");
-        System.out.println("DBG3 " + dialog.isShowing() + " " + AppConstants.channelName + " " + host.focusedWindow());
         assertTrue(!dialog.isShowing());
         String chosen = data.getAsJsonArray("tags").get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(chosen, AppConstants.channelName);
 
         AppConstants.channelName = "";
-        ShortVideoSubscribeDialog again = new ShortVideoSubscribeDialog(main);
-        again.show();
+        // The tab now shows its hint popup, whose MENU opens the dialog and closes the popup on
+        // the key's down: its up has no window left (the host sends both to one window).
+        long now = SystemClock.uptimeMillis();
+        host.focusedWindow().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN,
+                KeyEvent.KEYCODE_MENU, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
         host.perform("300");
         assertEquals(chosen, AppConstants.channelName);
     }
@@ -130,9 +147,10 @@ public class ShortVideoJobsTest {
     @Test
     public void tagTileOpensTheTagsVideosAndAVideoOpensItsSeries() throws Exception {
         for (int i = 0; i < 5; i++) host.perform("RIGHT");
-        JsonObject tag = data.getAsJsonArray("tags").get(1).getAsJsonObject();
+        JsonObject tag = data.getAsJsonArray("tags").get(0).getAsJsonObject();
         ClassifyItemView tile = find(host.top().getWindow().getDecorView(), ClassifyItemView.class,
                 tag.get("name").getAsString());
+        System.out.println("DBGT " + texts(host.top().getWindow().getDecorView()));
         tile.requestFocus();
         host.perform("OK");
         Activity page = host.top();
@@ -166,9 +184,11 @@ public class ShortVideoJobsTest {
         assertTrue(shown.contains(video.get("publisher").getAsString()));
         assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + video.get("id").getAsString() + ".mp4"));
 
+        System.out.println("DBGF " + host.focusedWindow().findFocus());
         host.perform("OK");
+        System.out.println("DBGF2 " + host.focusedWindow().findFocus() + " " + played);
         assertEquals(ShortFullscreenActivity.class, host.top().getClass());
-        assertTrue(texts(host.top().getWindow().getDecorView()).size() > 0);
+        assertTrue(texts(host.top().getWindow().getDecorView()).contains(video.get("title").getAsString()));
     }
 
     private List<JsonObject> shortsOf(String serie) {
