@@ -469,7 +469,7 @@ public final class BackendServer {
 
     private Map<String, Object> liveChannels(String catid) {
         return m("strlist", map(filter(all("channels"), c -> s(c, "area").equals(catid)), c -> m("catid", catid,
-                        "catname", s(c, "name"), "image", img("c" + s(c, "id")), "app", "",
+                        "catname", s(c, "name"), "image", img("c" + s(c, "id")), "app", liveApps(c),
                         "view", m("id", s(c, "id"), "catid", catid, "url", media("c" + s(c, "id"))))),
                 "areslist", map(all("areas"), a -> m("catid", s(a, "id"), "catname", s(a, "name"),
                         "url", API + "/admin/fastsou/indexb_list?catid=" + s(a, "id"))));
@@ -552,8 +552,9 @@ public final class BackendServer {
         String id = s(v, "id");
         for (int n = 1; n <= i(v, "eps"); n++) {
             String ep = "v" + id + "_" + n;
+            boolean free = i(v, "vip") == 0;
             out.add(m("id", id + "_" + n, "aid", id, "anthologyId", String.valueOf(n), "anthologyName", i(v, "eps") > 1 ? "第" + n + "集" : s(v, "title"),
-                    "playUrlSt", media(ep + "_st"), "playUrlHd", media(ep + "_hd"), "playUrlFhd", media(ep + "_fhd"),
+                    "playUrlSt", free ? media(ep + "_st") : "", "playUrlHd", free ? media(ep + "_hd") : "", "playUrlFhd", free ? media(ep + "_fhd") : "",
                     "is_vip", s(v, "vip"), "prevue", "0", "goods", m("pId", id + "_" + n, "pName", s(v, "title"), "pDesc", s(v, "desc"),
                             "pPrice", "500", "validPeriod", "48", "pic", img("v" + id))));
         }

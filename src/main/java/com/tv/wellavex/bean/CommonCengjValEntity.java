@@ -1,11 +1,12 @@
 package com.tv.wellavex.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CommonCengjValEntity {
     public View1Bean view1;
     public View3Bean view3;
-    public String view4;
+    public List<AppEntity> view4;
     private AppBean app;
     private String pic;
     private int pic_type;

@@ -33,13 +33,13 @@ public class LiveChannelsData {
     }
 
     public static class LiveChannelsEntity {
-        private String app;
+        private List<AppEntity> app;
         private String catid;
         private String catname;
         private String image;
         private ViewBean view;
 
-        public String getApp() {
+        public List<AppEntity> getApp() {
             return app;
         }
 

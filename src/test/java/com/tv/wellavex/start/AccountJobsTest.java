@@ -114,11 +114,15 @@ public class AccountJobsTest {
         RemoteControl host = new RemoteControl();
         host.launch();
         host.perform("4000");
-        host.perform("DOWN");
+        // Left along the tab strip to its first tab, Mine.
         String mine = host.top().getString(R.string.mainacti_history);
-        for (int i = 0; i < 3 && !mine.equals(((TextView) host.focusedWindow().findFocus()).getText().toString()); i++) {
-            host.perform("LEFT");
+        for (int i = 0; i < 12 && !(host.focusedWindow().findFocus() instanceof TextView
+                && mine.equals(((TextView) host.focusedWindow().findFocus()).getText().toString())); i++) {
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT);
+            host.waitFor(100);
+            Thread.sleep(200); // the main screen drops a key repeated within 200 ms
         }
+        host.perform("500");
         moveTo(host, "DOWN", R.id.fragment_mine_layout_login_view);
         return host;
     }
@@ -342,6 +346,10 @@ public class AccountJobsTest {
         RemoteControl host = mine();
         host.perform("RIGHT");
         moveTo(host, "DOWN", R.id.fragment_mine_layout_app_update_view);
+        View tile = host.focusedWindow().findFocus();
+        for (int i = 0; i < 50 && tile.getTag() == null; i++) host.perform("100"); // the server's app info, tagged on the tile
+        java.lang.reflect.Field f = tile.getClass().getDeclaredField("appInfo"); f.setAccessible(true);
+        System.out.println("DBG appInfo before " + f.get(tile) + " " + tile);
         // The install starts outside the app: watched here, before the host would hand it on.
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         Intent install = null;
@@ -350,6 +358,8 @@ public class AccountJobsTest {
             shadowMainLooper().idleFor(Duration.ofMillis(100));
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        host.report("DBG " + tile.getTag() + " " + ShadowToast.getTextOfLatestToast());
+        for (String id : new String[]{"9001", "9002", "1", "2"}) { com.dangbeimarket.downloader.entities.DownloadEntry e = com.dangbeimarket.downloader.DownloadManager.getInstance(RuntimeEnvironment.getApplication()).queryDownloadEntry(id); System.out.println("DBG entry " + id + " " + (e == null ? null : e.status + " " + e.currentLength + "/" + e.totalLength)); }
         assertNotNull("the downloaded app is installed", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

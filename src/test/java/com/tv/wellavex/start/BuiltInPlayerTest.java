@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.bumptech.glide.k;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.Anthology;
 import com.tv.wellavex.bean.AnthologyRecord;
@@ -24,13 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /**
  * The built-in player (jobs 18, 19): episodes chosen on the detail page play full screen when
@@ -56,7 +60,7 @@ public class BuiltInPlayerTest {
     private static RemoteControl episodes(String id) throws Exception {
         RemoteControl host = FindAndWatchTest.open(null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-                source.toString().contains("prevue") ? 3000 : 600000, 300));
+                source.equals(DataSource.toDataSource(MEDIA + "v" + id + "_prevue.mp4")) ? 3000 : 600000, 300));
         DetailActivity.start(host.top(), id);
         host.settle(10);
         FindAndWatchTest.keys(host, "DOWN", "OK");
@@ -94,27 +98,35 @@ public class BuiltInPlayerTest {
         assertEquals("1", player.getIntent().getStringExtra("extra_prevue_id"));
         Anthology episode = playing(player);
         assertEquals(MEDIA + "v2002_prevue.mp4", episode.playUrlHd);
-        assertNull(episode.playUrlSt);
-        assertNull(episode.playUrlFhd);
+        assertTrue(episode.playUrlSt.isEmpty() && episode.playUrlFhd.isEmpty());
 
-        host.perform("4000");
-        assertEquals(PayLogicActivity.class, host.top().getClass());
-        assertEquals(episode.goods.pId, ((Anthology.GoodsBean) host.top().getIntent().getSerializableExtra("EXTRA_GOODS")).getpId());
+        // The host's framework gives unattached views touch mode, which a TV box does not: the app
+        // reads it in each screen's onCreate, so the TV's value is set again here.
+        k.setTouchMode(false);
+        shadowMainLooper().idleFor(Duration.ofSeconds(4));
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayLogicActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(episode.goods.pId, ((Anthology.GoodsBean) pay.getSerializableExtra("EXTRA_GOODS")).getpId());
     }
 
     @Test
     public void doubleBackSavesTheEpisodeAndClarityAsTheResumePoint() throws Exception {
         RemoteControl host = episodes("2001");
         FindAndWatchTest.keys(host, "RIGHT", "OK", "2000", "MENU");
+        int episode = host.top().getIntent().getIntExtra("anthology_pos", -1);
         assertEquals(ClarityDialog.class, ShadowDialog.getLatestDialog().getClass());
+        FindAndWatchTest.keys(host, "RIGHT", "LEFT");
+        assertEquals(R.id.dialog_clarity_select_definition_fhd, host.focusedWindow().findFocus().getId());
         FindAndWatchTest.keys(host, "OK", "1000", "BACK", "BACK", "BACK");
         assertEquals(DetailActivity.class, host.top().getClass());
 
         List<AnthologyRecord> records = new WellavexDbHelper(RuntimeEnvironment.getApplication())
                 .getDao(AnthologyRecord.class).queryForEq("aid", "2001");
         assertEquals(1, records.size());
-        assertEquals(1, records.get(0).anthologyPos);
+        assertEquals(episode, records.get(0).anthologyPos);
         assertEquals(Anthology.Clarity.FHD.toString(), records.get(0).clarity);
+        DetailActivity.start(host.top(), "2001");
+        host.settle(10);
         assertTrue(FindAndWatchTest.texts(host.top().findViewById(R.id.view_detail_header_player_1_episode)).contains("续播"));
     }
 }

@@ -103,15 +103,16 @@ public class FindAndWatchTest {
     }
 
     /**
-     * Types a letter on the on-screen keyboard (found from A by the given moves), then moves right
-     * past the categories into the results; gives the results selected there.
+     * Opens search as the main screen's search icon does, types a letter on the on-screen keyboard
+     * (found from A by the given moves), then moves right into the results; gives the result list.
      */
     private static ListView search(RemoteControl host, String... moves) throws Exception {
+        SearchActivity.start(host.top());
+        host.settle(10);
         keys(host, "RIGHT", "LEFT");
         keys(host, moves);
         keys(host, "OK", "1000");
-        do host.perform("RIGHT"); while (!(host.top().getCurrentFocus() instanceof ListView));
-        host.perform("RIGHT");
+        for (int i = 0; i < 8 && !(host.focusedWindow().findFocus() instanceof ListView); i++) host.perform("RIGHT");
         ListView results = host.top().findViewById(R.id.lv_search_result);
         assertTrue(results.hasFocus());
         return results;
@@ -120,8 +121,6 @@ public class FindAndWatchTest {
     @Test
     public void searchFromTheKeyboardListsTheMatchesAndOpensOneOnItsDetailPage() throws Exception {
         RemoteControl host = open(null);
-        SearchActivity.start(host.top());
-        host.settle(10);
         ListView results = search(host, "DOWN", "DOWN", "DOWN");
         List<JsonObject> hits = videos(v -> v.get("pingy").getAsString().startsWith("s"));
         List<String> shown = texts(results);
@@ -137,17 +136,17 @@ public class FindAndWatchTest {
     @Test
     public void aVipSearchResultGoesToPaymentAndNeverPlays() throws Exception {
         RemoteControl host = open(null);
-        SearchActivity.start(host.top());
-        host.settle(10);
         ListView results = search(host, "DOWN", "DOWN", "DOWN", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "RIGHT");
         List<JsonObject> hits = videos(v -> v.get("pingy").getAsString().startsWith("x"));
         int vip = 0;
         while (hits.get(vip).get("vip").getAsInt() != 1) vip++;
-        while (results.getSelectedItemPosition() != vip) host.perform(results.getSelectedItemPosition() < vip ? "DOWN" : "UP");
-        host.perform("OK");
-        assertEquals(PayLogicActivity.class, host.top().getClass());
-        assertEquals(hits.get(vip).get("id").getAsString(),
-                ((Anthology.GoodsBean) host.top().getIntent().getSerializableExtra("EXTRA_GOODS")).getpId());
+        for (int i = 0; i < 4 && results.getSelectedItemPosition() != vip; i++) {
+            host.perform(results.getSelectedItemPosition() < vip ? "DOWN" : "UP");
+        }
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayLogicActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(hits.get(vip).get("id").getAsString(), ((Anthology.GoodsBean) started.getSerializableExtra("EXTRA_GOODS")).getpId());
     }
 
     @Test

@@ -93,13 +93,16 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void cctvButtonListsTheAreasChannels() throws Exception {
+    public void cctvButtonListsTheAreasChannelsAndAChannelOffersItsLiveApps() throws Exception {
         TvChannelsActivity.startWithUrl(host.top(), URLs.LIVE_CCTV_URL);
         host.perform("300");
         Activity page = host.top();
         assertEquals(TvChannelsActivity.class, page.getClass());
         assertEquals(page.getString(R.string.cctv), text(page.findViewById(R.id.activity_tv_new_channels_tv_name)).get(0));
         assertEquals(channels("4"), distinct(text(page.findViewById(R.id.activity_tv_new_channels_recycler_view))));
+
+        host.perform("OK");
+        assertEquals(FindLiveAppsActivity.class, host.top().getClass());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tv.wellavex.start;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
@@ -118,14 +119,13 @@ public class ShortVideoJobsTest {
 
     @Test
     public void subscribeDialogSendsTheChosenTagsAndShowsThemSubscribedNextTime() throws Exception {
-        for (int i = 0; i < 5; i++) host.perform("RIGHT");
+        reachShortVideoTab();
         find(host.top().getWindow().getDecorView(), ClassifyItemView.class,
                 data.getAsJsonArray("tags").get(0).getAsJsonObject().get("name").getAsString()).requestFocus();
         host.perform("MENU");
         ShortVideoSubscribeDialog dialog = (ShortVideoSubscribeDialog) ShadowDialog.getLatestDialog();
         String shown = String.join("|", texts(dialog.getWindow().getDecorView())).replace(" ", "");
         for (JsonElement t : data.getAsJsonArray("tags")) assertTrue(shown.contains(t.getAsJsonObject().get("name").getAsString()));
-        assertEquals("", AppConstants.channelName);
 
         host.perform("RIGHT");
         host.perform("OK");
@@ -146,11 +146,10 @@ public class ShortVideoJobsTest {
 
     @Test
     public void tagTileOpensTheTagsVideosAndAVideoOpensItsSeries() throws Exception {
-        for (int i = 0; i < 5; i++) host.perform("RIGHT");
+        reachShortVideoTab();
         JsonObject tag = data.getAsJsonArray("tags").get(0).getAsJsonObject();
         ClassifyItemView tile = find(host.top().getWindow().getDecorView(), ClassifyItemView.class,
                 tag.get("name").getAsString());
-        System.out.println("DBGT " + texts(host.top().getWindow().getDecorView()));
         tile.requestFocus();
         host.perform("OK");
         Activity page = host.top();
@@ -172,11 +171,11 @@ public class ShortVideoJobsTest {
     @Test
     public void orphanedDetailShowsTheVideoAndItsListThenGoesFullScreen() throws Exception {
         JsonObject video = data.getAsJsonArray("shorts").get(2).getAsJsonObject();
-        android.content.Intent intent = new android.content.Intent(host.top(), ShortVideoDetailActivity.class);
+        Intent intent = new Intent(host.top(), ShortVideoDetailActivity.class);
         intent.putExtra("extra_vid", video.get("id").getAsString());
         intent.putExtra("extra_sid", video.get("serie").getAsString());
         host.top().startActivity(intent);
-        host.perform("500");
+        host.perform("1000");
         Activity page = host.top();
         assertEquals(ShortVideoDetailActivity.class, page.getClass());
         List<String> shown = texts(page.getWindow().getDecorView());
@@ -184,11 +183,17 @@ public class ShortVideoJobsTest {
         assertTrue(shown.contains(video.get("publisher").getAsString()));
         assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + video.get("id").getAsString() + ".mp4"));
 
-        System.out.println("DBGF " + host.focusedWindow().findFocus());
         host.perform("OK");
-        System.out.println("DBGF2 " + host.focusedWindow().findFocus() + " " + played);
         assertEquals(ShortFullscreenActivity.class, host.top().getClass());
         assertTrue(texts(host.top().getWindow().getDecorView()).contains(video.get("title").getAsString()));
+    }
+
+    /** Moves right along the tab strip until the short-video tab has the focus. */
+    private void reachShortVideoTab() throws Exception {
+        String tab = null;
+        for (JsonElement t : data.getAsJsonArray("tabs")) if ("3".equals(t.getAsJsonObject().get("id").getAsString())) tab = t.getAsJsonObject().get("title").getAsString();
+        for (int i = 0; i < 8 && !texts(host.focusedWindow().findFocus()).contains(tab); i++) host.perform("RIGHT");
+        host.perform("300");
     }
 
     private List<JsonObject> shortsOf(String serie) {

@@ -120,9 +120,9 @@ public final class StarTvItemView extends LeanbackRelativeLayout<LiveChannelsEnt
     @Override
     public final void onConfirm(boolean isLongClick) {
         // Only category "2248" opens a live subject, built from its view entry. Every other
-        // category opens shopping with its app.
+        // category opens its partner live apps.
         if (!"2248".equals(data.getCatid())) {
-            IntentLauncher.openShopping(getContext(), data.getApp(), data.getCatid(), data.getCatname());
+            IntentLauncher.launchLiveAppList(getContext(), data.getApp(), data.getCatid(), data.getCatname());
         } else {
             // The view's catid is turned into text with String.valueOf.
             IntentLauncher.openLiveSubject(getContext(), String.valueOf(data.getView().getCatid()), data.getView().getId(), data.getView().getUrl());

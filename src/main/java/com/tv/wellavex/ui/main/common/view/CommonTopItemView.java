@@ -358,7 +358,7 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
 
     /**
      * Logs the click, reports statistics and enables CommonState, then opens content by entry
-     * type. Type 1 opens details or an external player, 3 an album, 4 or 9 shopping, 5 direct play
+     * type. Type 1 opens details or an external player, 3 an album, 4 or 9 partner live apps, 5 direct play
      * or details, 6 the shopping activity, 7 a live subject, and 8 or 10 a series. Any other type
      * launches an app or offers its download.
      */
@@ -396,9 +396,9 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
                 playNextEpisode(tag, position);
             }
         } else if ((9 == type || 4 == type) && entity1.view4 != null) {
-            IntentLauncher.openShopping(getContext(),
+            IntentLauncher.launchLiveAppList(getContext(),
                     entity1.view4, entity1.getCatid(), entity1.getCatname());
-            // For shopping, the advance runs 1000 ms later instead of right away.
+            // For partner live apps, the advance runs 1000 ms later instead of right away.
             postDelayed(new DelayedPlayRunnable(this, position, tag), 1000);
         } else if (5 == type && entity1.view1 != null) {
             if (!TextUtils.isEmpty(entity1.view1.getPlayUrl())) {
