@@ -348,18 +348,16 @@ public class AccountJobsTest {
         moveTo(host, "DOWN", R.id.fragment_mine_layout_app_update_view);
         View tile = host.focusedWindow().findFocus();
         for (int i = 0; i < 50 && tile.getTag() == null; i++) host.perform("100"); // the server's app info, tagged on the tile
-        java.lang.reflect.Field f = tile.getClass().getDeclaredField("appInfo"); f.setAccessible(true);
-        System.out.println("DBG appInfo before " + f.get(tile) + " " + tile);
         // The install starts outside the app: watched here, before the host would hand it on.
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
         Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
-            Thread.sleep(50);
-            shadowMainLooper().idleFor(Duration.ofMillis(100));
-            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int tries = 0; tries < 2 && install == null; tries++) { // a second press if the app info was not in yet
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+            for (int i = 0; i < 100 && install == null; i++) {
+                Thread.sleep(50);
+                shadowMainLooper().idleFor(Duration.ofMillis(100));
+                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
         }
-        host.report("DBG " + tile.getTag() + " " + ShadowToast.getTextOfLatestToast());
-        for (String id : new String[]{"9001", "9002", "1", "2"}) { com.dangbeimarket.downloader.entities.DownloadEntry e = com.dangbeimarket.downloader.DownloadManager.getInstance(RuntimeEnvironment.getApplication()).queryDownloadEntry(id); System.out.println("DBG entry " + id + " " + (e == null ? null : e.status + " " + e.currentLength + "/" + e.totalLength)); }
         assertNotNull("the downloaded app is installed", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -19,6 +19,7 @@ import com.tv.wellavex.bean.MainLiveData;
 import com.tv.wellavex.ui.live.channel.TvChannelsActivity;
 import com.tv.wellavex.ui.live.download.DownLoadActivity;
 import com.tv.wellavex.ui.live.findlive.FindLiveAppsActivity;
+import com.tv.wellavex.utils.appUtil.FindAppsCache;
 import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
 import com.tv.wellavex.ui.live.subject.LiveSubjectVideoActivity;
 import com.tv.wellavex.utils.IntentLauncher;
@@ -101,6 +102,8 @@ public class LiveJobsTest {
         assertEquals(page.getString(R.string.cctv), text(page.findViewById(R.id.activity_tv_new_channels_tv_name)).get(0));
         assertEquals(channels("4"), distinct(text(page.findViewById(R.id.activity_tv_new_channels_recycler_view))));
 
+        for (int i = 0; i < 30 && FindAppsCache.apps == null; i++) host.perform("100");
+        host.perform("DOWN");
         host.perform("OK");
         assertEquals(FindLiveAppsActivity.class, host.top().getClass());
     }

@@ -138,6 +138,7 @@ public class MainTabsTest {
         host.perform("RIGHT");
         host.perform("LEFT");
         page(0);
+        System.out.println("DBG test page0");
         View update = host.top().findViewById(R.id.fragment_mine_layout_app_update_view);
         assertEquals(View.VISIBLE, update.findViewById(R.id.item_history_app_update_view_app_update_count_View).getVisibility());
         JsonObject helpers = data.getAsJsonObject("helpers");
