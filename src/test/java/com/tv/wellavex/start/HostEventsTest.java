@@ -9,7 +9,6 @@ import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -19,7 +18,6 @@ import com.tv.wellavex.R;
 import com.tv.wellavex.TV_application;
 import com.tv.wellavex.ui.live.download.DownLoadActivity;
 import com.tv.wellavex.ui.main.NewMainActivity;
-import com.tv.wellavex.ui.splash.SplashActivity;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.utils.IntentLauncher;
 import com.tv.wellavex.utils.LocationUtil;
@@ -50,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
-/** The background jobs: boot recommendation, package watcher, crash handling, ads, location. */
+/** The background jobs: boot recommendation, package watcher, crash handling, location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RemoteControl.TV)
 public class HostEventsTest {
@@ -181,16 +179,6 @@ public class HostEventsTest {
         assertEquals("crash", handed.get(0).getMessage());
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) Thread.sleep(20);
         assertNotNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theSplashAdAnswersNoAdSoTheCountdownLeadsToTheMainScreen() throws Exception {
-        RemoteControl host = new RemoteControl();
-        host.launch();
-        assertEquals(SplashActivity.class, host.top().getClass());
-        assertEquals("3", ((TextView) host.top().findViewById(R.id.activity_splash_countdown_tv)).getText().toString());
-        host.perform("2500");
-        assertEquals(NewMainActivity.class, host.top().getClass());
     }
 
     @Test

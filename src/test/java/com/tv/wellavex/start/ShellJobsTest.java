@@ -49,7 +49,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shell around the tabs: the splash, the deferred start tasks, the exit dialog and the server statistics. */
+/** The shell around the tabs: the splash (the ad stand-in answers no ad), the deferred start tasks, the exit dialog and the server statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RemoteControl.TV)
 public class ShellJobsTest {
@@ -104,7 +104,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void splashCountsDownFromThreeIgnoringBackThenOpensTheMainScreen() throws Exception {
+    public void splashWithNoAdCountsDownFromThreeIgnoringBackThenOpensTheMainScreen() throws Exception {
         RemoteControl host = new RemoteControl();
         host.launch();
         Activity splash = host.top();
