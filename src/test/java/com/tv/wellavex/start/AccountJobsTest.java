@@ -3,7 +3,7 @@ package com.tv.wellavex.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Resources;
+
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -39,14 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +62,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Account and personal jobs, driven from the Mine tab with the remote control: sign-in on a TV
@@ -77,27 +70,6 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = RemoteControl.TV)
 public class AccountJobsTest {
-
-    /**
-     * A TV's framework setting: windows start out of touch mode, so the app's touch-mode check
-     * (BaseActivity) reads false as on a TV. Robolectric's framework resources are a phone's.
-     */
-    @Implements(Resources.class)
-    public static class TvResources extends ShadowResources {
-        @RealObject
-        Resources real;
-
-        @Implementation
-        protected boolean getBoolean(int id) {
-            return id != com.android.internal.R.bool.config_defaultInTouchMode && reflector(Real.class, real).getBoolean(id);
-        }
-
-        @ForType(Resources.class)
-        interface Real {
-            @Direct
-            boolean getBoolean(int id);
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -162,7 +134,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    @Config(shadows = TvResources.class)
+    @Config(shadows = RemoteControl.TvResources.class)
     public void signInOnTvShowsTheServersQrCodeAndStaysSignedOut() throws Exception {
         RemoteControl host = mine();
         host.perform("OK");
@@ -232,7 +204,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    @Config(shadows = TvResources.class)
+    @Config(shadows = RemoteControl.TvResources.class)
     public void collectionListsTheCollectedFilmsAndClearsThem() throws Exception {
         // Collected as the detail page does.
         ApiRequests.postVideoCollect("test", "1001", "1", new HttpCallback<CollectData>() {
@@ -268,7 +240,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    @Config(shadows = TvResources.class)
+    @Config(shadows = RemoteControl.TvResources.class)
     public void playRecordsListTheFilmsPlayedAndClearThem() throws Exception {
         // Played as the detail page records it, signed out.
         VideoPlayStats.reportVideoClickWithSource("1002", title("1002"), 1);
@@ -287,7 +259,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    @Config(shadows = TvResources.class)
+    @Config(shadows = RemoteControl.TvResources.class)
     public void settingsSwitchTheDecodeModeAndClearThePlayHistory() throws Exception {
         RemoteControl host = mine();
         host.perform("RIGHT");
@@ -316,7 +288,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    @Config(shadows = TvResources.class)
+    @Config(shadows = RemoteControl.TvResources.class)
     public void aboutShowsTheVersionAndChecksForAnUpdate() throws Exception {
         RemoteControl host = mine();
         host.perform("RIGHT");
@@ -341,7 +313,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    @Config(shadows = TvResources.class)
+    @Config(shadows = RemoteControl.TvResources.class)
     public void helperAppTileDownloadsTheAppAndStartsItsInstall() throws Exception {
         RemoteControl host = mine();
         host.perform("RIGHT");

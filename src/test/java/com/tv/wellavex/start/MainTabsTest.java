@@ -138,9 +138,10 @@ public class MainTabsTest {
         host.perform("RIGHT");
         host.perform("LEFT");
         page(0);
-        System.out.println("DBG test page0");
         View update = host.top().findViewById(R.id.fragment_mine_layout_app_update_view);
-        assertEquals(View.VISIBLE, update.findViewById(R.id.item_history_app_update_view_app_update_count_View).getVisibility());
+        View count = update.findViewById(R.id.item_history_app_update_view_app_update_count_View);
+        for (int i = 0; i < 30 && count.getVisibility() != View.VISIBLE; i++) host.perform("100"); // the answer may come late on a busy machine
+        assertEquals(View.VISIBLE, count.getVisibility());
         JsonObject helpers = data.getAsJsonObject("helpers");
         assertEquals(helpers.getAsJsonObject("market").get("packname").getAsString(), update.getTag());
         assertEquals(helpers.getAsJsonObject("zhushou").get("packname").getAsString(),

@@ -48,7 +48,7 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
  * partner DRM check. The billing stand-in answers unpaid unless a test says otherwise here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = RemoteControl.TV, shadows = AccountJobsTest.TvResources.class)
+@Config(qualifiers = RemoteControl.TV, shadows = RemoteControl.TvResources.class)
 public class PayJobsTest {
 
     @BeforeClass

@@ -40,6 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Implementation;
+import android.content.res.Resources;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,6 +70,7 @@ import java.util.regex.Pattern;
 import stubserver.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /**
@@ -75,8 +83,29 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = RemoteControl.TV)
+@Config(qualifiers = RemoteControl.TV, shadows = RemoteControl.TvResources.class)
 public class RemoteControl {
+    /**
+     * A TV's framework setting: windows start out of touch mode, so the app's touch-mode check
+     * (BaseActivity) reads false as on a TV. Robolectric's framework resources are a phone's.
+     */
+    @Implements(Resources.class)
+    public static class TvResources extends ShadowResources {
+        @RealObject
+        Resources real;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id != com.android.internal.R.bool.config_defaultInTouchMode && reflector(Real.class, real).getBoolean(id);
+        }
+
+        @ForType(Resources.class)
+        interface Real {
+            @Direct
+            boolean getBoolean(int id);
+        }
+    }
+
     static final String TV = "w960dp-h540dp-land-television-xhdpi-notouch-dpad";
     private static final Pattern STEP = Pattern.compile("\"[^\"]*\"|text:.*|\\S+");
     private static BackendServer server;

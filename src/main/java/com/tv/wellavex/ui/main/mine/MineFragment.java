@@ -123,7 +123,6 @@ public final class MineFragment extends LazyFragment implements AppInfoCallback,
         super.onUserVisible2();
         // Package events are observed only while visible. onUserInvisible2 removes this observer.
         PackageChangeNotifier.getInstance().addObserver(this);
-        System.out.println("DBG visible2 loading=" + loading + " list=" + appInfoList + " pending=" + pendingUpdateCount);
         boolean islogined = DataUtil.getBoolean2(SpKey.IS_LOGIN, false);
         // Login UI is refreshed only when the stored flag differs from the view's current state.
         if (islogined != loginView.isLoggedIn()) {
@@ -174,7 +173,6 @@ public final class MineFragment extends LazyFragment implements AppInfoCallback,
         // The in-flight flag is cleared even when the result is null. In that case the cache stays
         // empty, so the next visibility reloads.
         loading = false;
-        System.out.println("DBG loaded " + appInfoList.getList().size());
         if (appInfoList != null && appInfoList.getList() != null) {
             this.appInfoList = appInfoList;
             for (AppInfo info : appInfoList.getList()) {
