@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalsaria.www.okhttp.callback.HttpCallback;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -45,12 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,10 +106,8 @@ public class AccountJobsTest {
     }
 
     static JsonObject video(String id) throws IOException {
-        try (Reader data = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
-            for (JsonElement v : new Gson().fromJson(data, JsonObject.class).getAsJsonArray("videos")) {
-                if (v.getAsJsonObject().get("id").getAsString().equals(id)) return v.getAsJsonObject();
-            }
+        for (JsonElement v : RemoteControl.catalogue().getAsJsonArray("videos")) {
+            if (v.getAsJsonObject().get("id").getAsString().equals(id)) return v.getAsJsonObject();
         }
         throw new AssertionError("no video " + id);
     }

@@ -10,7 +10,6 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.CrashHandler;
@@ -34,10 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -66,9 +61,7 @@ public class HostEventsTest {
     }
 
     private static JsonObject data() throws IOException {
-        try (Reader data = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(data, JsonObject.class);
-        }
+        return RemoteControl.catalogue();
     }
 
     private static String title(JsonObject data, String id) {

@@ -10,7 +10,6 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.R;
@@ -39,10 +38,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,9 +76,7 @@ public class LiveJobsTest {
 
     @Before
     public void reachTheMainScreen() throws Exception {
-        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(in, JsonObject.class);
-        }
+        data = RemoteControl.catalogue();
         host = new RemoteControl();
         host.launch();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {

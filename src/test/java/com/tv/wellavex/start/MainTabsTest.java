@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.duanyouyings.jzp.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.ui.main.NewMainActivity;
@@ -27,10 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -62,8 +57,8 @@ public class MainTabsTest {
     }
 
     private static JsonObject data() {
-        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
+        try {
+            return RemoteControl.catalogue();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.k;
 import com.duanyouyings.jzp.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.AppConstants;
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,9 +53,7 @@ public class ShellJobsTest {
     @BeforeClass
     public static void startServer() throws IOException {
         RemoteControl.startServer();
-        try (Reader data = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
-            catalogue = new Gson().fromJson(data, JsonObject.class);
-        }
+        catalogue = RemoteControl.catalogue();
     }
 
     @AfterClass

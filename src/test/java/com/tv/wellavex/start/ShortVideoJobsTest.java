@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.AppConstants;
@@ -33,11 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -71,9 +66,7 @@ public class ShortVideoJobsTest {
 
     @Before
     public void reachTheMainScreen() throws Exception {
-        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(in, JsonObject.class);
-        }
+        data = RemoteControl.catalogue();
         host = new RemoteControl();
         host.launch();
         Field url = DataSource.class.getDeclaredField("dataSource");

@@ -2,7 +2,6 @@ package com.tv.wellavex.start;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.R;
@@ -16,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,10 +49,8 @@ public class StartTest {
 
         List<String> expected = new ArrayList<>(Arrays.asList(main.getString(R.string.mainacti_history),
                 main.getString(R.string.mainacti_home)));
-        try (Reader data = Files.newBufferedReader(Paths.get("stubs/server/catalogue.json"), StandardCharsets.UTF_8)) {
-            for (JsonElement tab : new Gson().fromJson(data, JsonObject.class).getAsJsonArray("tabs")) {
-                expected.add(tab.getAsJsonObject().get("title").getAsString());
-            }
+        for (JsonElement tab : RemoteControl.catalogue().getAsJsonArray("tabs")) {
+            expected.add(tab.getAsJsonObject().get("title").getAsString());
         }
         List<String> tabs = new ArrayList<>();
         RemoteControl.texts(main.findViewById(R.id.hgv_tab), tabs);
