@@ -710,7 +710,7 @@ public final class BackendServer {
 
     private Map<String, Object> svdItem(JsonObject sv) {
         String id = s(sv, "id");
-        return m("id", id, "title", s(sv, "title"), "pic", img("s" + id), "allnum", String.valueOf(inSerie(s(sv, "serie")).size()),
+        return m("id", id, "title", s(sv, "title"), "pic", img("s" + id), "video", media("s" + id), "allnum", String.valueOf(inSerie(s(sv, "serie")).size()),
                 "tag", s(find("tags", tag(sv)), "name"), "type", "1", "is_ding", 0);
     }
 

@@ -7,11 +7,13 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.duanyouyings.jzp.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.ui.main.NewMainActivity;
+import com.tv.wellavex.ui.main.shortvideo.view.SimpleHalfScreenVideoView;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
@@ -24,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -204,8 +209,10 @@ public class MainTabsTest {
         assertEquals(areas.get(1), texts.get(0));
     }
 
+    /** Focus on the top list plays its first video inline, signed; OK there shows it full screen, OK on a title plays that one. */
     @Test
     public void shortVideoShowsTheServersTopListAndTags() throws Exception {
+        DataUtil.putBoolean(SpKey.SP_KEY_MAIN_SHORT_REMINDED, true); // the first-visit hint was seen before
         List<String> texts = reach(position("3"));
         List<String> shorts = titles("shorts", "title", s -> true);
         List<String> shown = new ArrayList<>(texts);
@@ -214,6 +221,32 @@ public class MainTabsTest {
         List<String> squeezed = new ArrayList<>();
         for (String t : texts) squeezed.add(t.replaceAll("\\s", ""));
         assertTrue(texts.toString(), squeezed.containsAll(titles("tags", "name", t -> true)));
+
+        List<String> played = new ArrayList<>();
+        Field url = DataSource.class.getDeclaredField("dataSource");
+        url.setAccessible(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                played.add((String) url.get(source));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(600000, 300);
+        });
+        host.perform("DOWN");
+        assertTrue(played.toString(), !played.isEmpty()
+                && played.get(played.size() - 1).contains("/s" + all("shorts").get(0).get("id").getAsString() + ".mp4?"));
+        host.perform("OK");
+        SimpleHalfScreenVideoView player = (SimpleHalfScreenVideoView) host.top().findViewById(R.id.short_video_top_video);
+        assertTrue(player.isFullScreen() && player.isFocused() && player.isInState(12288));
+
+        host.perform("BACK");
+        host.perform("RIGHT");
+        host.perform("OK");
+        View slot = host.top().getWindow().getDecorView().findFocus();
+        String title = ((TextView) slot.findViewById(R.id.short_video_top_title)).getText().toString();
+        String id = titles("shorts", "id", v -> v.get("title").getAsString().equals(title)).get(0);
+        assertTrue(played.toString(), !player.isFullScreen() && played.get(played.size() - 1).contains("/s" + id + ".mp4?"));
     }
 
     @Test

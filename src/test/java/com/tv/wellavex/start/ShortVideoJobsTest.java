@@ -17,6 +17,8 @@ import com.tv.wellavex.ui.main.shortvideo.subscribe.ShortVideoSubscribeDialog;
 import com.tv.wellavex.ui.main.shortvideo.view.adapter.item.ClassifyItemView;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.ShortVideoDetailActivity;
+import com.tv.wellavex.bean.ShortVideoListModel;
+import com.tv.wellavex.ui.shortvideo.shortvideodetail.adapter.ShortVideoAdapter;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.fullscreen.ShortFullscreenActivity;
 import com.tv.wellavex.ui.shortvideo.subscribe.ShortVideoSubscribeInfoActivity;
 
@@ -176,6 +178,11 @@ public class ShortVideoJobsTest {
         assertTrue(shown.contains(video.get("publisher").getAsString()));
         assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + video.get("id").getAsString() + ".mp4"));
 
+        // OK on the playing item goes full screen: wait until the player has reached playing.
+        Field adapter = ShortVideoDetailActivity.class.getDeclaredField("videoAdapter");
+        adapter.setAccessible(true);
+        List<ShortVideoListModel.ItemsBean> items = ((ShortVideoAdapter) adapter.get(page)).getItems();
+        for (int i = 0; i < 30 && (items.isEmpty() || !items.get(0).isPlaying); i++) host.perform("100");
         host.perform("OK");
         assertEquals(ShortFullscreenActivity.class, host.top().getClass());
         assertTrue(texts(host.top().getWindow().getDecorView()).contains(video.get("title").getAsString()));
