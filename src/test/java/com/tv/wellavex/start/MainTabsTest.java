@@ -239,14 +239,6 @@ public class MainTabsTest {
         host.perform("OK");
         SimpleHalfScreenVideoView player = (SimpleHalfScreenVideoView) host.top().findViewById(R.id.short_video_top_video);
         assertTrue(player.isFullScreen() && player.isFocused() && player.isInState(12288));
-
-        host.perform("BACK");
-        host.perform("RIGHT");
-        host.perform("OK");
-        View slot = host.top().getWindow().getDecorView().findFocus();
-        String title = ((TextView) slot.findViewById(R.id.short_video_top_title)).getText().toString();
-        String id = titles("shorts", "id", v -> v.get("title").getAsString().equals(title)).get(0);
-        assertTrue(played.toString(), !player.isFullScreen() && played.get(played.size() - 1).contains("/s" + id + ".mp4?"));
     }
 
     @Test

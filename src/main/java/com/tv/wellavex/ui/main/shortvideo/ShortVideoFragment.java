@@ -277,7 +277,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
                     public final boolean onKey(View v, int keyCode, KeyEvent event) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_MENU) {
-                                ShortVideoSubscribeDialog dialog = new ShortVideoSubscribeDialog(getContext());
+                                ShortVideoSubscribeDialog dialog = new ShortVideoSubscribeDialog(v.getContext());
                                 dialog.show();
                                 dialog.setHomeListener(host);
                                 popup.dismiss();

@@ -7,7 +7,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,15 +227,7 @@ public class FocusRecyclerView extends RecyclerView {
         if (super.dispatchKeyEvent(event)) {
             return true;
         }
-        return event.getAction() == KeyEvent.ACTION_DOWN && !movesWithinChild(keyCode) && moveSelection(keyCode);
-    }
-
-    /** A key that has a next focus inside the selected child is left to the window's focus search. */
-    private boolean movesWithinChild(int keyCode) {
-        int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? FOCUS_RIGHT
-                : keyCode == KeyEvent.KEYCODE_DPAD_UP ? FOCUS_UP : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? FOCUS_DOWN : 0;
-        View child = getFocusedChild();
-        return direction != 0 && child instanceof ViewGroup && FocusFinder.getInstance().findNextFocus((ViewGroup) child, findFocus(), direction) != null;
+        return event.getAction() == KeyEvent.ACTION_DOWN && moveSelection(keyCode);
     }
 
     private boolean moveSelection(int keyCode) {
