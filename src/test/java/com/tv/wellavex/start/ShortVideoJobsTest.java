@@ -178,14 +178,22 @@ public class ShortVideoJobsTest {
         assertTrue(shown.contains(video.get("publisher").getAsString()));
         assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + video.get("id").getAsString() + ".mp4"));
 
-        // OK on the playing item goes full screen: wait until the player has reached playing.
+        // OK on the playing item goes full screen: wait until it plays and the list has the focus.
         Field adapter = ShortVideoDetailActivity.class.getDeclaredField("videoAdapter");
         adapter.setAccessible(true);
         List<ShortVideoListModel.ItemsBean> items = ((ShortVideoAdapter) adapter.get(page)).getItems();
-        for (int i = 0; i < 30 && (items.isEmpty() || !items.get(0).isPlaying); i++) host.perform("100");
+        View list = page.findViewById(R.id.activity_short_video_detail_drv_view);
+        for (int i = 0; i < 30 && (items.isEmpty() || !items.get(0).isPlaying || !within(list, host.focusedWindow().findFocus())); i++) {
+            host.perform("100");
+        }
         host.perform("OK");
         assertEquals(ShortFullscreenActivity.class, host.top().getClass());
         assertTrue(texts(host.top().getWindow().getDecorView()).contains(video.get("title").getAsString()));
+    }
+
+    private static boolean within(View parent, View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == parent) return true;
+        return false;
     }
 
     /** Moves right along the tab strip until the short-video tab has the focus. */
