@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -41,7 +37,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /** The background jobs: boot recommendation, package watcher, crash handling, location. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,22 +72,6 @@ public class HostEventsTest {
         return texts;
     }
 
-    /**
-     * A remote key as RemoteControl.press sends it, but the key up goes to the window that has the
-     * focus by then: the overlay removes its window on the key down.
-     */
-    private static void press(RemoteControl host, int code) throws Exception {
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            View window = host.focusedWindow();
-            if (window == null) break;
-            long now = SystemClock.uptimeMillis();
-            window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, code, 0, 0,
-                    KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD | InputDevice.SOURCE_KEYBOARD));
-            shadowMainLooper().idle();
-        }
-        host.settle(60);
-    }
-
     @Test
     public void bootShowsTheServersRecommendationsAndOkOpensTheChosenDetail() throws Exception {
         JsonObject data = data();
@@ -107,7 +86,7 @@ public class HostEventsTest {
         assertTrue(DataUtil.getLong2(SpKey.GET_START_APP_TIME, 0L) > 0);
 
         host.perform("RIGHT");
-        press(host, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.perform("OK");
         Activity detail = host.top();
         assertEquals(DetailActivity.class, detail.getClass());
         assertEquals(ids.get(1), detail.getIntent().getStringExtra("id"));
@@ -123,7 +102,7 @@ public class HostEventsTest {
         host.perform(BOOT);
         host.perform("DOWN");
         host.perform("RIGHT");
-        press(host, KeyEvent.KEYCODE_DPAD_CENTER);
+        host.perform("OK");
         assertTrue(host.windows().isEmpty());
         assertTrue(DataUtil.getBoolean2(SpKey.RECOMMEND_NOT_REMIND, false));
 

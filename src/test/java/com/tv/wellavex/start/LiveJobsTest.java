@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -115,7 +112,8 @@ public class LiveJobsTest {
         List<String> areas = new ArrayList<>();
         for (JsonElement a : data.getAsJsonArray("areas")) areas.add(a.getAsJsonObject().get("name").getAsString());
         assertTrue(windowTexts().containsAll(areas));
-        okClosingTheDialog();
+        host.perform("OK");
+        host.perform("300");
         assertEquals(channels("4"), distinct(text(page.findViewById(R.id.activity_tv_new_channels_recycler_view))));
         assertEquals("4", DataUtil.getString2(SpKey.USER_SELECT_LOCAL_ID, ""));
     }
@@ -197,14 +195,6 @@ public class LiveJobsTest {
         File apk = new File(install.getData().getPath());
         assertTrue(apk.length() > 0);
         assertEquals("1", DataUtil.getSetting(app, "ins"));
-    }
-
-    /** OK on a dialog that closes on the key's down: its up has no window left (the host sends both to one window). */
-    private void okClosingTheDialog() throws Exception {
-        long now = SystemClock.uptimeMillis();
-        host.focusedWindow().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN,
-                KeyEvent.KEYCODE_DPAD_CENTER, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
-        host.perform("300");
     }
 
     private List<String> windowTexts() {

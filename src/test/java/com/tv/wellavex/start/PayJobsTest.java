@@ -2,11 +2,6 @@ package com.tv.wellavex.start;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -41,7 +36,6 @@ import static com.tv.wellavex.start.AccountJobsTest.moveTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /**
  * Payment and VIP jobs on a TV: the VIP episode's preview and its pay gate, pay-per-view, and the
@@ -74,22 +68,6 @@ public class PayJobsTest {
         DataUtil.putBoolean(SpKey.IS_LOGIN, true);
         DataUtil.putString(SpKey.USER_ID, "u1");
         DataUtil.putString(SpKey.USER_NAME, "tester");
-    }
-
-    /**
-     * OK as the remote sends it, down then up; the pay dialog closes on the down, so the up goes
-     * nowhere (RemoteControl.press sends it to the closed window).
-     */
-    static void ok(RemoteControl host) throws Exception {
-        View window = host.focusedWindow();
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            if (window.getViewRootImpl() == null) break;
-            window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, action, KeyEvent.KEYCODE_DPAD_CENTER, 0, 0,
-                    KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD | InputDevice.SOURCE_KEYBOARD));
-            shadowMainLooper().idle();
-        }
-        host.settle(60);
     }
 
     /** From the VIP series' detail page, the built-in player's first episode: its preview plays. */
@@ -138,7 +116,7 @@ public class PayJobsTest {
         Activity pay = host.top();
         assertTrue(pay instanceof PayLogicActivity);
         assertTrue("an order is made and offered", ShadowDialog.getLatestDialog() instanceof PayVideoDialog);
-        ok(host);
+        host.perform("OK");
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
         assertEquals(player, host.top());
@@ -148,7 +126,7 @@ public class PayJobsTest {
         host.perform("MENU");
         pay = host.top();
         assertTrue(pay instanceof PayLogicActivity);
-        ok(host);
+        host.perform("OK");
         assertEquals("支付状态异常,请重新尝试，或联系QQ群", ShadowToast.getTextOfLatestToast());
         assertEquals(pay, host.top());
     }

@@ -2,10 +2,6 @@ package com.tv.wellavex.start;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -130,11 +126,8 @@ public class ShortVideoJobsTest {
         assertEquals(chosen, AppConstants.channelName);
 
         AppConstants.channelName = "";
-        // The tab now shows its hint popup, whose MENU opens the dialog and closes the popup on
-        // the key's down: its up has no window left (the host sends both to one window).
-        long now = SystemClock.uptimeMillis();
-        host.focusedWindow().getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN,
-                KeyEvent.KEYCODE_MENU, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_DPAD));
+        // The tab now shows its hint popup, whose MENU opens the dialog and closes the popup.
+        host.perform("MENU");
         host.perform("300");
         assertEquals(chosen, AppConstants.channelName);
     }
