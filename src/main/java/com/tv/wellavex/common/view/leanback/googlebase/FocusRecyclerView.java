@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ public class FocusRecyclerView extends RecyclerView {
 
     private int selectedPosition = NO_POSITION;
     private int pendingFocusPosition = NO_POSITION;
+    private boolean retainFocus;
     private int windowOffset = NO_OFFSET;
     private int keyInterval;
     private long lastMoveTime;
@@ -39,6 +41,8 @@ public class FocusRecyclerView extends RecyclerView {
         super(context, attrs);
         setLayoutManager(new GridLayoutManager(context, 1, orientation, false));
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+        // The grid brings the focus back to its selected position itself (removeViewAt, onLayout).
+        setPreserveFocusAfterLayout(false);
         addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
@@ -67,8 +71,7 @@ public class FocusRecyclerView extends RecyclerView {
         selectedPosition = position;
         LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position,
-                    (windowOffset == NO_OFFSET ? 0 : windowOffset) + offset);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, offset);
         } else {
             scrollToPosition(position);
         }
@@ -85,7 +88,10 @@ public class FocusRecyclerView extends RecyclerView {
         }
     }
 
-    /** Keeps the selected child this far from the start edge while the selection moves. */
+    /**
+     * Keeps the focused child's centre this far from the window's centre, as leanback's window
+     * alignment offset does; the scroll stops at the list's edges.
+     */
     public void setWindowOffset(int offset) {
         windowOffset = offset;
     }
@@ -168,6 +174,27 @@ public class FocusRecyclerView extends RecyclerView {
         if (childHeight > 0) {
             params.height = childHeight;
         }
+        // The scroll direction is measured unbounded, as leanback measures it.
+        if (isVertical() && params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        } else if (!isVertical() && params.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+    }
+
+    /**
+     * A focused child that goes (a data change, a recycle) leaves the focus with the grid itself, as
+     * in leanback; the next layout focuses the selected position again.
+     */
+    @Override
+    public void removeViewAt(int index) {
+        View child = getChildAt(index);
+        if (child != null && child.hasFocus()) {
+            retainFocus = true;
+            requestFocus();
+            retainFocus = false;
+        }
+        super.removeViewAt(index);
     }
 
     @Override
@@ -176,8 +203,9 @@ public class FocusRecyclerView extends RecyclerView {
         int position = getChildAdapterPosition(child);
         if (windowOffset != NO_OFFSET) {
             stopScroll();
-            int delta = isVertical() ? child.getTop() - getPaddingTop() - windowOffset
-                    : child.getLeft() - getPaddingLeft() - windowOffset;
+            // RecyclerView's own scroll stops at the first and last items.
+            int delta = isVertical() ? (child.getTop() + child.getBottom() - getHeight()) / 2 - windowOffset
+                    : (child.getLeft() + child.getRight() - getWidth()) / 2 - windowOffset;
             if (delta != 0) {
                 if (isVertical()) {
                     smoothScrollBy(0, delta);
@@ -194,6 +222,9 @@ public class FocusRecyclerView extends RecyclerView {
 
     @Override
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        if (retainFocus) {
+            return false;
+        }
         ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);
         if (holder != null && holder.itemView.requestFocus(direction, previouslyFocusedRect)) {
             return true;
@@ -204,6 +235,10 @@ public class FocusRecyclerView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // The grid itself holding the focus hands it to its selected position, the first by default.
+        if (pendingFocusPosition == NO_POSITION && isFocused()) {
+            pendingFocusPosition = Math.max(selectedPosition, 0);
+        }
         if (pendingFocusPosition != NO_POSITION) {
             ViewHolder holder = findViewHolderForAdapterPosition(pendingFocusPosition);
             if (holder != null) {
@@ -227,7 +262,19 @@ public class FocusRecyclerView extends RecyclerView {
         if (super.dispatchKeyEvent(event)) {
             return true;
         }
-        return event.getAction() == KeyEvent.ACTION_DOWN && moveSelection(keyCode);
+        return event.getAction() == KeyEvent.ACTION_DOWN && (focusWithinItem(keyCode) || moveSelection(keyCode));
+    }
+
+    /** Moves the focus to another focusable view of the same item, as leanback's focus search does. */
+    private boolean focusWithinItem(int keyCode) {
+        int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? FOCUS_UP : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? FOCUS_DOWN
+                : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? FOCUS_RIGHT : 0;
+        View focused = findFocus();
+        if (direction == 0 || focused == null || getFocusedChild() == null) {
+            return false;
+        }
+        View next = FocusFinder.getInstance().findNextFocus(this, focused, direction);
+        return next != null && findContainingItemView(next) == getFocusedChild() && next.requestFocus(direction);
     }
 
     private boolean moveSelection(int keyCode) {
@@ -256,7 +303,9 @@ public class FocusRecyclerView extends RecyclerView {
                 return false;
         }
         int target = selectedPosition + step;
-        if (Math.abs(step) == 1 && span > 1 && target / span != selectedPosition / span) {
+        // A key across the grid's direction stays in the row or column; past it, focus search goes on.
+        boolean across = vertical == (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT);
+        if (across && (span == 1 || target / span != selectedPosition / span)) {
             return false;
         }
         if (target >= count && Math.abs(step) > 1 && selectedPosition / span < (count - 1) / span) {

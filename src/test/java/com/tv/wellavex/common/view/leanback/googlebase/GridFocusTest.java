@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,12 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,6 +70,14 @@ public class GridFocusTest {
         boolean down = decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         return down;
+    }
+
+    /** A key as the window hands it on: a key that no view takes runs a focus search. */
+    private void remote(int keyCode, int direction) {
+        if (!press(keyCode)) {
+            View focused = activity.getWindow().getDecorView().findFocus();
+            focused.focusSearch(direction).requestFocus(direction);
+        }
     }
 
     @Test
@@ -124,5 +136,83 @@ public class GridFocusTest {
         });
         assertTrue(press(KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(1, row.getSelectedPosition());
+    }
+
+    @Test
+    public void keysAcrossAOneRowGridReachTheItemsSecondViewThenLeaveTheGrid() {
+        HorizontalGridView row = new HorizontalGridView(activity);
+        row.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                LinearLayout item = new LinearLayout(parent.getContext());
+                item.setOrientation(LinearLayout.VERTICAL);
+                for (int i = 0; i < 2; i++) {
+                    TextView view = new TextView(parent.getContext());
+                    view.setFocusable(true);
+                    item.addView(view, new LinearLayout.LayoutParams(100, 50));
+                }
+                // Taller than the row's height: the scroll direction (width) is measured unbounded.
+                item.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(item) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        LinearLayout screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(row, new LinearLayout.LayoutParams(400, 100));
+        Button below = new Button(activity);
+        screen.addView(below, new LinearLayout.LayoutParams(400, 100));
+        activity.setContentView(screen);
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(100, row.getChildAt(0).getWidth());
+        assertTrue(row.requestFocus());
+        ViewGroup first = (ViewGroup) row.getChildAt(0);
+        assertTrue(first.getChildAt(0).isFocused());
+
+        remote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+        assertTrue(first.getChildAt(1).isFocused());
+
+        remote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+        assertTrue(below.isFocused());
+        assertEquals(0, row.getSelectedPosition());
+    }
+
+    @Test
+    public void theSelectedPositionKeepsTheFocusAcrossADataChange() {
+        HorizontalGridView row = show(new HorizontalGridView(activity), 3);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+
+        row.getAdapter().notifyDataSetChanged();
+        layout(row);
+
+        assertEquals(1, row.getSelectedPosition());
+        assertTrue(row.findViewHolderForAdapterPosition(1).itemView.isFocused());
+    }
+
+    @Test
+    public void aNegativeWindowOffsetStopsAtTheListStart() {
+        VerticalGridView grid = new VerticalGridView(activity);
+        grid.setWindowOffset(-150);
+        show(grid, 9);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, grid.getChildAt(0).getTop());
+
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // The focused child's centre sits 150 above the window's centre.
+        View focused = grid.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(200 - 150, (focused.getTop() + focused.getBottom()) / 2);
     }
 }
