@@ -2,8 +2,10 @@
 # The start: runs the app under Robolectric, its host, as a TV user starts it, with the replacement
 # server (stubs/server) running, and drives it like a remote control (RemoteControl in src/test).
 # Usage: tools/start.sh [STEP...]   with no STEP or "-", the steps are read from standard input.
-# Steps: UP DOWN LEFT RIGHT OK BACK MENU, text:abc or "abc" (typed into the focused field), a wait in
-# ms, broadcast:ACTION[:package]. PNGs of the screen go to target/start/step-NN.png.
+# Steps: UP DOWN LEFT RIGHT OK BACK MENU, a key repeated at remote speed (MENU*5: 150 ms apart),
+# text:abc or "abc" (typed into the focused field), a wait in ms, broadcast:ACTION[:package],
+# install:PACKAGE (the app, with a launcher activity, joins the package manager; PACKAGE_ADDED is
+# broadcast). After each step the new toasts are printed; PNGs of the screen go to target/start/step-NN.png.
 set -u
 cd "$(dirname "$0")/.."
 keys=$(mktemp -u); trap 'rm -f "$keys"' EXIT

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +29,7 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -50,6 +53,8 @@ import android.content.res.Resources;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -85,7 +90,8 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
  * JVM's proxy setting at it, gives the media player media for every URL, starts the manifest's TV
  * launcher activity and then the activities and services the app starts, and drives the app like a
  * remote control with the steps read from the file or pipe named by -Dstart.keys. After each step it
- * prints the resumed activity, the focused view and the visible texts, and writes a PNG of the screen.
+ * prints the resumed activity, the focused view, the visible texts and the new toasts, and writes a
+ * PNG of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,13 +120,16 @@ public class RemoteControl {
 
     static final String TV = "w960dp-h540dp-land-television-xhdpi-notouch-dpad";
     private static final Pattern STEP = Pattern.compile("\"[^\"]*\"|text:.*|\\S+");
+    private static final Pattern REPEAT = Pattern.compile("(\\w+)\\*(\\d+)");
+    /** Between the presses of a repeated key (MENU*5): a quick hand on the remote. */
+    private static final long REPEAT_MS = 150;
     private static BackendServer server;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LinkedList<ActivityController<?>> tasks = new LinkedList<>();
     private final Map<ActivityController<?>, Object[]> requests = new HashMap<>();
     private final Map<ComponentName, ServiceController<?>> services = new HashMap<>();
-    private int step, starts;
+    private int step, starts, toasts;
     private View focused;
 
     @BeforeClass
@@ -172,6 +181,7 @@ public class RemoteControl {
 
     void perform(String step) throws Exception {
         String key = step.toUpperCase();
+        Matcher repeat = REPEAT.matcher(key);
         if (step.matches("\\d+")) {
             waitFor(Long.parseLong(step));
         } else if (step.startsWith("\"") || step.startsWith("text:")) {
@@ -181,17 +191,48 @@ public class RemoteControl {
             Intent intent = new Intent(parts[1]);
             if (parts.length > 2) intent.setData(Uri.fromParts("package", parts[2], null));
             app.sendBroadcast(intent);
-        } else if (key.equals("OK")) {
-            press(KeyEvent.KEYCODE_DPAD_CENTER);
-        } else if (key.matches("UP|DOWN|LEFT|RIGHT")) {
-            press(KeyEvent.keyCodeFromString("KEYCODE_DPAD_" + key));
-        } else if (key.matches("BACK|MENU")) {
-            press(KeyEvent.keyCodeFromString("KEYCODE_" + key));
+        } else if (step.startsWith("install:")) {
+            install(step.substring(8));
+        } else if (keyCode(key) != 0) {
+            press(keyCode(key));
+        } else if (repeat.matches() && keyCode(repeat.group(1)) != 0) {
+            for (int i = Integer.parseInt(repeat.group(2)); i > 0; i--) {
+                press(keyCode(repeat.group(1)));
+                if (i > 1) waitFor(REPEAT_MS);
+            }
         } else {
-            throw new IllegalArgumentException("unknown step " + step
-                    + ": UP DOWN LEFT RIGHT OK BACK MENU, text:abc or \"abc\", a wait in ms, broadcast:ACTION[:package]");
+            throw new IllegalArgumentException("unknown step " + step + ": UP DOWN LEFT RIGHT OK BACK MENU, a key"
+                    + " repeated at remote speed (MENU*5), text:abc or \"abc\", a wait in ms, broadcast:ACTION[:package],"
+                    + " install:PACKAGE");
         }
         settle(step.matches("\\d+") ? 0 : 60);
+    }
+
+    /** The remote's key of a step's name, or 0. */
+    static int keyCode(String key) {
+        if (key.equals("OK")) return KeyEvent.KEYCODE_DPAD_CENTER;
+        if (key.matches("UP|DOWN|LEFT|RIGHT")) return KeyEvent.keyCodeFromString("KEYCODE_DPAD_" + key);
+        if (key.matches("BACK|MENU")) return KeyEvent.keyCodeFromString("KEYCODE_" + key);
+        return 0;
+    }
+
+    /**
+     * Installs an app as the system does: the package (version code 1), with a launcher activity,
+     * joins the package manager, and PACKAGE_ADDED is broadcast with its name.
+     */
+    void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = 1;
+        info.versionName = "1.0";
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null)));
     }
 
     /** A remote key: down and up through the focused window's input queue, as the system sends it. */
@@ -374,7 +415,10 @@ public class RemoteControl {
         picture.endRecording();
     }
 
-    /** Prints the resumed activity, the focused view, each window's visible texts; writes the PNG. */
+    /**
+     * Prints the resumed activity, the focused view, each window's visible texts and the toasts shown
+     * since the step before; writes the PNG.
+     */
     void report(String done) throws IOException {
         System.out.println("== step " + step + ": " + done);
         System.out.println("activity: " + (top() == null ? "none" : top().getClass().getName()));
@@ -393,6 +437,10 @@ public class RemoteControl {
             texts.clear();
             texts(window, texts);
             System.out.println(name + ": " + String.join(" | ", texts));
+        }
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
         }
         File png = new File(System.getProperty("start.out", "target/start"), String.format("step-%02d.png", step++));
         png.getParentFile().mkdirs();
