@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dalsaria.hqplayer.player.Player;
@@ -37,6 +39,9 @@ public abstract class BaseVideoView extends FrameLayout implements HqPlayerView,
 
     private Surface surface;
     private boolean fullscreen;
+    private ViewGroup halfScreenParent;
+    private int halfScreenIndex;
+    private ViewGroup.LayoutParams halfScreenParams;
     private boolean controlsShown;
     private int lastState;
 
@@ -417,11 +422,48 @@ public abstract class BaseVideoView extends FrameLayout implements HqPlayerView,
     }
 
     public void setFullscreen(boolean fullscreen) {
+        if (fullscreen != this.fullscreen) {
+            moveForFullscreen(fullscreen);
+        }
         this.fullscreen = fullscreen;
         if (!fullscreen) {
             controlsShown = false;
             hideControls();
             hideAllControls();
+        }
+    }
+
+    /**
+     * Fullscreen moves the view out of its slot to the end of the activity's layout, over the
+     * whole window, where it is drawn on top and takes the keys itself; half screen puts it back
+     * in its slot. The focus stays on the view and goes nowhere else meanwhile.
+     */
+    private void moveForFullscreen(boolean fullscreen) {
+        View content = getRootView().findViewById(android.R.id.content);
+        ViewGroup from = (ViewGroup) getParent();
+        ViewGroup to = fullscreen ? (content instanceof ViewGroup ? (ViewGroup) ((ViewGroup) content).getChildAt(0) : null) : halfScreenParent;
+        if (from == null || to == null || to == from) {
+            return;
+        }
+        if (fullscreen) {
+            halfScreenParent = from;
+            halfScreenIndex = from.indexOfChild(this);
+            halfScreenParams = getLayoutParams();
+        }
+        boolean focused = hasFocus();
+        ViewGroup root = (ViewGroup) getRootView();
+        int focusability = root.getDescendantFocusability();
+        root.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+        from.removeView(this);
+        if (fullscreen) {
+            to.addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } else {
+            to.addView(this, halfScreenIndex, halfScreenParams);
+            halfScreenParent = null;
+        }
+        root.setDescendantFocusability(focusability);
+        if (focused) {
+            requestFocus();
         }
     }
 

@@ -209,7 +209,7 @@ public class MainTabsTest {
         assertEquals(areas.get(1), texts.get(0));
     }
 
-    /** Focus on the top list plays its first video inline, signed; OK there shows it full screen, OK on a title plays that one. */
+    /** Focus on the top list plays its first video inline, signed; OK there fills the screen with it, BACK puts it back in its slot. */
     @Test
     public void shortVideoShowsTheServersTopListAndTags() throws Exception {
         DataUtil.putBoolean(SpKey.SP_KEY_MAIN_SHORT_REMINDED, true); // the first-visit hint was seen before
@@ -239,6 +239,10 @@ public class MainTabsTest {
         host.perform("OK");
         SimpleHalfScreenVideoView player = (SimpleHalfScreenVideoView) host.top().findViewById(R.id.short_video_top_video);
         assertTrue(player.isFullScreen() && player.isFocused() && player.isInState(12288));
+        assertEquals(host.top().getWindow().getDecorView().getWidth(), player.getWidth());
+        host.perform("BACK");
+        View slot = (View) player.getParent();
+        assertTrue(!player.isFullScreen() && slot.getId() == R.id.short_video_top_video_rl && slot.isFocused());
     }
 
     @Test
