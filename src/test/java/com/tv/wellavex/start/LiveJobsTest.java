@@ -120,6 +120,11 @@ public class LiveJobsTest {
 
     @Test
     public void shoppingTilePlaysItsProgrammeWithItsCategoryListed() throws Exception {
+        // a slow stream: the programme list shows while the chosen programme is still loading
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(600000, -1);
+        });
         JsonObject shop = data.getAsJsonArray("shopping").get(0).getAsJsonObject();
         String programme = shop.getAsJsonArray("programmes").get(1).getAsJsonArray().get(0).getAsString();
         Intent intent = new Intent(host.top(), ShoppingActivity.class);
@@ -135,6 +140,15 @@ public class LiveJobsTest {
         assertTrue(shown.contains(shop.get("name").getAsString()));
         for (JsonElement g : shop.getAsJsonArray("programmes")) assertTrue(shown.contains(g.getAsJsonArray().get(1).getAsString()));
         assertTrue(played.contains(DataSource.toDataSource(MEDIA + "g" + programme + ".mp4")));
+
+        host.perform("RIGHT");
+        String chosen = text(host.top().getWindow().getDecorView().findFocus()).get(0);
+        host.perform("OK");
+        String chosenId = null;
+        for (JsonElement g : shop.getAsJsonArray("programmes")) {
+            if (g.getAsJsonArray().get(1).getAsString().equals(chosen)) chosenId = g.getAsJsonArray().get(0).getAsString();
+        }
+        assertEquals(DataSource.toDataSource(MEDIA + "g" + chosenId + ".mp4"), played.get(played.size() - 1));
     }
 
     @Test

@@ -389,6 +389,7 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
                 programs.get(seletStayPosition).setSelect(true);
                 selectionMap.put(isIndex, seletStayPosition);
                 adapter2.setPrograms(programs);
+                adapter2.notifyDataSetChanged();
                 LiveListProgram program = programs.get(seletStayPosition);
                 if (program != null) {
                     loadingView.setMessage(getString(R.string.next_up, program.getName()));
