@@ -142,6 +142,11 @@ public class ShortVideoJobsTest {
         host.perform("OK");
         Activity page = host.top();
         assertEquals(ShortVideoSubscribeInfoActivity.class, page.getClass());
+        List<String> column = new ArrayList<>();
+        for (String t : texts(page.findViewById(R.id.activity_short_video_info_drv_view))) column.add(t.replace(" ", ""));
+        List<String> tags = new ArrayList<>();
+        for (JsonElement t : data.getAsJsonArray("tags")) tags.add(t.getAsJsonObject().get("name").getAsString());
+        assertEquals(tags, column);
         List<JsonObject> shorts = new ArrayList<>();
         for (JsonElement r : data.getAsJsonArray("series")) {
             if (r.getAsJsonObject().get("tag").getAsString().equals(tag.get("id").getAsString())) shorts.addAll(shortsOf(r.getAsJsonObject().get("id").getAsString()));

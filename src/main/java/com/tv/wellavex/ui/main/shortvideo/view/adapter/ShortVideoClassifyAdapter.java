@@ -41,7 +41,7 @@ public final class ShortVideoClassifyAdapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ClassifyItemView) holder.itemView).onItemSelected(position % 6);
-        ((ClassifyItemView) holder.itemView).setSubscribeList(sourceList);
+        ((ClassifyItemView) holder.itemView).setSubscribeList(displayList);
         ((ClassifyItemView) holder.itemView).bindData(displayList.get(position));
     }
 
@@ -52,8 +52,8 @@ public final class ShortVideoClassifyAdapter
     }
 
     /**
-     * For null or empty input the lists are cleared and no refresh is posted. sourceList keeps the
-     * caller's own list and hands it to every tile.
+     * For null or empty input the lists are cleared and no refresh is posted. Every tile is handed
+     * displayList, the tiles as shown with "更多" last.
      */
     public final void setClassifyList(List<ShortVideoClassifyInfo> classifyList) {
         displayList.clear();

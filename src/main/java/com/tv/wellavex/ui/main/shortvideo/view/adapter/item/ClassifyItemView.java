@@ -104,7 +104,7 @@ public final class ClassifyItemView extends LeanbackRelativeLayout<ShortVideoCla
         EventTracker.getInstance();
         EventTracker.trackEvent("click_xiaoshipin_topic");
         // Assumes data is bound. For the "更多" tile the id is that of the first channel.
-        // subscribeList is the adapter's full source list, unsubscribed channels included.
+        // subscribeList is the adapter's list of tiles as shown, ending with "更多".
         ShortVideoSubscribeInfoActivity.start(getContext(), data.getId(), subscribeList);
     }
 
