@@ -225,6 +225,10 @@ public class AccountJobsTest {
         host.perform("OK");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(texts(collect).contains(title("1001")));
+        // MENU with nothing to delete opens nothing, the second time too
+        host.perform("MENU");
+        host.perform("MENU");
+        assertEquals(collect.getWindow().getDecorView(), host.focusedWindow());
 
         host.perform("BACK");
         host.perform("OK");

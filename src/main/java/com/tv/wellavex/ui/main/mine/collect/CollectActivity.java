@@ -363,12 +363,11 @@ public class CollectActivity extends BaseActivity
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_MENU:
                     // The delete menu is offered only while a list is actually shown and no load
-                    // is pending.
+                    // is pending. MENU never reaches the window's options panel, which is empty.
                     if (!isEmpty && !isNetError && !isLoading) {
                         showMenuDialog();
-                        return true;
                     }
-                    break;
+                    return true;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // A position divisible by the column count is in the first column, e.g.
                     // position 10 with 5 columns. Pressing left there returns focus to the nav
