@@ -74,7 +74,7 @@ public class PayJobsTest {
     static VideoActivity preview(RemoteControl host) throws Exception {
         DetailActivity.start(host.top(), "2002");
         host.perform("1000");
-        host.perform("UP");
+        host.perform("DOWN");
         moveTo(host, "LEFT", R.id.view_detail_header_player_1);
         host.perform("OK");
         host.perform("OK");

@@ -16,6 +16,7 @@ import android.graphics.Picture;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -338,8 +339,15 @@ public class RemoteControl {
                 && shadowOf(top()).peekNextStartedActivityForResult().intent.filterEquals(intent);
         if (forResult) shadowOf(top()).getNextStartedActivityForResult();
         if (caller != null) caller.pause();
+        // The new activity gets its own copy of the intent, parcelled as the system hands it on.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(app.getClassLoader());
         ActivityController<?> next = Robolectric.buildActivity(
-                Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup();
+                Class.forName(info.activityInfo.name).asSubclass(Activity.class), copy).setup();
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!tasks.isEmpty()) tasks.pop().stop().destroy();
         } else if (caller != null) {

@@ -181,7 +181,7 @@ public class ShortVideoJobsTest {
         adapter.setAccessible(true);
         List<ShortVideoListModel.ItemsBean> items = ((ShortVideoAdapter) adapter.get(page)).getItems();
         View list = page.findViewById(R.id.activity_short_video_detail_drv_view);
-        for (int i = 0; i < 30 && (items.isEmpty() || !items.get(0).isPlaying || !within(list, host.focusedWindow().findFocus())); i++) {
+        for (int i = 0; i < 30 && (items.isEmpty() || !items.get(0).isPlaying || !within(list, host.focusedWindow().findFocus()) || list.isFocused()); i++) {
             host.perform("100");
         }
         host.perform("OK");
