@@ -102,6 +102,8 @@ public class FindAndWatchTest {
     private static ListView search(RemoteControl host, String... moves) throws Exception {
         SearchActivity.start(host.top());
         host.settle(10);
+        // the eight popular words show on screen, in two rows of four
+        assertEquals(8, texts(host.top().findViewById(R.id.ll_popular_button)).size());
         keys(host, "RIGHT", "LEFT");
         keys(host, moves);
         keys(host, "OK", "1000");
