@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.Anthology;
 import com.tv.wellavex.ui.cinema.NearbyCinemaActivity;
+import com.tv.wellavex.ui.cinema.dialog.BuyTicketDialog;
 import com.tv.wellavex.ui.pay.PayLogicActivity;
 import com.tv.wellavex.ui.search.SearchActivity;
 import com.tv.wellavex.ui.video.album.AlbumActivity;
@@ -228,5 +229,11 @@ public class FindAndWatchTest {
         for (JsonElement id : first.getAsJsonArray("films")) {
             assertTrue(shown.contains(video(id.getAsString()).get("title").getAsString()));
         }
+        // DOWN from the cinema row to the covers, DOWN to 购票, OK: the ticket dialog.
+        host.perform("DOWN");
+        host.perform("DOWN");
+        assertEquals(R.id.btn_buy_ticket, host.focusedWindow().findFocus().getId());
+        host.perform("OK");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
     }
 }
