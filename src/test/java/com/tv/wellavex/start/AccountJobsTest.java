@@ -264,8 +264,7 @@ public class AccountJobsTest {
         TextView mode = settings.findViewById(R.id.my_set_decode_mode_text);
         assertEquals(settings.getString(R.string.set_decode_mode_soft), mode.getText().toString());
 
-        // The first row's focus (where a window's first focus lands varies with the layout pass).
-        assertTrue(settings.findViewById(R.id.rl_my_set_decode_mode).requestFocus());
+        assertEquals(R.id.rl_my_set_decode_mode, focus(host));
         host.perform("RIGHT");
         assertEquals(settings.getString(R.string.set_decode_mode_dxva), mode.getText().toString());
         assertTrue(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
