@@ -55,7 +55,8 @@ public final class BackendServer {
     static final String DEFAULT_DATA = "stubs/server/catalogue.json";
     private static final String API = "http://api.vendor.example", IMG = "http://img.vendor.example/img/",
             MEDIA = "http://media.vendor.example/media/";
-    private static final int PAGE = 12;
+    /** Page sizes as the app reads them: the category grid asks by 40, the favourites grid by 20. */
+    private static final int PAGE = 12, VOD_PAGE = 40, COLLECT_PAGE = 20;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final JsonObject data;
@@ -253,7 +254,7 @@ public final class BackendServer {
             case "/admin/appsouvencrypt/sou": return search(p);
             case "/admin/appsouvencrypt/top": return map(sortedByScore(all("videos")).subList(0, Math.min(8, all("videos").size())),
                     v -> m("title", s(v, "title")));
-            case "/admin/fastsouvencrypt/history": return history(map(lookup(split(p.get("hids"))), this::searchBean), 1);
+            case "/admin/fastsouvencrypt/history": return m("historyList", map(lookup(split(p.get("hids"))), this::searchBean), "pageNum", 1, "page_total", 1);
             // cinema
             case "/fastsoucom/pageprevues": return m("item", map(films(), v -> m("name", s(v, "title"), "page_id", s(v, "id"))));
             case "/v2/fastsouhome/movieticket": return m("item", map(films(), v -> m("title", s(v, "title"), "url", API + "/v2/fastsou/detail/" + s(v, "id") + "/")));
@@ -283,7 +284,7 @@ public final class BackendServer {
             case "/fastsouevent/pagecollect": return toggle(user(p), "page", p.get("vid"), "1".equals(p.get("type")), m("result", true));
             case "/fastsourealtime/pgrealinfo": return m("error_code", 0, "items", m("type",
                     set(user(p), "2".equals(p.get("pgtype")) ? "topic" : "page").contains(p.get("aid")) ? "1" : "0"));
-            case "/fastsouevent/topiccollect": return toggle(user(p), "topic", p.get("topicid"), "2".equals(p.get("type")), m("error_code", 0));
+            case "/fastsouevent/topiccollect": return toggle(user(p), "topic", p.get("topicid"), "1".equals(p.get("type")), m("error_code", 0));
             // sign-in: the QR page shows, but nobody ever signs in
             case "/fastsouauth/loginurl": return m("msg", "success", "authid", "auth-" + p.get("deviceid"),
                     "redirecturl", API + "/fastsouauth/qrpage");
@@ -305,8 +306,7 @@ public final class BackendServer {
             case "/v2/fastsouhome/checkupdate": return m("list", map(filter(all("apps"), a -> split(p.get("packs")).contains(s(a, "packname"))),
                     this::appInfo), "market", appInfo(data.getAsJsonObject("helpers").getAsJsonObject("market")),
                     "zhushou", appInfo(data.getAsJsonObject("helpers").getAsJsonObject("zhushou")));
-            case "/api/update.php": return enc(GSON.toJson(m("appkey", p.get("appkey"), "code", p.get("code"), "channel", p.get("channel"),
-                    "update", "0", "new_version", p.get("code"), "dangbeimarket", m())));
+            case "/api/update.php": return enc(GSON.toJson(update(p)));
             case "/getmethods": return m("data", Arrays.asList("svd_hit", "svd_time", "page_hit"));
             case "/svd/svdrcds": toggle(user(p), "svdhist", p.get("vid"), true, null); return m("error_code", "0");
             default: return isStatistic(path) ? m("error_code", "0") : null;
@@ -405,7 +405,7 @@ public final class BackendServer {
     /** The video tab: a tile per category (type 1), per video (type 2) and per album (type 3). */
     private List<Object> videoTab() {
         List<Object> out = map(all("categories"), c -> m("type", "1", "css_type", "1", "ixId", "k" + s(c, "id"), "movie_title", s(c, "name"),
-                "pic", img("k" + s(c, "id")), "param1", "video_k" + s(c, "id"), "cate", s(c, "id"), "catname", s(c, "name"),
+                "pic", img("k" + s(c, "id")), "param1", "video_k" + s(c, "id"), "cate", s(c, "topId"), "catname", s(c, "name"),
                 "url", API + "/admin/fastsouVEncrypt/getVodList/?topId=" + s(c, "id")));
         out.addAll(map(sortedByScore(all("videos")), v -> m("type", "2", "css_type", "1", "ixId", "v" + s(v, "id"), "movie_title", s(v, "title"),
                 "short_name", s(v, "desc"), "pic", img("v" + s(v, "id")), "param1", "video_" + s(v, "id"), "cate", s(v, "cid"),
@@ -442,7 +442,8 @@ public final class BackendServer {
         areas.sort((a, b) -> Boolean.compare(!s(a, "id").equals(areaId), !s(b, "id").equals(areaId)));
         for (JsonObject area : areas) {
             String url = API + "/admin/fastsou/indexb_list?catid=" + s(area, "id");
-            rows.add(m("id", s(area, "id"), "title", s(area, "name"), "type", "1", "url", url, "items",
+            rows.add(m("id", has(area, "row") ? s(area, "row") : s(area, "id"), "title", s(area, "name"), "type", "1", "url", url,
+                    "hasMore", has(area, "hasMore"), "items",
                     map(filter(all("channels"), c -> s(c, "area").equals(s(area, "id"))), c -> m("type", 4, "ixId", "c" + s(c, "id"),
                             "catid", s(area, "id"), "catname", s(area, "name"), "movie_title", s(c, "name"), "short_name", nowShowing(c)[1],
                             "pic", img("c" + s(c, "id")), "is_gif", 0, "url", url, "param1", "live_" + s(c, "id"),
@@ -533,11 +534,13 @@ public final class BackendServer {
         if (v == null) return m("items", new ArrayList<>());
         List<Object> eps = new ArrayList<>();
         for (int n = 1; n <= i(v, "eps"); n++) eps.add(m("ep_title", String.valueOf(n), "vip", i(v, "vip") == 1, "prevue", false));
-        List<Object> items = map(filter(all("apps"), a -> "2".equals(s(a, "type"))), a -> m("type", Integer.parseInt(s(a, "appid")),
+        // A player app serves every video, or only the videos it names.
+        List<Object> items = map(filter(all("apps"), a -> "2".equals(s(a, "type"))
+                && (!a.has("videos") || list(a.getAsJsonArray("videos")).contains(aid))), a -> m("type", Integer.parseInt(s(a, "appid")),
                 "aid", aid, "cid", s(v, "cid"), "title", s(v, "title"), "img", img("v" + aid), "uuid", aid, "vip", "0", "prevue", "0",
                 "outType", 0, "drm_info", "", "episode", new ArrayList<>(), "info", m("packname", s(a, "packname"), "appid", s(a, "appid"),
                         "apptitle", s(a, "title"), "appico", img("a" + s(a, "appid")), "appcode", s(a, "code"), "apptype", s(a, "type"),
-                        "banben", s(a, "version"), "downurl", media("apk_" + s(a, "appid")), "md5v", "", "reurl", "", "reurl2", "", "content_length", 0)));
+                        "banben", s(a, "version"), "downurl", media("apk_" + s(a, "appid")), "md5v", md5(mp4()), "reurl", "", "reurl2", "", "content_length", 0)));
         items.add(0, m("type", 0, "aid", aid, "cid", s(v, "cid"), "title", s(v, "title"),
                 "img", img("v" + aid), "uuid", aid, "vip", s(v, "vip"), "prevue", "0", "outType", 0, "tj_pgid", aid, "drm_info", "",
                 "info", m("packname", "com.tv.wellavex", "appid", "0", "apptitle", "本机播放", "appico", img("app_self"), "appcode", "106",
@@ -587,9 +590,9 @@ public final class BackendServer {
                 && (!has(p, "cat") || s(v, "cat").equals(p.get("cat"))) && (!has(p, "area") || s(v, "area").equals(p.get("area")))
                 && (!has(p, "year") || s(v, "year").equals(p.get("year"))));
         List<JsonObject> scope = cid == null || cid.isEmpty() ? all("videos") : byCid(cid);
-        return m("vodId", vod, "allnum", vs.size(), "pagenum", (vs.size() + PAGE - 1) / PAGE,
+        return m("vodId", vod, "allnum", vs.size(), "pagenum", (vs.size() + VOD_PAGE - 1) / VOD_PAGE,
                 "vodlist", cid == null ? new ArrayList<>() : vodItems(cid),
-                "filmlist", map(page(vs, pageNo(p), PAGE), this::searchBean),
+                "filmlist", map(page(vs, pageNo(p), VOD_PAGE), this::searchBean),
                 "catlist", distinct(scope, "cat"), "arealist", distinct(scope, "area"), "yearlist", distinct(scope, "year"));
     }
 
@@ -629,15 +632,18 @@ public final class BackendServer {
         return out;
     }
 
+    /** The favourites screen reads pageNum, the play records page_total: both are the page count. */
     private Map<String, Object> history(List<?> beans, int page) {
-        return m("historyList", page(beans, page, PAGE), "pageNum", page, "page_total", Math.max(1, (beans.size() + PAGE - 1) / PAGE));
+        int pages = Math.max(1, (beans.size() + COLLECT_PAGE - 1) / COLLECT_PAGE);
+        return m("historyList", page(beans, page, COLLECT_PAGE), "pageNum", pages, "page_total", pages);
     }
 
     private Map<String, Object> searchBean(JsonObject v) {
         String id = s(v, "id");
         return m("id", id, "aid", id, "title", s(v, "title"), "pic", img("v" + id), "score", s(v, "score"), "year", s(v, "year"),
                 "pingy", s(v, "pingy"), "is_hot", Double.parseDouble(s(v, "score")) >= 8 ? "1" : "0", "is_vip", s(v, "vip"),
-                "vip", i(v, "vip"), "prevue", 0, "ismv", "0", "playUrl", "", "player", "", "topId", s(v, "cid"), "sid", "", "uuid13", "",
+                "vip", i(v, "vip"), "prevue", 0, "ismv", has(v, "ismv") ? s(v, "ismv") : "0", "playUrl", has(v, "direct") ? media("v" + id) : "",
+                "player", "", "topId", s(find("categories", s(v, "cid")), "topId"), "sid", "", "uuid13", s(v, "uuid13"),
                 "goods", m("pId", id, "pName", s(v, "title"), "pDesc", s(v, "desc"), "pPrice", "500", "validPeriod", "48", "pic", img("v" + id)));
     }
 
@@ -670,7 +676,7 @@ public final class BackendServer {
         return m("status", 0, "result", map(all("cinemas"), c -> m("name", s(c, "name"), "distance", s(c, "distance"),
                 "movies", map(lookup(list(c.getAsJsonArray("films"))), v -> m("movie_name", s(v, "title"), "movie_picture", img("v" + s(v, "id")),
                         "movie_score", s(v, "score"), "movie_description", s(v, "desc"),
-                        "time_table", Arrays.asList(m("date", today, "time", "14:30"), m("date", today, "time", "19:45")))))));
+                        "time_table", map(c.getAsJsonObject("times").getAsJsonArray(s(v, "id")), t -> m("date", today, "time", t.getAsString())))))));
     }
 
     private Map<String, Object> ipLocation() {
@@ -678,12 +684,31 @@ public final class BackendServer {
         return m("status", 0, "content", m("address_detail", m("city", s(l, "city")), "point", m("x", s(l, "x"), "y", s(l, "y"))));
     }
 
+    /** An update when the data's latest version code is above the one the request names. */
+    private Map<String, Object> update(Map<String, String> p) {
+        JsonObject latest = data.getAsJsonObject("update");
+        long code;
+        try {
+            code = Long.parseLong(p.get("code"));
+        } catch (NumberFormatException e) {
+            code = 0;
+        }
+        boolean newer = Long.parseLong(s(latest, "code")) > code;
+        Map<String, Object> out = m("appkey", p.get("appkey"), "code", p.get("code"), "channel", p.get("channel"), "update", newer ? "1" : "0",
+                "new_version", newer ? s(latest, "version") : p.get("code"), "dangbeimarket", m());
+        if (newer) {
+            out.putAll(m("apk_url", media("apk_update_" + s(latest, "code")), "md5v", md5(mp4()), "size", s(latest, "size"),
+                    "update_log", s(latest, "log")));
+        }
+        return out;
+    }
+
     private Map<String, Object> findApps() {
         Map<String, Object> out = new LinkedHashMap<>();
         int n = 1;
         for (JsonObject a : all("apps")) {
             out.put(String.valueOf(n++), m("appid", s(a, "appid"), "appcode", s(a, "code"), "appico", img("a" + s(a, "appid")),
-                    "downurl", media("apk_" + s(a, "appid")), "apptitle", s(a, "title"), "packname", s(a, "packname"),
+                    "downurl", media("apk_" + s(a, "appid")), "md5v", md5(mp4()), "apptitle", s(a, "title"), "packname", s(a, "packname"),
                     "appsize", s(a, "size"), "apptype", s(a, "type")));
         }
         return out;
@@ -691,7 +716,7 @@ public final class BackendServer {
 
     private Map<String, Object> appInfo(JsonObject a) {
         return m("appid", s(a, "appid"), "apptitle", s(a, "title"), "appico", img("a" + s(a, "appid")), "appcode", s(a, "code"),
-                "baoming", s(a, "packname"), "downurl", media("apk_" + s(a, "appid")), "md5v", "", "reurl", "", "reurl2", "");
+                "baoming", s(a, "packname"), "downurl", media("apk_" + s(a, "appid")), "md5v", md5(mp4()), "reurl", "", "reurl2", "");
     }
 
     // ---- short videos ----
@@ -740,7 +765,7 @@ public final class BackendServer {
 
     private Map<String, Object> svdByTag(Map<String, String> p) {
         List<JsonObject> vs = byTag(p.get("tid"));
-        return m("error_code", find("tags", p.get("tid")) == null ? "1" : "0", "tid", p.get("tid"), "num", vs.size(), "maxcount", vs.size(),
+        return m("error_code", find("tags", p.get("tid")) == null ? "1" : "0", "tid", p.get("tid"), "num", PAGE, "maxcount", vs.size(),
                 "items", map(page(vs, pageNo(p), PAGE), this::svdCell));
     }
 
@@ -752,8 +777,8 @@ public final class BackendServer {
                 "score", s(sv, "score"), "description", s(sv, "desc"), "tag1", s(find("tags", tag(sv)), "name"),
                 "relvideo_title", "相关视频", "share_link", API + "/fastsousvd/svddetail/?vid=" + vid,
                 "publisher", m("userId", "p" + s(sv, "publisher").hashCode(), "nickName", s(sv, "publisher"), "avatarUrl", img("p_" + s(sv, "publisher").hashCode())),
-                "relvideo_list", map(filter(byTag(tag(sv)), o -> !s(o, "id").equals(vid)), o -> m("id", s(o, "id"), "title", s(o, "title"),
-                        "img", img("s" + s(o, "id")), "score", s(o, "score"), "tagtype", tag(o)))));
+                "relvideo_list", map(lookup(list(find("series", s(sv, "serie")).getAsJsonArray("films"))), v -> m("id", s(v, "id"),
+                        "title", s(v, "title"), "img", img("v" + s(v, "id")), "score", s(v, "score"), "tagtype", s(v, "vip")))));
     }
 
     private Map<String, Object> svdRecommend(Map<String, String> p) {
@@ -842,7 +867,10 @@ public final class BackendServer {
         return distinct(byCid(cid), "cat");
     }
 
+    /** A genre's sub-list id: the one the data names for it, or the category id and the genre's number. */
     private String vodId(String cid, String genre) {
+        JsonObject named = find("categories", cid) == null ? null : find("categories", cid).getAsJsonObject("vods");
+        if (named != null && named.has(genre)) return s(named, genre);
         return cid + String.format("%02d", genres(cid).indexOf(genre) + 1);
     }
 
@@ -862,6 +890,10 @@ public final class BackendServer {
 
     private static int i(JsonObject o, String key) {
         return o.get(key).getAsInt();
+    }
+
+    private static boolean has(JsonObject o, String key) {
+        return o.has(key) && !s(o, key).isEmpty() && !"false".equals(s(o, key));
     }
 
     private static boolean has(Map<String, String> p, String key) {
@@ -933,7 +965,16 @@ public final class BackendServer {
         return out.toByteArray();
     }
 
-    /** An empty MP4: just its file-type box. */
+    /** Lower-case hex MD5 of what the server serves, as the app's download check computes it. */
+    private static String md5(byte[] served) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(served)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An empty MP4: just its file-type box (also served for every APK). */
     private static byte[] mp4() {
         return new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
     }
