@@ -25,6 +25,8 @@ import com.tv.wellavex.ui.main.mine.collect.CollectActivity;
 import com.tv.wellavex.ui.main.mine.playrecord.PlayRecordActivity;
 import com.tv.wellavex.ui.mySet.MySetActivity;
 import com.tv.wellavex.ui.mySet.about.AboutDialog;
+import com.tv.wellavex.ui.video.album.AlbumActivity;
+import com.tv.wellavex.ui.video.album.view.AlbumCollectView;
 import com.tv.wellavex.utils.ChannelHelper;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
 import com.tv.wellavex.utils.dataUtil.SpKey;
@@ -234,6 +236,30 @@ public class AccountJobsTest {
 
     @Test
     @Config(shadows = RemoteControl.TvResources.class)
+    public void aTopicCollectedOnItsAlbumStaysCollectedAndIsListedUnderTopics() throws Exception {
+        JsonObject album = RemoteControl.catalogue().getAsJsonArray("albums").get(0).getAsJsonObject();
+        RemoteControl host = mine();
+        AlbumActivity.start(host.top(), album.get("id").getAsString(), album.get("topId").getAsString());
+        host.perform("1000");
+        host.perform("UP"); // from the first film to the collect button
+        host.perform("OK");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        host.perform("BACK");
+        AlbumActivity.start(host.top(), album.get("id").getAsString(), album.get("topId").getAsString());
+        host.perform("1000");
+        assertTrue(((AlbumCollectView) host.top().findViewById(R.id.activity_album_collect)).isCollected());
+        host.perform("BACK");
+
+        host.perform("RIGHT");
+        host.perform("OK");
+        assertTrue(host.top() instanceof CollectActivity);
+        host.perform("DOWN");
+        host.perform("DOWN"); // the topics tab
+        assertTrue(texts(host.top()).contains(album.get("title").getAsString()));
+    }
+
+    @Test
+    @Config(shadows = RemoteControl.TvResources.class)
     public void playRecordsListTheFilmsPlayedAndClearThem() throws Exception {
         // Played as the detail page records it, signed out.
         VideoPlayStats.reportVideoClickWithSource("1002", title("1002"), 1);
@@ -299,9 +325,17 @@ public class AccountJobsTest {
         for (int i = 0; i < 5; i++) host.press(KeyEvent.KEYCODE_MENU);
         assertEquals("release_2.1.6_106_" + ChannelHelper.getChannel(), ShadowToast.getTextOfLatestToast());
 
-        host.perform("OK");
-        host.perform("1000");
-        assertEquals("您使用的是最新版本", ShadowToast.getTextOfLatestToast());
+        // The server names a newer version than the app's: the check hands its apk to the system.
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent update = null;
+        for (int i = 0; i < 50 && update == null; i++) {
+            Thread.sleep(100); // the check runs on its own thread
+            shadowMainLooper().idle();
+            update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertTrue(update.getDataString(), update.getDataString().contains(
+                "apk_update_" + RemoteControl.catalogue().getAsJsonObject("update").get("code").getAsString()));
         assertFalse(about.isShowing());
     }
 

@@ -12,12 +12,14 @@ import com.google.gson.JsonObject;
 import com.tv.wellavex.R;
 import com.tv.wellavex.bean.Anthology;
 import com.tv.wellavex.ui.cinema.NearbyCinemaActivity;
+import com.tv.wellavex.ui.cinema.dialog.TimeTableDialog;
 import com.tv.wellavex.ui.pay.PayLogicActivity;
 import com.tv.wellavex.ui.search.SearchActivity;
 import com.tv.wellavex.ui.video.album.AlbumActivity;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
 import com.tv.wellavex.ui.video.detail.dialog.StoryDialog;
+import com.tv.wellavex.ui.video.detail.dialog.VersionErrorDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +38,7 @@ import java.util.function.Predicate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /**
  * Find and watch (jobs 13-17, 20): search, the category browser, albums, the detail page, partner
@@ -118,6 +121,12 @@ public class FindAndWatchTest {
         List<JsonObject> hits = videos(v -> v.get("pingy").getAsString().startsWith("s"));
         List<String> shown = texts(results);
         for (JsonObject v : hits) assertTrue(shown.toString(), shown.contains(v.get("title").getAsString()));
+        // each tagged with its own category's name
+        for (JsonObject v : hits) {
+            for (JsonElement c : data().getAsJsonArray("categories")) {
+                if (c.getAsJsonObject().get("id").equals(v.get("cid"))) assertTrue(shown.toString(), shown.contains(c.getAsJsonObject().get("name").getAsString()));
+            }
+        }
         assertTrue(texts(host.top().findViewById(R.id.lv_search_category)).contains("全部(" + hits.size() + ")"));
 
         JsonObject picked = hits.get(results.getSelectedItemPosition());
@@ -162,6 +171,16 @@ public class FindAndWatchTest {
         host.perform("OK");
         assertEquals(DetailActivity.class, host.top().getClass());
         assertEquals(films.get(0).get("id").getAsString(), host.top().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void categoryBrowserShowsEveryFilmItCounts() throws Exception {
+        List<JsonObject> films = videos(v -> v.get("cid").getAsString().equals("1"));
+        RemoteControl host = open(intent(VideosActivity.class).putExtra("topId", "1").putExtra("catName", "电影")
+                .putExtra("playerPayType", "not_vip"));
+        List<String> shown = texts(host.top().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("（共" + films.size() + "部）"));
+        for (JsonObject v : films) assertTrue(shown.toString(), shown.contains(v.get("title").getAsString()));
     }
 
     @Test
@@ -212,6 +231,48 @@ public class FindAndWatchTest {
     }
 
     @Test
+    public void aMissingPartnerPlayerIsDownloadedCheckedAndHandedToTheInstaller() throws Exception {
+        RemoteControl host = open(intent(DetailActivity.class).putExtra("id", "1001"));
+        host.top().findViewById(R.id.view_detail_header_player_2).requestFocus();
+
+        // The install starts outside the app: watched here, before the host would hand it on.
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            Thread.sleep(50); // the download runs on its own threads; the check 500 ms after it ends
+            shadowMainLooper().idleFor(java.time.Duration.ofMillis(100));
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void aPlayerTheAppDoesNotSupportOffersTheUpdateToTheServersNewerVersion() throws Exception {
+        JsonObject app = null;
+        for (JsonElement a : data().getAsJsonArray("apps")) if (app == null && a.getAsJsonObject().has("videos")) app = a.getAsJsonObject();
+        String id = app.getAsJsonArray("videos").get(0).getAsString();
+        RemoteControl host = open(intent(DetailActivity.class).putExtra("id", id));
+        // after the built-in player and the partner app that plays every video
+        View slot = host.top().findViewById(R.id.view_detail_header_player_3);
+        assertTrue(texts(slot).contains(video(id).get("title").getAsString()));
+        slot.requestFocus();
+
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        host.perform("300");
+        assertEquals(VersionErrorDialog.class, ShadowDialog.getLatestDialog().getClass());
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent update = null;
+        for (int i = 0; i < 50 && update == null; i++) {
+            Thread.sleep(100); // the check runs on its own thread, then hands the new version to the system
+            shadowMainLooper().idle();
+            update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertTrue(update.getDataString(), update.getDataString().contains("apk_update_" + data().getAsJsonObject("update").get("code").getAsString()));
+    }
+
+    @Test
     public void nearbyCinemasListTheServersCinemasForTheFallbackCity() throws Exception {
         RemoteControl host = open(intent(NearbyCinemaActivity.class));
         Activity screen = host.top();
@@ -226,5 +287,15 @@ public class FindAndWatchTest {
         for (JsonElement id : first.getAsJsonArray("films")) {
             assertTrue(shown.contains(video(id.getAsString()).get("title").getAsString()));
         }
+
+        // Down to the films, left to the first: it has more show times than the eight shown, and
+        // MENU offers them all.
+        host.perform("DOWN");
+        host.perform("LEFT");
+        host.perform("MENU");
+        assertEquals(TimeTableDialog.class, ShadowDialog.getLatestDialog().getClass());
+        List<String> times = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String film = first.getAsJsonArray("films").get(0).getAsString();
+        for (JsonElement time : first.getAsJsonObject("times").getAsJsonArray(film)) assertTrue(times.toString(), times.contains(time.getAsString()));
     }
 }

@@ -4,20 +4,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.R;
 import com.tv.wellavex.api.URLs;
-import com.tv.wellavex.bean.MainLiveData;
 import com.tv.wellavex.ui.live.channel.TvChannelsActivity;
 import com.tv.wellavex.ui.live.download.DownLoadActivity;
 import com.tv.wellavex.ui.live.findlive.FindLiveAppsActivity;
 import com.tv.wellavex.utils.appUtil.FindAppsCache;
 import com.tv.wellavex.ui.live.shopping.ShoppingActivity;
 import com.tv.wellavex.ui.live.subject.LiveSubjectVideoActivity;
+import com.tv.wellavex.ui.main.live.view.LiveExtraDetailView;
 import com.tv.wellavex.utils.IntentLauncher;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
 import com.tv.wellavex.utils.dataUtil.SpKey;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,11 +103,24 @@ public class LiveJobsTest {
 
     @Test
     public void localChannelsMenuSwitchesTheAreaAndRemembersIt() throws Exception {
-        MainLiveData.Synthesis synthesis = new MainLiveData.Synthesis();
-        synthesis.setUrl(URLs.LIVE_PLACE_URL);
-        TvChannelsActivity.startWithSynthesis(host.top(), synthesis, true);
+        // The live tab's local row ends in its 更多 tile (the row's hasMore); the D-pad can't reach
+        // that row yet, so the tile takes the focus directly and OK opens it.
+        for (int i = 0; i < 3; i++) host.perform("RIGHT");
+        host.perform("1000");
+        RecyclerView rows = (RecyclerView) find(host.top().getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && text(v).contains("央视"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        host.perform("300");
+        ViewGroup local = (ViewGroup) find(rows, v -> v instanceof RecyclerView
+                && v != rows && text(v).containsAll(channels("6")));
+        View more = local.getChildAt(local.getChildCount() - 1);
+        assertTrue(more instanceof LiveExtraDetailView && text(more).isEmpty());
+        more.setFocusable(true);
+        more.requestFocus();
+        host.perform("OK");
         host.perform("300");
         Activity page = host.top();
+        assertEquals(TvChannelsActivity.class, page.getClass());
         assertEquals("地方", text(page.findViewById(R.id.activity_tv_new_channels_tv_name)).get(0));
         assertEquals(channels("6"), distinct(text(page.findViewById(R.id.activity_tv_new_channels_recycler_view))));
 
@@ -207,6 +223,17 @@ public class LiveJobsTest {
         List<String> texts = new ArrayList<>();
         RemoteControl.texts(view, texts);
         return texts;
+    }
+
+    private static View find(View view, Predicate<View> which) {
+        if (which.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), which);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> distinct(List<String> texts) {

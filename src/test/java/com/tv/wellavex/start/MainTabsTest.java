@@ -247,8 +247,10 @@ public class MainTabsTest {
         for (String id : new String[]{"4", "5", "6"}) {
             host.perform("RIGHT");
             String cid = titles("categories", "id", c -> c.get("name").getAsString().equals(tabTitle(id))).get(0);
-            assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("cid").getAsString().equals(cid))),
-                    videosShown(page(position(id))));
+            // the screen holds fewer than the film category's videos: those shown are the category's
+            Set<String> shown = videosShown(page(position(id)));
+            assertTrue(shown.toString(), !shown.isEmpty()
+                    && titles("videos", "title", v -> v.get("cid").getAsString().equals(cid)).containsAll(shown));
         }
     }
 

@@ -17,6 +17,7 @@ import com.tv.wellavex.bean.ShortVideoListModel;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.adapter.ShortVideoAdapter;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.fullscreen.ShortFullscreenActivity;
 import com.tv.wellavex.ui.shortvideo.subscribe.ShortVideoSubscribeInfoActivity;
+import com.tv.wellavex.ui.video.detail.DetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -94,6 +95,19 @@ public class ShortVideoJobsTest {
         assertTrue(shown.containsAll(episodes));
         for (JsonElement r : data.getAsJsonArray("series")) assertTrue(r == serie || shown.contains(r.getAsJsonObject().get("title").getAsString()));
         assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + vid + ".mp4"));
+
+        // Its related videos are films: OK on the first opens that film's detail page.
+        JsonObject film = null;
+        for (JsonElement v : data.getAsJsonArray("videos")) {
+            if (v.getAsJsonObject().get("id").equals(serie.getAsJsonArray("films").get(0))) film = v.getAsJsonObject();
+        }
+        assertTrue(shown.contains(film.get("title").getAsString()));
+        page.findViewById(R.id.activity_series_recommend_recycler_view).requestFocus();
+        host.perform("OK");
+        host.perform("500");
+        assertEquals(DetailActivity.class, host.top().getClass());
+        assertEquals(film.get("id").getAsString(), host.top().getIntent().getStringExtra("id"));
+        assertTrue(texts(host.top().getWindow().getDecorView()).contains(film.get("desc").getAsString()));
     }
 
     @Test
