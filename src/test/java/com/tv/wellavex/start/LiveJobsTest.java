@@ -106,13 +106,13 @@ public class LiveJobsTest {
         // The live tab's local row ends in its 更多 tile (the row's hasMore); the D-pad can't reach
         // that row yet, so the tile takes the focus directly and OK opens it.
         for (int i = 0; i < 3; i++) host.perform("RIGHT");
-        host.perform("1000");
-        RecyclerView rows = (RecyclerView) find(host.top().getWindow().getDecorView(),
-                v -> v instanceof RecyclerView && text(v).contains("央视"));
+        Predicate<View> liveRows = v -> v instanceof RecyclerView && text(v).contains(data.getAsJsonArray("areas").get(0).getAsJsonObject().get("name").getAsString());
+        for (int i = 0; i < 30 && find(host.top().getWindow().getDecorView(), liveRows) == null; i++) host.perform("200");
+        RecyclerView rows = (RecyclerView) find(host.top().getWindow().getDecorView(), liveRows);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        host.perform("300");
-        ViewGroup local = (ViewGroup) find(rows, v -> v instanceof RecyclerView
-                && v != rows && text(v).containsAll(channels("6")));
+        Predicate<View> localRow = v -> v instanceof RecyclerView && v != rows && text(v).containsAll(channels("6"));
+        for (int i = 0; i < 30 && find(rows, localRow) == null; i++) host.perform("200");
+        ViewGroup local = (ViewGroup) find(rows, localRow);
         View more = local.getChildAt(local.getChildCount() - 1);
         assertTrue(more instanceof LiveExtraDetailView && text(more).isEmpty());
         more.setFocusable(true);
