@@ -182,6 +182,10 @@ public class FindAndWatchTest {
         RemoteControl host = open(intent(VideosActivity.class).putExtra("topId", "1").putExtra("catName", "电影")
                 .putExtra("playerPayType", "not_vip"));
         List<String> shown = texts(host.top().getWindow().getDecorView());
+        for (int row = 0; row < 2; row++) { // down the grid to its last row
+            host.perform("DOWN");
+            shown.addAll(texts(host.top().getWindow().getDecorView()));
+        }
         assertTrue(shown.toString(), shown.contains("（共" + films.size() + "部）"));
         for (JsonObject v : films) assertTrue(shown.toString(), shown.contains(v.get("title").getAsString()));
     }

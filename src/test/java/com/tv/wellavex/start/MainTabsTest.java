@@ -188,7 +188,12 @@ public class MainTabsTest {
         host.perform("OK");
         assertEquals(VideosActivity.class, host.top().getClass());
         String cid = all("categories").get(0).get("id").getAsString();
-        assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("cid").getAsString().equals(cid))), videosShown(screen()));
+        List<String> shown = screen();
+        for (int row = 0; row < 2; row++) { // down the grid to its last row
+            host.perform("DOWN");
+            shown.addAll(screen());
+        }
+        assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("cid").getAsString().equals(cid))), videosShown(shown));
     }
 
     @Test
