@@ -257,8 +257,7 @@ public class AccountJobsTest {
         host.perform("RIGHT");
         host.perform("OK");
         assertTrue(host.top() instanceof CollectActivity);
-        host.perform("DOWN");
-        host.perform("DOWN"); // the topics tab
+        host.perform("DOWN"); // from the films tab to the topics tab
         assertTrue(texts(host.top()).contains(album.get("title").getAsString()));
     }
 

@@ -103,20 +103,16 @@ public class LiveJobsTest {
 
     @Test
     public void localChannelsMenuSwitchesTheAreaAndRemembersIt() throws Exception {
-        // The live tab's local row ends in its 更多 tile (the row's hasMore); the D-pad can't reach
-        // that row yet, so the tile takes the focus directly and OK opens it.
-        for (int i = 0; i < 3; i++) host.perform("RIGHT");
+        // The live tab's local row ends in its 更多 tile (the row's hasMore): DOWN to that row,
+        // RIGHT to the tile, OK opens it.
+        host.perform("RIGHT");
+        host.perform("RIGHT");
         Predicate<View> liveRows = v -> v instanceof RecyclerView && text(v).contains(data.getAsJsonArray("areas").get(0).getAsJsonObject().get("name").getAsString());
         for (int i = 0; i < 30 && find(host.top().getWindow().getDecorView(), liveRows) == null; i++) host.perform("200");
-        RecyclerView rows = (RecyclerView) find(host.top().getWindow().getDecorView(), liveRows);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        Predicate<View> localRow = v -> v instanceof RecyclerView && v != rows && text(v).containsAll(channels("6"));
-        for (int i = 0; i < 30 && find(rows, localRow) == null; i++) host.perform("200");
-        ViewGroup local = (ViewGroup) find(rows, localRow);
-        View more = local.getChildAt(local.getChildCount() - 1);
+        for (int i = 0; i < 8 && !text(host.focusedWindow().findFocus()).containsAll(channels("6")); i++) host.perform("DOWN");
+        host.perform("RIGHT");
+        View more = host.focusedWindow().findFocus();
         assertTrue(more instanceof LiveExtraDetailView && text(more).isEmpty());
-        more.setFocusable(true);
-        more.requestFocus();
         host.perform("OK");
         host.perform("300");
         Activity page = host.top();
