@@ -2,6 +2,7 @@ package com.tv.wellavex.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -190,12 +191,12 @@ public class ShortVideoJobsTest {
         assertTrue(shown.contains(video.get("publisher").getAsString()));
         assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + video.get("id").getAsString() + ".mp4"));
 
-        // OK on the playing item goes full screen: wait until it plays and the list has the focus.
+        // OK on the playing item goes full screen: wait until the focused item is the one playing.
         Field adapter = ShortVideoDetailActivity.class.getDeclaredField("videoAdapter");
         adapter.setAccessible(true);
         List<ShortVideoListModel.ItemsBean> items = ((ShortVideoAdapter) adapter.get(page)).getItems();
-        View list = page.findViewById(R.id.activity_short_video_detail_drv_view);
-        for (int i = 0; i < 30 && (items.isEmpty() || !items.get(0).isPlaying || !within(list, host.focusedWindow().findFocus()) || list.isFocused()); i++) {
+        RecyclerView list = page.findViewById(R.id.activity_short_video_detail_drv_view);
+        for (int i = 0; i < 50 && !focusedItemPlays(list, items); i++) {
             host.perform("100");
         }
         host.perform("OK");
@@ -203,9 +204,9 @@ public class ShortVideoJobsTest {
         assertTrue(texts(host.top().getWindow().getDecorView()).contains(video.get("title").getAsString()));
     }
 
-    private static boolean within(View parent, View v) {
-        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == parent) return true;
-        return false;
+    private static boolean focusedItemPlays(RecyclerView list, List<ShortVideoListModel.ItemsBean> items) {
+        int position = list.getFocusedChild() == null ? -1 : list.getChildAdapterPosition(list.getFocusedChild());
+        return position >= 0 && position < items.size() && items.get(position).isPlaying;
     }
 
     /** Moves right along the tab strip until the short-video tab has the focus. */
