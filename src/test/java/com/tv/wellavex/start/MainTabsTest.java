@@ -27,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -228,14 +226,8 @@ public class MainTabsTest {
         assertTrue(texts.toString(), squeezed.containsAll(titles("tags", "name", t -> true)));
 
         List<String> played = new ArrayList<>();
-        Field url = DataSource.class.getDeclaredField("dataSource");
-        url.setAccessible(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                played.add((String) url.get(source));
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
+            played.add(RemoteControl.url(source));
             return new ShadowMediaPlayer.MediaInfo(600000, 300);
         });
         host.perform("DOWN");

@@ -54,6 +54,7 @@ import android.content.res.Resources;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,6 +65,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -166,6 +168,17 @@ public class RemoteControl {
                     report(m.group());
                 }
             }
+        }
+    }
+
+    /** The URL that the app handed the host's media player. */
+    static String url(DataSource source) {
+        try {
+            Field url = DataSource.class.getDeclaredField("dataSource");
+            url.setAccessible(true);
+            return (String) url.get(source);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -69,14 +68,8 @@ public class ShortVideoJobsTest {
         data = RemoteControl.catalogue();
         host = new RemoteControl();
         host.launch();
-        Field url = DataSource.class.getDeclaredField("dataSource");
-        url.setAccessible(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                played.add((String) url.get(source));
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
+            played.add(RemoteControl.url(source));
             return new ShadowMediaPlayer.MediaInfo(length, 300);
         });
         host.perform("4000");
