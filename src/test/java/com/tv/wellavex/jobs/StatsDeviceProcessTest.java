@@ -80,10 +80,8 @@ public class StatsDeviceProcessTest {
 
     /** Lets the local server answer and the answers reach the main thread. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowMainLooper().idle();
-        }
+        RemoteControl.awaitBackground();
+        shadowMainLooper().idle();
     }
 
     @Test
@@ -152,12 +150,11 @@ public class StatsDeviceProcessTest {
         shadowOf(am).setProcesses(processes);
 
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
-        Thread.sleep(200);
+        RemoteControl.awaitBackground();
         assertNull(shadowOf(am).getBackgroundPackage());
 
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE);
-        for (int i = 0; i < 40 && shadowOf(am).getBackgroundPackage() == null; i++) Thread.sleep(50);
-        Thread.sleep(100);
+        RemoteControl.awaitBackground();
         assertEquals("com.other.player", shadowOf(am).getBackgroundPackage());
     }
 }

@@ -67,8 +67,11 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -127,6 +130,8 @@ public class RemoteControl {
     /** Between the presses of a repeated key (MENU*5): a quick hand on the remote. */
     private static final long REPEAT_MS = 150;
     private static BackendServer server;
+    /** The threads that run before the app does (the JVM's, the test runner's, the server's): not the app's work. */
+    private static final Set<Thread> host = new HashSet<>();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final LinkedList<ActivityController<?>> tasks = new LinkedList<>();
@@ -138,6 +143,7 @@ public class RemoteControl {
     @BeforeClass
     public static void startServer() throws IOException {
         server = BackendServer.start(0);
+        host.addAll(threads());
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
@@ -275,26 +281,55 @@ public class RemoteControl {
         }
     }
 
-    /** Moves the clock on in slices, following what the app starts. */
+    /**
+     * Moves the clock on in slices, following what the app starts; before each slice the app's
+     * background work (network answers, parsing, files) is let finish, as it would in that time.
+     */
     void waitFor(long ms) throws Exception {
         for (long left = ms; left > 0; left -= 100) {
+            awaitBackground();
             shadowMainLooper().idleFor(Duration.ofMillis(Math.min(100, left)));
             frame();
             follow();
-            Thread.sleep(5);
         }
     }
 
     /**
+     * Waits in real time until no thread of the app is running (a thread waiting on a socket is):
+     * seen quiet twice 5 ms apart. A thread still running after 10 s is taken as the app's own
+     * endless work and not waited for again.
+     */
+    public static void awaitBackground() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 2; ) {
+            Thread.sleep(5);
+            List<Thread> running = new ArrayList<>();
+            for (Thread t : threads()) {
+                if (t.getState() == Thread.State.RUNNABLE && t != Thread.currentThread() && !host.contains(t)) running.add(t);
+            }
+            quiet = running.isEmpty() ? quiet + 1 : 0;
+            if (!running.isEmpty() && System.currentTimeMillis() > end) host.addAll(running);
+        }
+    }
+
+    static List<Thread> threads() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) root = root.getParent();
+        Thread[] all = new Thread[root.activeCount() + 32];
+        return Arrays.asList(all).subList(0, root.enumerate(all));
+    }
+
+    /**
      * Runs the main looper a frame (16 ms) at a time, at least the given number of frames, until no
-     * background thread (network to the local server, executors) has posted to it for 200 ms.
+     * background thread (network to the local server, executors) has posted to it for 20 frames;
+     * the clock stands while the app's background work runs.
      */
     void settle(int frames) throws Exception {
         for (int quiet = 0, i = 0; (quiet < 20 || i < frames) && i < 1000; i++) {
             frame();
             shadowMainLooper().idle();
             boolean changed = follow();
-            Thread.sleep(10);
+            awaitBackground();
             quiet = changed || !shadowMainLooper().isIdle() ? 0 : quiet + 1;
             shadowMainLooper().idleFor(Duration.ofMillis(16));
         }

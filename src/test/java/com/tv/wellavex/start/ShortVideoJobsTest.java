@@ -109,11 +109,17 @@ public class ShortVideoJobsTest {
         length = 2000;
         JsonObject serie = data.getAsJsonArray("series").get(0).getAsJsonObject();
         List<JsonObject> videos = shortsOf(serie.get("id").getAsString());
+        String last = MEDIA + "s" + videos.get(videos.size() - 1).get("id").getAsString() + ".mp4";
         SeriesActivity.start(host.top(), videos.get(videos.size() - 1).get("id").getAsString(), serie.get("id").getAsString());
-        host.perform("500");
-        played.clear();
-        host.perform("4000");
-        assertTrue(played.toString(), played.get(0).startsWith(MEDIA + "s" + videos.get(0).get("id").getAsString() + ".mp4"));
+        host.perform("3000");
+        for (int i = 0; i < 50 && playedAfter(last) == null; i++) host.perform("100");
+        assertTrue(played.toString(), playedAfter(last).startsWith(MEDIA + "s" + videos.get(0).get("id").getAsString() + ".mp4"));
+    }
+
+    /** What the player played next after the first play of the given URL, or null. */
+    private String playedAfter(String url) {
+        for (int i = 0; i < played.size() - 1; i++) if (played.get(i).startsWith(url)) return played.get(i + 1);
+        return null;
     }
 
     @Test
