@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -112,7 +113,7 @@ public class LiveJobsTest {
         for (int i = 0; i < 8 && !text(host.focusedWindow().findFocus()).containsAll(channels("6")); i++) host.perform("DOWN");
         host.perform("RIGHT");
         View more = host.focusedWindow().findFocus();
-        assertTrue(more instanceof LiveExtraDetailView && text(more).isEmpty());
+        assertTrue(more instanceof LiveExtraDetailView && text(more).equals(Arrays.asList("更多")));
         host.perform("OK");
         host.perform("300");
         Activity page = host.top();
