@@ -115,7 +115,7 @@ public class BuiltInPlayerTest {
         FindAndWatchTest.keys(host, "RIGHT", "OK", "2000", "MENU");
         int episode = host.top().getIntent().getIntExtra("anthology_pos", -1);
         assertEquals(ClarityDialog.class, ShadowDialog.getLatestDialog().getClass());
-        FindAndWatchTest.keys(host, "RIGHT", "LEFT");
+        FindAndWatchTest.keys(host, "LEFT", "RIGHT");
         assertEquals(R.id.dialog_clarity_select_definition_fhd, host.focusedWindow().findFocus().getId());
         FindAndWatchTest.keys(host, "OK", "1000", "BACK", "BACK", "BACK");
         assertEquals(DetailActivity.class, host.top().getClass());
