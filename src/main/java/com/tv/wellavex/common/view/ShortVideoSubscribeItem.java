@@ -94,7 +94,7 @@ public final class ShortVideoSubscribeItem extends LeanbackRelativeLayout<ShortV
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusIcon.setVisibility(View.INVISIBLE);
     }

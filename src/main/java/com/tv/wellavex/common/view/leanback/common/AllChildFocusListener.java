@@ -22,7 +22,7 @@ final class AllChildFocusListener implements android.view.View.OnFocusChangeList
             // The parent is cast to View; a parent that is not a View would throw.
             View parent = (View)view.getParent();
             if (gainFocus) {
-                // Moving focus between two children fires onFocusLost on the old child before
+                // Moving focus between two children fires onLoseFocus on the old child before
                 // onFocusEntered on the new one.
                 layout.onFocusEntered();
                 if (parent.getWidth() == 0 || parent.getHeight() == 0) {
@@ -30,7 +30,7 @@ final class AllChildFocusListener implements android.view.View.OnFocusChangeList
                     new Handler().postDelayed(new PendingFocusRunnable(layout, parent, scale), 250);
                 }
             } else {
-                layout.onFocusLost();
+                layout.onLoseFocus();
             }
         } else if (gainFocus) {
             layout.onFocusEntered();
@@ -38,7 +38,7 @@ final class AllChildFocusListener implements android.view.View.OnFocusChangeList
                 new Handler().postDelayed(new PendingFocusRunnable(layout, view, scale), 250);
             }
         } else {//这里需要将焦点恢复
-            layout.onFocusLost();
+            layout.onLoseFocus();
         }
     }
 }

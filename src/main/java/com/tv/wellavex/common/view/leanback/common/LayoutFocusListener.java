@@ -23,7 +23,7 @@ final class LayoutFocusListener implements android.view.View.OnFocusChangeListen
         new Handler().postDelayed(new PendingFocusRunnable(layout,view,scale),250);
       }
     }else{//这里需要将焦点恢复
-      layout.onFocusLost();
+      layout.onLoseFocus();
     }
   }
 }

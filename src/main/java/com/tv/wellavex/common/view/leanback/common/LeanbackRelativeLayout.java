@@ -166,7 +166,9 @@ public abstract class LeanbackRelativeLayout<Data> extends RelativeLayout implem
 
   protected abstract void onFocusEntered();
 
-  protected abstract void onFocusLost();
+  // Not onFocusLost: View has a method of that name that it calls on every view when the window
+  // loses focus (another activity opens), which would hide every item's focus state.
+  protected abstract void onLoseFocus();
 
   public abstract void onDataChanged();//数据改变的回调函数，用于更新数据到子view，请注意，数据的绑定在并没有最后效果，一定要有onDataChanged()才能有效
 }

@@ -30,7 +30,7 @@ final class SomeChildFocusListener implements android.view.View.OnFocusChangeLis
           new Handler().postDelayed(new PendingFocusRunnable(layout,parent,scale),250);
         }
       }else{//这里需要将焦点恢复
-        layout.onFocusLost();
+        layout.onLoseFocus();
       }
     }else{
       if (gainFocus){
@@ -39,7 +39,7 @@ final class SomeChildFocusListener implements android.view.View.OnFocusChangeLis
          new Handler().postDelayed(new PendingFocusRunnable(layout,view,scale),250);
         }
       }else{//这里需要将焦点恢复
-        layout.onFocusLost();
+        layout.onLoseFocus();
       }
     }
   }

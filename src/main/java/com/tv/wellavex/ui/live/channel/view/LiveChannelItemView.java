@@ -109,7 +109,7 @@ public final class LiveChannelItemView extends LeanbackRelativeLayout<LiveChanne
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1F);
         focusImage.setImageDrawable(k.e(R.drawable.hb_normal));
         bottomFocusRoot.setVisibility(View.INVISIBLE);

@@ -111,7 +111,7 @@ public final class StarTvItemView extends LeanbackRelativeLayout<LiveChannelsEnt
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1F);
         bottomFocusRoot.setVisibility(View.INVISIBLE);
         focusImage.setImageDrawable(k.e(R.drawable.hb_normal));

@@ -75,7 +75,7 @@ public final class BuyItemView extends LeanbackRelativeLayout<LiveBuyDataItem> {
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         // Reads data without a null check, so focus must not leave this view before data is bound.
         if (data.isMove()) {

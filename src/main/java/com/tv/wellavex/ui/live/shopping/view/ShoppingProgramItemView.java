@@ -106,14 +106,14 @@ public final class ShoppingProgramItemView extends LeanbackRelativeLayout<LiveLi
 
     @Override
     protected void onFocusEntered() {
-        // Scales to 1.1 and swaps in the focus background; onFocusLost reverses both with the same
+        // Scales to 1.1 and swaps in the focus background; onLoseFocus reverses both with the same
         // factor.
         FocusAnimator.scaleUp(this, 1.1f);
         k.a((View) focusIcon, R.drawable.live_buy_list_fouce);
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         k.a((View) focusIcon, R.drawable.live_buy_nav_bg_tran);
     }

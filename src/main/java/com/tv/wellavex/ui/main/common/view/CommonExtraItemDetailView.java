@@ -307,7 +307,7 @@ import com.tv.wellavex.utils.stat.EventTracker;
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         // Undoes onFocusEntered with the same 1.1 factor, so the item returns to its unscaled
         // size.
         FocusAnimator.scaleDown(this, 1.1f);

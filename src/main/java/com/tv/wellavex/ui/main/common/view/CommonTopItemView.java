@@ -271,7 +271,7 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
     }
 
     /**
-     * The scale factors and offsets here must match onFocusLost, or the card will not return to
+     * The scale factors and offsets here must match onLoseFocus, or the card will not return to
      * its rest size. The card scales to 1.1, and the second picture scales to 1.09, shifted 33 for
      * the big layout or 12 for the small one. The episode tag margin moves from 18 to 19.
      */
@@ -325,7 +325,7 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
      * Reverses onFocusEntered with the same factors and offsets.
      */
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         com.bumptech.glide.l.a(episodeTv, -2, 40, 0, 45, 18, 0);
         FocusAnimator.scaleDown(this, 1.1f);
         if (pic2View != null) {

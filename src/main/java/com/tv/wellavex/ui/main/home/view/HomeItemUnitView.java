@@ -236,7 +236,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<ItemData> {
         if (episodeText != null && episodeText.getVisibility() == View.VISIBLE) {
             FocusAnimator.slideInY(episodeText, 49, 0, 300);
         }
-        // The 1.1 scale here and the scaleDown in onFocusLost use the same factor, as does the
+        // The 1.1 scale here and the scaleDown in onLoseFocus use the same factor, as does the
         // 1.09 with offsets for picTwoImage. Keep each pair equal.
         FocusAnimator.scaleUp(this, 1.1f);
         // The offset depends on the width: 33 for the 782 cell, 12 for every other width.
@@ -282,7 +282,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<ItemData> {
                 }
                 moveLayout.setVisibility(View.VISIBLE);
                 // With a description the episode label goes to 282, without one to 314, a
-                // difference of 32. 314 is also the unfocused value used in onFocusLost and
+                // difference of 32. 314 is also the unfocused value used in onLoseFocus and
                 // bindItem.
                 if (data != null && hasData() && !TextUtils.isEmpty(data.getData().get(getCurrentIndex()).getDesc())) {
                     shortNameView.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<ItemData> {
      * restores the normal frame for each type.
      */
     @Override
-    protected final void onFocusLost() {/**失去焦点时还原缩放**/
+    protected final void onLoseFocus() {/**失去焦点时还原缩放**/
         FocusAnimator.scaleDown(this, 1.1f);
         if (picTwoImage != null)
             if (layoutWidth == 782) {

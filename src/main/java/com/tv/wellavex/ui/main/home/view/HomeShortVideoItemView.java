@@ -116,7 +116,7 @@ public final class HomeShortVideoItemView extends LeanbackRelativeLayout<ShortVi
     @Override
     protected final void onFocusEntered() {
         FocusAnimator.scaleUp(HomeShortVideoItemView.this, 1.10f);
-        // The marquee title is visible only while the tile has focus; onFocusLost sets it back to
+        // The marquee title is visible only while the tile has focus; onLoseFocus sets it back to
         // GONE.
         focusTitleView.setVisibility(VISIBLE);
 
@@ -128,7 +128,7 @@ public final class HomeShortVideoItemView extends LeanbackRelativeLayout<ShortVi
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(HomeShortVideoItemView.this, 1.10f);
         focusTitleView.setVisibility(GONE);
         if (focusTitleView.getChildFocusListener() != null) {

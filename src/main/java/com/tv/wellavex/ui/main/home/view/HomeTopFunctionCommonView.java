@@ -88,7 +88,7 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
 				break;
 		}
 
-		// The 1.10f scale must match the one in onFocusEntered and onFocusLost.
+		// The 1.10f scale must match the one in onFocusEntered and onLoseFocus.
 		applyFocusType(LeanbackRelativeLayout.FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.10f, null, true);
 	}
 
@@ -104,7 +104,7 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
 	}
 
 	@Override
-	protected void onFocusLost() {
+	protected void onLoseFocus() {
 		FocusAnimator.scaleDown(this, 1.10f);
 		focusView.setVisibility(View.INVISIBLE);
 	}

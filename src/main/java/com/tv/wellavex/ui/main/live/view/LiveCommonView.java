@@ -73,7 +73,7 @@ public final class LiveCommonView extends LeanbackRelativeLayout {
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusImage.setVisibility(INVISIBLE);
     }

@@ -129,7 +129,7 @@ public final class LiveExtraDetailView extends LeanbackRelativeLayout<ItemsBean>
                     findViewById(R.id.item_home_recommend_view_more_img).setVisibility(VISIBLE);
                     com.bumptech.glide.k.a(focusImage, R.drawable.border_more_short_focus);
                     // The horizontal "more" tile keeps its border hidden at rest. onFocusEntered
-                    // shows it and onFocusLost hides it again.
+                    // shows it and onLoseFocus hides it again.
                     focusImage.setVisibility(INVISIBLE);
                     com.bumptech.glide.l.b(focusImage, 302, -1, 0, 0);
                     com.bumptech.glide.l.b(titleFocusOneText, 302, -1, 0, 0);
@@ -233,7 +233,7 @@ public final class LiveExtraDetailView extends LeanbackRelativeLayout<ItemsBean>
         }
 
         FocusAnimator.scaleUp(this, 1.1f);
-        // Focus arrival is reported to the title's listener here, and onFocusLost reports false.
+        // Focus arrival is reported to the title's listener here, and onLoseFocus reports false.
         // The two calls must stay paired.
         if (titleText.getChildFocusListener() != null) {
             titleText.getChildFocusListener().onChildFocusChange(true);
@@ -284,7 +284,7 @@ public final class LiveExtraDetailView extends LeanbackRelativeLayout<ItemsBean>
                 if (data != null && !TextUtils.isEmpty(data.getShort_name())) {
                     shortNameText.setVisibility(VISIBLE);
                     // The last argument is 282 with a short name and 314 without, a difference of
-                    // 32. onFocusLost always passes 314.
+                    // 32. onLoseFocus always passes 314.
                     com.bumptech.glide.l.b(episodeText, -2, 40, 18, 282);
                 } else {
                     com.bumptech.glide.l.b(episodeText, -2, 40, 18, 314);
@@ -304,7 +304,7 @@ public final class LiveExtraDetailView extends LeanbackRelativeLayout<ItemsBean>
 
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
 
         if (titleText.getChildFocusListener() != null) {

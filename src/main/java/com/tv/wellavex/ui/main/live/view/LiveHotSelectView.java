@@ -108,7 +108,7 @@ public final class LiveHotSelectView extends LeanbackRelativeLayout<HomeItemHotS
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         applyFocusStyle(false);
 
         updateLines();

@@ -67,7 +67,7 @@ public final class RecommendItemView extends LeanbackRelativeLayout<RelatedVideo
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         k.a(focusImageView, 0);
     }

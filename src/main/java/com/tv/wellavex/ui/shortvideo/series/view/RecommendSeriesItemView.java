@@ -58,7 +58,7 @@ public final class RecommendSeriesItemView extends LeanbackRelativeLayout<RecomS
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         // Losing focus swaps to the normal drawable instead of clearing the focus layout.
         k.a(focusLayout, R.drawable.ic_recommend_series_normal);

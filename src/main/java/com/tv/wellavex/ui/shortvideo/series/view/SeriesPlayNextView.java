@@ -36,7 +36,7 @@ public class SeriesPlayNextView extends LeanbackRelativeLayout<String> {
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         k.a(focusImageView, 0);
         // The title scrolls only while focused.

@@ -81,7 +81,7 @@ public final class VideoItemView extends LeanbackRelativeLayout<ItemsBean> {
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         k.a(focusImageView, -1);
     }

@@ -156,7 +156,7 @@ public final class VideoListItemView extends LeanbackRelativeLayout<ShortVideoLi
 
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
 
         FocusAnimator.scaleDown(this, 1.1F);
 

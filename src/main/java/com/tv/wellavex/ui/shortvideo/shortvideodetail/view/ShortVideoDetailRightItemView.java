@@ -37,7 +37,7 @@ public final class ShortVideoDetailRightItemView extends LeanbackRelativeLayout<
 
     @Override
     protected final void onFocusEntered() {
-        // Uses the same 1.1f as onFocusLost and applyFocusType. Keep all three equal so losing
+        // Uses the same 1.1f as onLoseFocus and applyFocusType. Keep all three equal so losing
         // focus restores the original size.
         FocusAnimator.scaleUp(this, 1.1f);
 
@@ -46,7 +46,7 @@ public final class ShortVideoDetailRightItemView extends LeanbackRelativeLayout<
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
 
         focusIcon.setVisibility(INVISIBLE);

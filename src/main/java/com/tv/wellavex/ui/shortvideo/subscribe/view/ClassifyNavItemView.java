@@ -38,7 +38,7 @@ public final class ClassifyNavItemView extends LeanbackRelativeLayout<ShortVideo
         rootView = (RelativeLayout) findViewById(R.id.adapter_short_video_left_nav_rl_root);
         navView = (ShortVideoSubscribeNavView) findViewById(R.id.adapter_short_video_left_nav_tv_title);
 
-        // This is the same unfocused grey that onDataChanged and onFocusLost restore.
+        // This is the same unfocused grey that onDataChanged and onLoseFocus restore.
         titleView.setTextColor(Color.parseColor("#99eeeeee"));
         titleView.setGravity(Gravity.CENTER);
 
@@ -94,7 +94,7 @@ public final class ClassifyNavItemView extends LeanbackRelativeLayout<ShortVideo
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         l.a(titleView, 34.0F);
 

@@ -117,7 +117,7 @@ public final class SubscribeItemView extends LeanbackRelativeLayout<ShortVideoSu
         FocusAnimator.scaleUp(this, 1.1f);
 
 
-        // onFocusLost puts back video_topic_bottom_pic, which undoes this swap.
+        // onLoseFocus puts back video_topic_bottom_pic, which undoes this swap.
         focusView.setImageDrawable(k.e(R.drawable.video_topic_focus_pic));
 
         //进入
@@ -131,7 +131,7 @@ public final class SubscribeItemView extends LeanbackRelativeLayout<ShortVideoSu
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusView.setImageDrawable(k.e(R.drawable.video_topic_bottom_pic));
         // INVISIBLE rather than GONE keeps the hidden caption's space, so the card layout does not

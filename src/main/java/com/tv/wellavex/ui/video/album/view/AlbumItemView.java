@@ -155,7 +155,7 @@ public final class AlbumItemView extends LeanbackRelativeLayout<AlbumListBeanVM>
     }
 
     @Override
-    protected final void onFocusLost()
+    protected final void onLoseFocus()
     {
         if (data != null) {
             if (!data.isHasEnd()) {

@@ -74,10 +74,10 @@ public final class AlbumNavView extends LeanbackRelativeLayout<VodItem> {
     @Override
     public void bindData(VodItem data) {
         super.bindData(data);
-        // Otherwise the unfocused style is applied right after binding. onFocusLost reads data, so
+        // Otherwise the unfocused style is applied right after binding. onLoseFocus reads data, so
         // super.bindData must run first.
         if (!k.c()) {
-            onFocusLost();
+            onLoseFocus();
         }
     }
 
@@ -91,7 +91,7 @@ public final class AlbumNavView extends LeanbackRelativeLayout<VodItem> {
 
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         l.a(title, 34f);
 

@@ -192,7 +192,7 @@ public final class ClassifyVideoView extends LeanbackRelativeLayout<SearchDataBe
 
     @Override
     protected void onFocusEntered() {
-        // The factor 1.1 matches the one passed to applyFocusType. onFocusLost scales down by the
+        // The factor 1.1 matches the one passed to applyFocusType. onLoseFocus scales down by the
         // same 1.1 to return to normal size.
         FocusAnimator.scaleUp(this, 1.1f);
         focusIcon.setImageDrawable(k.e(R.drawable.sb_focus));
@@ -204,7 +204,7 @@ public final class ClassifyVideoView extends LeanbackRelativeLayout<SearchDataBe
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusIcon.setImageDrawable(k.e(R.drawable.sb_normal));
 

@@ -114,7 +114,7 @@ public final class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
         // size, offsets and navView.
         FocusAnimator.scaleUp(this, 1.0f);
         l.a(name, 40f);
-        // onFocusLost restores the constructor's values (icon 18, 30; name 3, 24), so all three
+        // onLoseFocus restores the constructor's values (icon 18, 30; name 3, 24), so all three
         // places must change together.
         l.b(icon, 40, 38, 8, 30);
         l.b(name, -2, -2, -1, 21);
@@ -124,7 +124,7 @@ public final class LiveSourceItemView extends LeanbackRelativeLayout<VodItem> {
 
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.0f);
         l.a(name, 34f);
         l.b(name, -2, -2, 3, 24);

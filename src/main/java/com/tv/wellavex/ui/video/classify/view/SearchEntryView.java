@@ -123,7 +123,7 @@ public final class SearchEntryView extends LeanbackRelativeLayout<VodItem> {
 
     @Override
     protected void onFocusEntered() {
-        // This scales by 1.1 although applyFocusType got 1.0. onFocusLost uses the same 1.1 to
+        // This scales by 1.1 although applyFocusType got 1.0. onLoseFocus uses the same 1.1 to
         // undo it.
         FocusAnimator.scaleUp(this, 1.1f);
         l.a(navView, 40f);
@@ -133,7 +133,7 @@ public final class SearchEntryView extends LeanbackRelativeLayout<VodItem> {
 
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         l.a(name, 34f);
 

@@ -173,7 +173,7 @@ public final class TopicClassifyVideoView extends LeanbackRelativeLayout<SearchD
     @Override
     protected void onFocusEntered() {
         FocusAnimator.scaleUp(this, 1.1f);
-        // The focus icon is visible only while focused. onFocusLost hides it again.
+        // The focus icon is visible only while focused. onLoseFocus hides it again.
         focusIcon.setVisibility(VISIBLE);
         focusIcon.setImageDrawable(k.e(R.drawable.video_topic_focus_pic));
 
@@ -182,7 +182,7 @@ public final class TopicClassifyVideoView extends LeanbackRelativeLayout<SearchD
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusIcon.setVisibility(INVISIBLE);
 

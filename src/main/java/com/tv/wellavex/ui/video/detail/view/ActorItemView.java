@@ -63,7 +63,7 @@ public final class ActorItemView extends LeanbackRelativeLayout<MovieActors> {
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         nameText.setTextColor(Color.parseColor("#999999"));
         focusImage.setVisibility(View.INVISIBLE);

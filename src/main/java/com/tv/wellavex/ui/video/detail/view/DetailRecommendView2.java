@@ -91,7 +91,7 @@ public final class DetailRecommendView2 extends LeanbackRelativeLayout<Pgrecomme
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         moveLayout.setVisibility(INVISIBLE);
         com.bumptech.glide.k.a(focusImage, R.drawable.sb_normal);
         FocusAnimator.scaleDown(this, 1.1f);

@@ -44,7 +44,7 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
     private DownloadAppStatusUtils.EnumAppStatus appStatus = null;
     private String packageName;
     /**
-     * Only assigned here. While it is true, onFocusEntered skips the app-name call and onFocusLost
+     * Only assigned here. While it is true, onFocusEntered skips the app-name call and onLoseFocus
      * returns before its last branch.
      */
     private boolean animateOnFocus = true;
@@ -312,7 +312,7 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         focusImage.setVisibility(INVISIBLE);
 
         setTitleBackground(false);

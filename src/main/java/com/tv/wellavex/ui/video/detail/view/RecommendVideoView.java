@@ -66,7 +66,7 @@ public final class RecommendVideoView extends LeanbackRelativeLayout<RelatedVide
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         k.a((View) focusImage, R.drawable.short_video_detail_recommend_default);
     }

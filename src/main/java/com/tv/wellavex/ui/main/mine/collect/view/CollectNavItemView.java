@@ -56,7 +56,7 @@ public final class CollectNavItemView extends LeanbackRelativeLayout<CollectLeft
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(CollectNavItemView.this, 1.1f);
         l.a(tv1, 34.0f);
         // When focus leaves the current, non-normal tab, it keeps white text and the "move" style,

@@ -72,7 +72,7 @@ public final class CollectPosterItemView extends LeanbackRelativeLayout<SearchDa
 
         l.a(bottomTitleRoot, 266, 62, 0, 0, 0, 28);
         l.b(focusTitle, 266, 62, 0, 0);
-        // The 1.1 factor is the same one onFocusEntered and onFocusLost pass to FocusAnimator, so
+        // The 1.1 factor is the same one onFocusEntered and onLoseFocus pass to FocusAnimator, so
         // change all three together.
         super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.1f, null, true);
     }
@@ -110,7 +110,7 @@ public final class CollectPosterItemView extends LeanbackRelativeLayout<SearchDa
     @Override
     protected void onFocusEntered() {
         FocusAnimator.scaleUp(this, 1.1f);
-        // The bottom title bar is shown only while focused and hidden again in onFocusLost.
+        // The bottom title bar is shown only while focused and hidden again in onLoseFocus.
         focusIcon.setImageDrawable(k.e(R.drawable.sb_focus));
         bottomTitleRoot.setVisibility(VISIBLE);
         // The slide distance of 62 equals the 62 height given to focusTitle, so the title slides
@@ -119,7 +119,7 @@ public final class CollectPosterItemView extends LeanbackRelativeLayout<SearchDa
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusIcon.setImageDrawable(k.e(R.drawable.sb_normal));
         bottomTitleRoot.setVisibility(INVISIBLE);

@@ -103,7 +103,7 @@ public final class CollectTopicItemView extends LeanbackRelativeLayout<SearchDat
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusIcon.setVisibility(INVISIBLE);
         bottomTitleRoot.setVisibility(INVISIBLE);
@@ -113,7 +113,7 @@ public final class CollectTopicItemView extends LeanbackRelativeLayout<SearchDat
     protected void onFocusEntered() {
         FocusAnimator.scaleUp(this, 1.1f);
         focusIcon.setVisibility(VISIBLE);
-        // The focus frame is set and shown on every focus entry and hidden again in onFocusLost.
+        // The focus frame is set and shown on every focus entry and hidden again in onLoseFocus.
         focusIcon.setImageDrawable(k.e(R.drawable.video_topic_focus_pic));
         bottomTitleRoot.setVisibility(VISIBLE);
         // The 62 slide distance equals the 62 height of focusTitle.

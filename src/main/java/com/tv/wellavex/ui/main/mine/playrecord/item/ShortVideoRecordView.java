@@ -31,7 +31,7 @@ public final class ShortVideoRecordView extends LeanbackRelativeLayout<ItemsBean
 
     /**
      * Builds a landscape poster card from adapter_short_video_info. The focus scale is registered
-     * last as 1.1, the same factor onFocusEntered and onFocusLost use, so the card returns to its
+     * last as 1.1, the same factor onFocusEntered and onLoseFocus use, so the card returns to its
      * exact size.
      */
     public ShortVideoRecordView(Context context) {
@@ -128,7 +128,7 @@ public final class ShortVideoRecordView extends LeanbackRelativeLayout<ItemsBean
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusImage.setImageDrawable(k.e(R.drawable.short_video_subscribe_detail_normal));
         focusTitleRoot.setVisibility(View.INVISIBLE);

@@ -32,7 +32,7 @@ public final class VideoRecordView extends LeanbackRelativeLayout<SearchDataBean
 
     /**
      * Builds a portrait poster card from adapter_video_play_record. The 1.1 focus scale must match
-     * the factor used in onFocusEntered and onFocusLost.
+     * the factor used in onFocusEntered and onLoseFocus.
      */
     public VideoRecordView(Context context) {
         super(context);
@@ -148,7 +148,7 @@ public final class VideoRecordView extends LeanbackRelativeLayout<SearchDataBean
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusImage.setImageDrawable(k.e(R.drawable.sb_normal));
         bottomTitleRoot.setVisibility(View.INVISIBLE);

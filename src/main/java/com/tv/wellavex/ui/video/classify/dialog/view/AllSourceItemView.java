@@ -87,7 +87,7 @@ public final class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSou
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         this.focusImage.setVisibility(4);
     }

@@ -83,7 +83,7 @@ public final class MenuChooseItemView extends LeanbackRelativeLayout<VideoMenuCh
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         // data is dereferenced here and below, so focus must never leave an unbound item.
         Log.e("lihua", "check=" + this.data.isCheck());

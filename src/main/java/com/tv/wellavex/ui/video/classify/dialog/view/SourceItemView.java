@@ -102,7 +102,7 @@ public final class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceD
     @Override
     protected final void onFocusEntered() {
         FocusAnimator.scaleUp(this, 1.1f);
-        // 0 is View.VISIBLE. onFocusLost sets 4, View.INVISIBLE, which keeps the layout space.
+        // 0 is View.VISIBLE. onLoseFocus sets 4, View.INVISIBLE, which keeps the layout space.
         this.focusImage.setVisibility(0);
         this.focusImage.setImageDrawable(com.bumptech.glide.k.e(R.drawable.live_source_focus_pic));
     }
@@ -112,7 +112,7 @@ public final class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceD
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         this.focusImage.setVisibility(4);
     }

@@ -163,7 +163,7 @@ public final class AlbumItemView extends LeanbackRelativeLayout<SearchDataBean> 
     }
 
     @Override
-    protected final void onFocusLost() {
+    protected final void onLoseFocus() {
         if (this.data == null) {
             return;
         }

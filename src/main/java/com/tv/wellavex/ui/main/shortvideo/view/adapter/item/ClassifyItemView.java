@@ -94,7 +94,7 @@ public final class ClassifyItemView extends LeanbackRelativeLayout<ShortVideoCla
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         k.a((View) focusImage, R.drawable.home_classify_normal);
     }

@@ -102,7 +102,7 @@ public final class ExtraItemView extends LeanbackRelativeLayout<ShortVideoExtraI
     }
 
     @Override
-    protected void onFocusLost() {
+    protected void onLoseFocus() {
         // Reverses onFocusEntered: undoes the 1.1 scale, stops title scrolling and hides the title
         // bar.
         FocusAnimator.scaleDown(this, 1.1f);
