@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.Menu;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -45,6 +46,15 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageV
         k.setTouchMode(this.getWindow().getDecorView().isInTouchMode());
 
         presenter = new ActivityPresenter(this);
+    }
+
+    /**
+     * No screen has an options menu. False keeps MENU from preparing AppCompat's options panel,
+     * which would open empty on a later MENU and take the focus.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
     }
 
     @Override
