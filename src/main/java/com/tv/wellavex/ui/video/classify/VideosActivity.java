@@ -286,6 +286,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
         ((FocusRecyclerView) rightRecycler).setScrollListener(new LoadMoreItemListener(this));
         menuButton.setOnClickListener(this);
         menuButton.setOnFocusChangeListener(this);
+        menuButton.setOnTouchListener(this);
         ((FocusRecyclerView) rightRecycler).setChildViewListener(this);
         leftAdapter.setLiveSourceListener(this);
         leftArrow.setOnClickListener(this);
