@@ -171,9 +171,26 @@ public class MainTabsTest {
 
         host.perform("DOWN");
         host.perform("RIGHT");
+        // MENU offers nothing here: no window opens, on the second press neither
+        host.perform("MENU");
+        host.perform("MENU");
+        assertEquals(host.top().getWindow().getDecorView(), host.focusedWindow());
+        List<String> tile = new ArrayList<>();
+        RemoteControl.texts(host.focusedWindow().findFocus(), tile);
+        assertTrue(tile.toString(), tile.contains(videos.get(0).get("title").getAsString()));
         host.perform("OK");
         assertEquals(DetailActivity.class, host.top().getClass());
         assertEquals(videos.get(0).get("id").getAsString(), host.top().getIntent().getStringExtra("id"));
+
+        // Back on Home the focused tile shows its title and description as before
+        host.perform("BACK");
+        List<String> back = new ArrayList<>();
+        for (int i = 0; i < 10 && !back.equals(tile); i++) {
+            host.perform("100");
+            back.clear();
+            RemoteControl.texts(host.focusedWindow().findFocus(), back);
+        }
+        assertEquals(tile, back);
     }
 
     @Test
