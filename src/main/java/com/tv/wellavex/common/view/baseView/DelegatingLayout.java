@@ -68,7 +68,7 @@ public class DelegatingLayout extends RelativeLayout implements View.OnClickList
             if (hasFocus) {
                 focusCallback.onFocusGained();
             } else {
-                focusCallback.onFocusLost();
+                focusCallback.onLoseFocus();
             }
         }
     }

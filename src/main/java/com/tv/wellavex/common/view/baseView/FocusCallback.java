@@ -5,9 +5,10 @@ package com.tv.wellavex.common.view.baseView;
  */
 public interface FocusCallback {
     /**
-     * DelegatingLayout calls these when its own focus is lost or gained.
+     * DelegatingLayout calls these when its own focus is lost or gained. Not onFocusLost: View calls
+     * its own method of that name on every view when the window loses focus.
      */
-    void onFocusLost();
+    void onLoseFocus();
 
     void onFocusGained();
 }

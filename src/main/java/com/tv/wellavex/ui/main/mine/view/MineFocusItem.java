@@ -86,7 +86,7 @@ public class MineFocusItem  extends DelegatingLayout implements KeyHandler, Focu
     }
 
     @Override
-    public void onFocusLost() {
+    public void onLoseFocus() {
         // Must use the same 1.1 factor as onFocusGained so the tile returns to its original size.
         FocusAnimator.scaleDown(this, 1.1f);
         focusImage.setVisibility(GONE);

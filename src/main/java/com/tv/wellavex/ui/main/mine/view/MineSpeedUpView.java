@@ -73,7 +73,7 @@ public class MineSpeedUpView extends MineFocusItem {
     }
     
     @Override
-    public final void onFocusLost() {
+    public final void onLoseFocus() {
         FocusAnimator.scaleBetween(this, 1f, 0.9f);
         focusImage.setVisibility(View.GONE);
     }
@@ -83,7 +83,7 @@ public class MineSpeedUpView extends MineFocusItem {
         super.onFocusChange(v, hasFocus);
         
         // Only the inner button's focus is handled here. Losing it shrinks the tile just as
-        // onFocusLost does.
+        // onLoseFocus does.
         if (v.getId() == R.id.id_mine_speed_up_view) {
             if (hasFocus) {
                 bringToFront();

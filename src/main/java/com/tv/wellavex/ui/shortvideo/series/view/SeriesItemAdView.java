@@ -74,7 +74,7 @@ public class SeriesItemAdView extends DelegatingLayout implements KeyHandler, Fo
     }
 
     @Override
-    public final void onFocusLost() {
+    public final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         k.a(focusImageView, -1);
     }

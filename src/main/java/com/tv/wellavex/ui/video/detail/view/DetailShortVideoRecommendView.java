@@ -129,7 +129,7 @@ public class DetailShortVideoRecommendView extends DelegatingLayout implements K
     }
 
     @Override
-    public final void onFocusLost() {
+    public final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
         focusBg.setVisibility(INVISIBLE);
     }
