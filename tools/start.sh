@@ -5,7 +5,9 @@
 # Steps: UP DOWN LEFT RIGHT OK BACK MENU, a key repeated at remote speed (MENU*5: 150 ms apart),
 # text:abc or "abc" (typed into the focused field), a wait in ms, broadcast:ACTION[:package],
 # install:PACKAGE (the app, with a launcher activity, joins the package manager; PACKAGE_ADDED is
-# broadcast). After each step the new toasts are printed; PNGs of the screen go to target/start/step-NN.png.
+# broadcast), launch (the TV's home screen starts the app again: its data, the installed packages and the
+# server's state stay). After each step the new toasts are printed, and a line media: URL whenever the app
+# hands the media player a URL; PNGs of the screen go to target/start/step-NN.png.
 set -u
 cd "$(dirname "$0")/.."
 keys=$(mktemp -u); trap 'rm -f "$keys"' EXIT

@@ -182,10 +182,24 @@ public class RemoteControl {
         }
     }
 
-    /** Starts the activity the manifest gives the TV launcher, as the launcher does. */
+    /**
+     * Gives the media player media for every URL (printing each as media: URL), then starts the
+     * activity the manifest gives the TV launcher, as the launcher does.
+     */
     void launch() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 300));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            System.out.println("media: " + url(source));
+            return new ShadowMediaPlayer.MediaInfo(600000, 300);
+        });
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        home();
+    }
+
+    /**
+     * The step launch: the TV's home screen starts the launcher activity again, in the same process,
+     * with the app's data, the installed packages and the server's state as they are.
+     */
+    void home() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().resolveActivity(main, 0).activityInfo;
@@ -207,6 +221,8 @@ public class RemoteControl {
             app.sendBroadcast(intent);
         } else if (step.startsWith("install:")) {
             install(step.substring(8));
+        } else if (key.equals("LAUNCH")) {
+            if (tasks.isEmpty()) home(); // the app's open task is in front already, as the home screen would bring it
         } else if (keyCode(key) != 0) {
             press(keyCode(key));
         } else if (repeat.matches() && keyCode(repeat.group(1)) != 0) {
@@ -217,7 +233,7 @@ public class RemoteControl {
         } else {
             throw new IllegalArgumentException("unknown step " + step + ": UP DOWN LEFT RIGHT OK BACK MENU, a key"
                     + " repeated at remote speed (MENU*5), text:abc or \"abc\", a wait in ms, broadcast:ACTION[:package],"
-                    + " install:PACKAGE");
+                    + " install:PACKAGE, launch");
         }
         settle(step.matches("\\d+") ? 0 : 60);
     }

@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 import com.tv.wellavex.AppConstants;
 import com.tv.wellavex.R;
 import com.tv.wellavex.ui.main.shortvideo.subscribe.ShortVideoSubscribeDialog;
+import com.tv.wellavex.ui.main.exit.ExitDialog;
 import com.tv.wellavex.ui.main.shortvideo.view.adapter.item.ClassifyItemView;
+import com.tv.wellavex.ui.main.shortvideo.view.adapter.item.ExtraItemView;
 import com.tv.wellavex.ui.shortvideo.series.SeriesActivity;
 import com.tv.wellavex.ui.shortvideo.shortvideodetail.ShortVideoDetailActivity;
 import com.tv.wellavex.bean.ShortVideoListModel;
@@ -37,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -138,6 +141,24 @@ public class ShortVideoJobsTest {
         host.perform("MENU");
         host.perform("300");
         assertEquals(chosen, AppConstants.channelName);
+
+        // Left with 狠心离开 and launched again, the tab has the tag's row: OK on its first video plays it in its series.
+        for (int i = 0; i < 5 && !(ShadowDialog.getLatestDialog() instanceof ExitDialog && ShadowDialog.getLatestDialog().isShowing()); i++) host.perform("BACK");
+        for (String key : new String[]{"UP", "DOWN", "LEFT", "OK"}) host.perform(key); // as ShellJobsTest reaches 狠心离开
+        assertNull(host.top());
+        host.perform("launch");
+        host.perform("4000");
+        reachShortVideoTab();
+        for (int i = 0; i < 5 && !(host.focusedWindow().findFocus() instanceof ExtraItemView); i++) host.perform("DOWN");
+        JsonObject first = null;
+        for (JsonElement r : data.getAsJsonArray("series")) {
+            if (first == null && r.getAsJsonObject().get("tag").getAsString().equals(chosen)) first = shortsOf(r.getAsJsonObject().get("id").getAsString()).get(0);
+        }
+        View tile = host.focusedWindow().findFocus();
+        assertTrue(String.valueOf(tile), tile instanceof ExtraItemView && texts(tile).contains(first.get("title").getAsString()));
+        host.perform("OK");
+        assertEquals(SeriesActivity.class, host.top().getClass());
+        assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + first.get("id").getAsString() + ".mp4"));
     }
 
     @Test
