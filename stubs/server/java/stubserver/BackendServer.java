@@ -324,6 +324,7 @@ public final class BackendServer {
     private Map<String, Object> homeTop(boolean vipOnly) {
         List<Object> cells = map(page(sortedByScore(filter(all("videos"), v -> !vipOnly || i(v, "vip") == 1)), 1, 5), v -> cell(videoUnit(v)));
         if (!vipOnly) {
+            cells.addAll(map(ids("pay"), v -> cell(payUnit(v))));
             cells.addAll(map(all("albums"), a -> cell(unit("3", s(a, "title"), "a" + s(a, "id"), m("topicId", s(a, "id"), "topId", s(a, "topId"))))));
             cells.addAll(map(all("subjects"), t -> cell(unit("7", s(t, "title"), "t" + s(t, "id"), m("id", s(t, "id"))))));
             cells.addAll(map(all("shopping"), g -> cell(shopUnit(g))));
@@ -363,6 +364,16 @@ public final class BackendServer {
 
     private Map<String, Object> videoUnit(JsonObject v) {
         Map<String, Object> u = unit("1", s(v, "title"), "v" + s(v, "id"), m("aid", s(v, "id"), "id", s(v, "id"), "mv", "0"));
+        u.put("desc", s(v, "desc"));
+        u.put("tag", s(v, "cat"));
+        return u;
+    }
+
+    /** A pay film (type 5): with a play URL and goods it goes to the payment screen. */
+    private Map<String, Object> payUnit(JsonObject v) {
+        String id = s(v, "id");
+        Map<String, Object> u = unit("5", s(v, "title"), "v" + id, m("aid", id, "playUrl", media("v" + id), "goods", m("pId", id + "_1",
+                "pName", s(v, "title"), "pDesc", s(v, "desc"), "pPrice", "500", "validPeriod", "48", "pic", img("v" + id))));
         u.put("desc", s(v, "desc"));
         u.put("tag", s(v, "cat"));
         return u;
@@ -534,18 +545,19 @@ public final class BackendServer {
         if (v == null) return m("items", new ArrayList<>());
         List<Object> eps = new ArrayList<>();
         for (int n = 1; n <= i(v, "eps"); n++) eps.add(m("ep_title", String.valueOf(n), "vip", i(v, "vip") == 1, "prevue", false));
-        // A player app serves every video, or only the videos it names.
+        List<Object> pages = Collections.singletonList(m("name", "1-" + i(v, "eps"), "items", eps));
+        // A player app serves every video, or only the videos it names; it gets the episodes of a video that has several.
         List<Object> items = map(filter(all("apps"), a -> "2".equals(s(a, "type"))
                 && (!a.has("videos") || list(a.getAsJsonArray("videos")).contains(aid))), a -> m("type", Integer.parseInt(s(a, "appid")),
                 "aid", aid, "cid", s(v, "cid"), "title", s(v, "title"), "img", img("v" + aid), "uuid", aid, "vip", "0", "prevue", "0",
-                "outType", 0, "drm_info", "", "episode", new ArrayList<>(), "info", m("packname", s(a, "packname"), "appid", s(a, "appid"),
+                "outType", 0, "drm_info", "", "episode", i(v, "eps") > 1 ? pages : new ArrayList<>(), "info", m("packname", s(a, "packname"), "appid", s(a, "appid"),
                         "apptitle", s(a, "title"), "appico", img("a" + s(a, "appid")), "appcode", s(a, "code"), "apptype", s(a, "type"),
                         "banben", s(a, "version"), "downurl", media("apk_" + s(a, "appid")), "md5v", md5(mp4()), "reurl", "", "reurl2", "", "content_length", 0)));
         items.add(0, m("type", 0, "aid", aid, "cid", s(v, "cid"), "title", s(v, "title"),
                 "img", img("v" + aid), "uuid", aid, "vip", s(v, "vip"), "prevue", "0", "outType", 0, "tj_pgid", aid, "drm_info", "",
                 "info", m("packname", "com.tv.wellavex", "appid", "0", "apptitle", "本机播放", "appico", img("app_self"), "appcode", "106",
                         "apptype", "0", "banben", "2.1.6", "downurl", "", "md5v", "", "reurl", "", "reurl2", "", "content_length", 0),
-                "episode", Collections.singletonList(m("name", "1-" + i(v, "eps"), "items", eps))));
+                "episode", pages));
         return m("items", items);
     }
 

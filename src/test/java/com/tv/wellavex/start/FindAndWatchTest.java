@@ -19,6 +19,7 @@ import com.tv.wellavex.ui.search.SearchActivity;
 import com.tv.wellavex.ui.video.album.AlbumActivity;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
+import com.tv.wellavex.ui.video.detail.dialog.EpisodeDialog;
 import com.tv.wellavex.ui.video.detail.dialog.StoryDialog;
 import com.tv.wellavex.ui.video.detail.dialog.VersionErrorDialog;
 
@@ -235,6 +236,20 @@ public class FindAndWatchTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(partner.packageName, started.getComponent().getPackageName());
         assertEquals("1001", started.getStringExtra("programSeriesId"));
+
+        // A series gets its episodes: from the player chooser (更多, four players serve 2003) the partner offers them first.
+        host.top().startActivity(intent(DetailActivity.class).putExtra("id", "2003"));
+        host.settle(10);
+        host.top().findViewById(R.id.view_detail_header_player_more).requestFocus();
+        keys(host, "OK", "RIGHT", "OK");
+        assertEquals(EpisodeDialog.class, ShadowDialog.getLatestDialog().getClass());
+        List<String> numbers = new ArrayList<>();
+        for (int n = 1; n <= video("2003").get("eps").getAsInt(); n++) numbers.add(String.valueOf(n));
+        assertEquals(numbers, texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(partner.packageName, started.getComponent().getPackageName());
+        assertEquals("2003", started.getStringExtra("programSeriesId"));
     }
 
     @Test

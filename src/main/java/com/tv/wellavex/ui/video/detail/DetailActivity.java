@@ -64,7 +64,7 @@ import com.tv.wellavex.utils.appUtil.PackageHelper;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
 import com.tv.wellavex.utils.dataUtil.SpKey;
 import com.tv.wellavex.utils.stat.EventTracker;
-import com.tv.wellavex.utils.stat.VideoPlayStats;
+import com.tv.wellavex.utils.IntentLauncher;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -892,7 +892,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
     @Override
     public final void onResult(DetailEpisodeData episode, PlayerItemDetailData item) {
         if (episode != null)
-            VideoPlayStats.reportVideoClickWithSource(item.getAid(), item.getTitle(), item.getType());
+            IntentLauncher.launchDetailPage(this, item, item.getAid(), item.getTitle(), item.getImg(), true, item.getType());
     }
 
     @Override
