@@ -63,6 +63,7 @@ public final class BackendServer {
     private final Map<String, Set<String>> state = new ConcurrentHashMap<>();
     private final AtomicInteger orders = new AtomicInteger();
     private HttpServer server;
+    private boolean held;
 
     private BackendServer(JsonObject data) {
         this.data = data;
@@ -90,6 +91,15 @@ public final class BackendServer {
         server.stop(0);
     }
 
+    /**
+     * While held, answers wait (up to 5 s): the host starts an activity meanwhile, which on a device
+     * is created, resumed and laid out before any answer to the requests it sent can reach it.
+     */
+    public synchronized void hold(boolean on) {
+        held = on;
+        notifyAll();
+    }
+
     public static void main(String[] args) throws IOException {
         int port = 8899;
         String dataFile = DEFAULT_DATA;
@@ -105,6 +115,15 @@ public final class BackendServer {
     // ---- transport ----
 
     private void handle(HttpExchange ex) throws IOException {
+        synchronized (this) {
+            for (long end = System.currentTimeMillis() + 5000; held && System.currentTimeMillis() < end; ) {
+                try {
+                    wait(100);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
         int status = 200;
         byte[] body;
         String type = "application/json; charset=utf-8";

@@ -410,8 +410,13 @@ public class RemoteControl {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         copy.setExtrasClassLoader(app.getClassLoader());
-        ActivityController<?> next = Robolectric.buildActivity(
-                Class.forName(info.activityInfo.name).asSubclass(Activity.class), copy).setup();
+        ActivityController<?> next;
+        server.hold(true);
+        try {
+            next = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), copy).setup();
+        } finally {
+            server.hold(false);
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!tasks.isEmpty()) tasks.pop().stop().destroy();
         } else if (caller != null) {
