@@ -391,8 +391,7 @@ public final class BackendServer {
     /** A pay film (type 5): with a play URL and goods it goes to the payment screen. */
     private Map<String, Object> payUnit(JsonObject v) {
         String id = s(v, "id");
-        Map<String, Object> u = unit("5", s(v, "title"), "v" + id, m("aid", id, "playUrl", media("v" + id), "goods", m("pId", id + "_1",
-                "pName", s(v, "title"), "pDesc", s(v, "desc"), "pPrice", "500", "validPeriod", "48", "pic", img("v" + id))));
+        Map<String, Object> u = unit("5", s(v, "title"), "v" + id, m("aid", id, "playUrl", media("v" + id), "goods", goods(v, id + "_1")));
         u.put("desc", s(v, "desc"));
         u.put("tag", s(v, "cat"));
         return u;
@@ -589,8 +588,7 @@ public final class BackendServer {
             boolean free = i(v, "vip") == 0;
             out.add(m("id", id + "_" + n, "aid", id, "anthologyId", String.valueOf(n), "anthologyName", i(v, "eps") > 1 ? "第" + n + "集" : s(v, "title"),
                     "playUrlSt", free ? media(ep + "_st") : "", "playUrlHd", free ? media(ep + "_hd") : "", "playUrlFhd", free ? media(ep + "_fhd") : "",
-                    "is_vip", s(v, "vip"), "prevue", "0", "goods", m("pId", id + "_" + n, "pName", s(v, "title"), "pDesc", s(v, "desc"),
-                            "pPrice", "500", "validPeriod", "48", "pic", img("v" + id))));
+                    "is_vip", s(v, "vip"), "prevue", "0", "goods", goods(v, id + "_" + n)));
         }
         return out;
     }
@@ -675,7 +673,12 @@ public final class BackendServer {
                 "pingy", s(v, "pingy"), "is_hot", Double.parseDouble(s(v, "score")) >= 8 ? "1" : "0", "is_vip", s(v, "vip"),
                 "vip", i(v, "vip"), "prevue", 0, "ismv", has(v, "ismv") ? s(v, "ismv") : "0", "playUrl", has(v, "direct") ? media("v" + id) : "",
                 "player", "", "topId", s(find("categories", s(v, "cid")), "topId"), "sid", "", "uuid13", s(v, "uuid13"),
-                "goods", m("pId", id, "pName", s(v, "title"), "pDesc", s(v, "desc"), "pPrice", "500", "validPeriod", "48", "pic", img("v" + id)));
+                "goods", goods(v, id));
+    }
+
+    /** What paying for the video, or one episode of it, buys. */
+    private Map<String, Object> goods(JsonObject v, String pId) {
+        return m("pId", pId, "pName", s(v, "title"), "pDesc", s(v, "desc"), "pPrice", "500", "validPeriod", "48", "pic", img("v" + s(v, "id")));
     }
 
     private Map<String, Object> albumBean(JsonObject a) {
