@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -161,6 +162,7 @@ public class MainTabsTest {
     }
 
     @Test
+    @Config(shadows = RemoteControl.TvResources.class) // keys as on a TV: the Home list takes BACK
     public void homeShowsTheServersTopVideoAndShortVideoSeries() throws Exception {
         List<String> texts = reach(1);
         List<JsonObject> videos = all("videos");
@@ -184,13 +186,24 @@ public class MainTabsTest {
 
         // Back on Home the focused tile shows its title and description as before
         host.perform("BACK");
-        List<String> back = new ArrayList<>();
-        for (int i = 0; i < 10 && !back.equals(tile); i++) {
+        assertEquals(tile, focusedTexts(tile));
+
+        // BACK from a lower row takes the focus to the Home tab
+        host.perform("DOWN");
+        host.perform("DOWN");
+        host.perform("BACK");
+        assertEquals(Collections.singletonList("首页"), focusedTexts(Collections.singletonList("首页")));
+    }
+
+    /** The focused view's texts once they are the expected ones, or after a second. */
+    private List<String> focusedTexts(List<String> expected) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 10 && !texts.equals(expected); i++) {
             host.perform("100");
-            back.clear();
-            RemoteControl.texts(host.focusedWindow().findFocus(), back);
+            texts.clear();
+            RemoteControl.texts(host.focusedWindow().findFocus(), texts);
         }
-        assertEquals(tile, back);
+        return texts;
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 import android.view.FocusFinder;
 import android.view.KeyEvent;
@@ -43,6 +44,8 @@ public class FocusRecyclerView extends RecyclerView {
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         // The grid brings the focus back to its selected position itself (removeViewAt, onLayout).
         setPreserveFocusAfterLayout(false);
+        // As in leanback, a changed item is rebound in place, so a focused item keeps the focus.
+        ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
         addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
@@ -235,6 +238,15 @@ public class FocusRecyclerView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // As in leanback, the first layout of a grid with items selects its first position.
+        if (selectedPosition == NO_POSITION && getAdapter() != null && getAdapter().getItemCount() > 0) {
+            selectedPosition = 0;
+            dispatchSelected(findViewHolderForAdapterPosition(0));
+        }
+        // A grid that has lost the focus drops its pending focus rather than take the focus back.
+        if (!hasFocus()) {
+            pendingFocusPosition = NO_POSITION;
+        }
         // The grid itself holding the focus hands it to its selected position, the first by default.
         if (pendingFocusPosition == NO_POSITION && isFocused()) {
             pendingFocusPosition = Math.max(selectedPosition, 0);

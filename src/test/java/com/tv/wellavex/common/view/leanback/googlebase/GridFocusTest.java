@@ -33,6 +33,12 @@ public class GridFocusTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private <T extends FocusRecyclerView> T show(T grid, int items) {
+        lay(grid, items);
+        assertTrue(grid.requestFocus());
+        return grid;
+    }
+
+    private <T extends FocusRecyclerView> T lay(T grid, int items) {
         grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -55,7 +61,6 @@ public class GridFocusTest {
         });
         activity.setContentView(grid, new FrameLayout.LayoutParams(400, 400));
         layout(grid);
-        assertTrue(grid.requestFocus());
         return grid;
     }
 
@@ -196,6 +201,39 @@ public class GridFocusTest {
 
         assertEquals(1, row.getSelectedPosition());
         assertTrue(row.findViewHolderForAdapterPosition(1).itemView.isFocused());
+    }
+
+    @Test
+    public void theFirstLayoutSelectsTheFirstItemAndAChangedItemKeepsTheFocus() {
+        HorizontalGridView row = lay(new HorizontalGridView(activity), 3);
+        assertEquals(0, row.getSelectedPosition());
+        assertTrue(row.requestFocus());
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+
+        row.getAdapter().notifyItemChanged(1);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(row.findViewHolderForAdapterPosition(1).itemView.isFocused());
+        assertTrue(press(KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(2, row.getSelectedPosition());
+    }
+
+    @Test
+    public void aPendingFocusDoesNotTakeTheFocusBackFromAViewOutsideTheGrid() {
+        VerticalGridView grid = show(new VerticalGridView(activity), 9);
+        Button tab = new Button(activity);
+        activity.addContentView(tab, new FrameLayout.LayoutParams(100, 100));
+        for (int i = 0; i < 8; i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
+        layout(grid);
+        assertTrue(grid.findViewHolderForAdapterPosition(8).itemView.isFocused());
+
+        // as Home's BACK does: the list to its top, the focus to the tab
+        grid.setSelectedPosition(0);
+        assertTrue(tab.requestFocus());
+        layout(grid);
+
+        assertTrue(tab.isFocused());
+        assertEquals(0, grid.getSelectedPosition());
     }
 
     @Test
