@@ -7,7 +7,7 @@ public class ShortVideoClassifyInfo implements Serializable {
     private String id;
     private String name;
     private boolean first;
-    private boolean normal;
+    private boolean normal = true;
 
     public String getIs_sub() {
         return is_sub;

@@ -7,7 +7,7 @@ public class VodItem {
     private boolean addLiveSource;
     private boolean mV;
     private String albums;
-    private boolean normal;
+    private boolean normal = true;
 
     public String getVod_type() {
         return vod_type;

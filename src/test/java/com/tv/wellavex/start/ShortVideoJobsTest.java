@@ -2,9 +2,11 @@ package com.tv.wellavex.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -90,6 +92,9 @@ public class ShortVideoJobsTest {
         List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.contains(serie.get("title").getAsString()));
         assertTrue(shown.containsAll(episodes));
+        for (JsonObject v : shortsOf(serie.get("id").getAsString())) {
+            assertTrue(shown.toString(), shown.contains(page.getString(R.string.play_count, v.get("plays").getAsString())));
+        }
         for (JsonElement r : data.getAsJsonArray("series")) assertTrue(r == serie || shown.contains(r.getAsJsonObject().get("title").getAsString()));
         assertTrue(played.toString(), played.get(played.size() - 1).startsWith(MEDIA + "s" + vid + ".mp4"));
 
@@ -188,6 +193,13 @@ public class ShortVideoJobsTest {
         }
         List<String> grid = texts(page.findViewById(R.id.activity_short_video_info_vertical_recycler_view));
         assertTrue(grid.containsAll(titles(shorts)));
+
+        // Down the column and back, only the focused tag is drawn as the current one (white).
+        for (String key : new String[]{"DOWN", "DOWN", "UP", "UP"}) host.perform(key);
+        for (String name : tags) {
+            TextView title = find(page.findViewById(R.id.activity_short_video_info_drv_view), TextView.class, name);
+            assertEquals(name, name.equals(tag.get("name").getAsString()), title.getCurrentTextColor() == Color.WHITE);
+        }
 
         host.perform("RIGHT");
         host.perform("OK");
