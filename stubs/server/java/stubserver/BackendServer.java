@@ -237,7 +237,7 @@ public final class BackendServer {
             case "/v2/fastsourec/varietytype": return classify("3");
             case "/fastsouvencrypt/page_indextop": return m("data", videoTab());
             case "/v2/fastsouhome/recout": return map(ids("exit"), v -> m("aid", s(v, "id"), "type", "1", "title", s(v, "title"),
-                    "img", img("v" + s(v, "id")), "pic", img("v" + s(v, "id")), "score", s(v, "score"), "allnum", s(v, "eps"),
+                    "img", img("v" + s(v, "id")), "pic", img("v" + s(v, "id")), "score", s(v, "score"), "allnum", s(v, "plays"),
                     "desc", s(v, "desc"), "director", s(v, "director"), "comment", s(v, "desc")));
             case "/fastsoucom/pagerecommend": return m("item", map(ids("boot"), v -> m("id", s(v, "id"), "title", s(v, "title"),
                     "img", img("v" + s(v, "id")), "score", s(v, "score"))));
@@ -551,7 +551,7 @@ public final class BackendServer {
         String id = s(v, "id");
         return m("aid", id, "cid", s(v, "cid"), "title", s(v, "title"), "img", img("v" + id), "score", s(v, "score"),
                 "year", s(v, "year"), "area", s(v, "area"), "cat", s(v, "cat"), "act", s(v, "act"),
-                "director", s(v, "director"), "desc", s(v, "desc"), "allnum", s(v, "eps"), "epmax", s(v, "eps"),
+                "director", s(v, "director"), "desc", s(v, "desc"), "allnum", s(v, "plays"), "epmax", s(v, "eps"),
                 "eptotal", s(v, "eps"), "epupdnum", s(v, "eps"), "status", "1",
                 "actors", map(Arrays.asList(s(v, "act").split(",")), a -> m("name", a, "image", img("p_" + a.hashCode()))),
                 "vdlist", map(inSerie(s(all("series").get(Math.abs(id.hashCode()) % all("series").size()), "id")),
@@ -769,7 +769,7 @@ public final class BackendServer {
 
     private Map<String, Object> svdItem(JsonObject sv) {
         String id = s(sv, "id");
-        return m("id", id, "title", s(sv, "title"), "pic", img("s" + id), "video", media("s" + id), "allnum", String.valueOf(inSerie(s(sv, "serie")).size()),
+        return m("id", id, "title", s(sv, "title"), "pic", img("s" + id), "video", media("s" + id), "allnum", s(sv, "plays"),
                 "tag", s(find("tags", tag(sv)), "name"), "type", "1", "is_ding", 0);
     }
 
@@ -807,7 +807,7 @@ public final class BackendServer {
         JsonObject sv = find("shorts", vid);
         if (sv == null) return m("exptime", "86400", "msg", "视频不存在");
         return m("exptime", "86400", "msg", "", "info", m("video", media("s" + vid), "vid", vid, "title", s(sv, "title"),
-                "uptime", s(sv, "uptime"), "pic", img("s" + vid), "allnum", String.valueOf(inSerie(s(sv, "serie")).size()),
+                "uptime", s(sv, "uptime"), "pic", img("s" + vid), "allnum", s(sv, "plays"),
                 "score", s(sv, "score"), "description", s(sv, "desc"), "tag1", s(find("tags", tag(sv)), "name"),
                 "relvideo_title", "相关视频", "share_link", API + "/fastsousvd/svddetail/?vid=" + vid,
                 "publisher", m("userId", "p" + s(sv, "publisher").hashCode(), "nickName", s(sv, "publisher"), "avatarUrl", img("p_" + s(sv, "publisher").hashCode())),

@@ -189,6 +189,11 @@ public class FindAndWatchTest {
         }
         assertTrue(shown.toString(), shown.contains("（共" + films.size() + "部）"));
         for (JsonObject v : films) assertTrue(shown.toString(), shown.contains(v.get("title").getAsString()));
+
+        // MENU's filter: RIGHT from 类型 reaches 全部 of 地区
+        host.perform("MENU");
+        host.perform("RIGHT");
+        assertEquals(java.util.Collections.singletonList("全部"), texts(host.focusedWindow().findFocus()));
     }
 
     @Test
@@ -215,6 +220,8 @@ public class FindAndWatchTest {
             assertTrue(key + " in " + shown, shown.contains(v.get(key).getAsString()));
         }
         assertTrue(shown.contains(host.top().getString(R.string.all_anthology, v.get("eps").getAsString())));
+        String plays = v.get("plays").getAsString(); // 已播 12.6 万次 or 已播 960 次
+        assertTrue(shown.toString(), shown.contains("已播 " + (plays.endsWith("万") ? plays.replace("万", " 万次") : plays + " 次")));
 
         host.perform("OK");
         assertEquals(StoryDialog.class, ShadowDialog.getLatestDialog().getClass());

@@ -383,7 +383,7 @@ public class RemoteControl {
                 shadowOf(((ActivityController<?>) request[0]).get()).receiveResult((Intent) request[1],
                         shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             }
-            if (wasTop && !tasks.isEmpty()) tasks.peek().restart().resume().topActivityResumed(true);
+            if (wasTop && !tasks.isEmpty()) showContent(tasks.peek().restart().resume().topActivityResumed(true), true);
             if (wasTop) done.stop();
             done.destroy();
             changed = true;
@@ -420,10 +420,15 @@ public class RemoteControl {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!tasks.isEmpty()) tasks.pop().stop().destroy();
         } else if (caller != null) {
-            caller.stop();
+            showContent(caller.stop(), false);
         }
         if (forResult) requests.put(next, new Object[]{caller, intent});
         tasks.push(next);
+    }
+
+    /** As the system does, a stopped activity's window content is hidden and shown again when it restarts. */
+    private static void showContent(ActivityController<?> activity, boolean shown) {
+        activity.get().getWindow().getDecorView().setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
     }
 
     Activity top() {
