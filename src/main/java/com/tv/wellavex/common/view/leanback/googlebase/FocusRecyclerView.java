@@ -43,6 +43,11 @@ public class FocusRecyclerView extends RecyclerView {
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         // The grid brings the focus back to its selected position itself (removeViewAt, onLayout).
         setPreserveFocusAfterLayout(false);
+        // As leanback's grids, the focused child is drawn last, so its scaled frame is not hidden under its neighbours.
+        setChildDrawingOrderCallback((count, i) -> {
+            int focused = indexOfChild(getFocusedChild());
+            return focused < 0 || i < focused ? i : i < count - 1 ? i + 1 : focused;
+        });
         addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
