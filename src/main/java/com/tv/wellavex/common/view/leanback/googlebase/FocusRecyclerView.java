@@ -46,6 +46,11 @@ public class FocusRecyclerView extends RecyclerView {
         setPreserveFocusAfterLayout(false);
         // As in leanback, a changed item is rebound in place, so a focused item keeps the focus.
         ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
+        // As leanback's grids, the focused child is drawn last, so its scaled frame is not hidden under its neighbours.
+        setChildDrawingOrderCallback((count, i) -> {
+            int focused = indexOfChild(getFocusedChild());
+            return focused < 0 || i < focused ? i : i < count - 1 ? i + 1 : focused;
+        });
         addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
