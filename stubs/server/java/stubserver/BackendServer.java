@@ -456,7 +456,7 @@ public final class BackendServer {
     }
 
     private static Map<String, Object> topCell(int type, String pic, String title, String url, Map<String, Object> view1) {
-        return m("cengji", 0, "cengjVal", Collections.singletonList(m("type", type, "ixId", pic, "movie_title", title, "short_name", title,
+        return m("cengji", 0, "cengjVal", Collections.singletonList(m("type", type, "ixId", pic, "movie_title", title, "short_name", "",
                 "pic", img(pic), "pic_type", 1, "is_double", 0, "is_gif", 0, "url", url, "param1", "live_" + pic, "view1", view1)));
     }
 
