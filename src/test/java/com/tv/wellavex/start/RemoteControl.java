@@ -472,6 +472,9 @@ public class RemoteControl {
     /** The display: draws the windows on screen bottom first, each where its gravity puts it. */
     void draw(Canvas canvas) {
         for (View window : windows()) {
+            // A device's window draws at its frame's time, which the views' own animations read
+            // (View.getDrawingTime); left at 0, a started fade-in stays at its first frame.
+            ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor((int) (lp.dimAmount * 255) << 24);
             Rect frame = new Rect();
