@@ -265,7 +265,7 @@ public final class BackendServer {
             case "/fastsoucom/nowtime": return m("nowtime", System.currentTimeMillis() / 1000, "recommend_onoff", 1);
             case "/admin/fastsouvencrypt/getplayers": return m("uptime", String.valueOf(System.currentTimeMillis() / 1000),
                     "item", map(all("apps"), a -> m("apptitle", s(a, "title"), "appico", img("a" + s(a, "appid")),
-                            "packname", s(a, "packname"), "apptype", i(a, "type"), "tag", 0)));
+                            "packname", s(a, "packname"), "apptype", i(a, "type"), "tag", 1)));
             // classify, album, search, history lookup
             case "/admin/fastsouvencrypt/getvodlist": return vodList(p);
             case "/v2/fastsou/getsyncclass": return vodList(Collections.singletonMap("page", p.get("page")));
