@@ -252,9 +252,9 @@ public class FocusRecyclerView extends RecyclerView {
         if (!hasFocus()) {
             pendingFocusPosition = NO_POSITION;
         }
-        // The grid itself holding the focus hands it to its selected position, the first by default.
+        // The grid itself holding the focus hands it to its selected position (none while it has no items).
         if (pendingFocusPosition == NO_POSITION && isFocused()) {
-            pendingFocusPosition = Math.max(selectedPosition, 0);
+            pendingFocusPosition = selectedPosition;
         }
         if (pendingFocusPosition != NO_POSITION) {
             ViewHolder holder = findViewHolderForAdapterPosition(pendingFocusPosition);
