@@ -3,7 +3,7 @@ package com.tv.wellavex.ui.video.detail;
 import com.tv.wellavex.ui.video.detail.view.ActorNameListener;
 
 /**
- * Asks for the selected actor's other movies in the movie's category.
+ * Asks for the selected actor's other movies, leaving out the video whose page this is.
  */
 final class DetailTextListener implements ActorNameListener {
     private DetailActivity activity;
@@ -14,6 +14,6 @@ final class DetailTextListener implements ActorNameListener {
 
     @Override
     public final void onNameSelected(String s) {
-        activity.detailPresenter.fetchActorMovies(s, activity.movieDetail.getCid());
+        activity.detailPresenter.fetchActorMovies(s, activity.detailId);
     }
 }
