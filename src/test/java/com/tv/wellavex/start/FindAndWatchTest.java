@@ -19,6 +19,7 @@ import com.tv.wellavex.ui.search.SearchActivity;
 import com.tv.wellavex.ui.video.album.AlbumActivity;
 import com.tv.wellavex.ui.video.classify.VideosActivity;
 import com.tv.wellavex.ui.video.detail.DetailActivity;
+import com.tv.wellavex.ui.video.detail.dialog.ActorMovieDialog;
 import com.tv.wellavex.ui.video.detail.dialog.EpisodeDialog;
 import com.tv.wellavex.ui.video.detail.dialog.StoryDialog;
 import com.tv.wellavex.ui.video.detail.dialog.VersionErrorDialog;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -226,6 +228,21 @@ public class FindAndWatchTest {
         host.perform("OK");
         assertEquals(StoryDialog.class, ShadowDialog.getLatestDialog().getClass());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(v.get("desc").getAsString()));
+    }
+
+    @Test
+    public void anActorsListShowsTheirOtherFilmsAndLeavesOutTheFilmShown() throws Exception {
+        String actor = video("1001").get("act").getAsString().split(",")[0];
+        RemoteControl host = open(intent(DetailActivity.class).putExtra("id", "1001"));
+        for (int i = 0; i < 6 && !texts(host.focusedWindow().findFocus()).contains(actor); i++) host.perform("DOWN");
+        host.perform("OK");
+        assertEquals(ActorMovieDialog.class, ShadowDialog.getLatestDialog().getClass());
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<JsonObject> films = videos(v -> Arrays.asList(v.get("act").getAsString().split(",")).contains(actor));
+        assertTrue(films.size() > 2);
+        for (JsonObject v : films) {
+            assertEquals(v.get("title") + " in " + shown, !v.get("id").getAsString().equals("1001"), shown.contains(v.get("title").getAsString()));
+        }
     }
 
     @Test
