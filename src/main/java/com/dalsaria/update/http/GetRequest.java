@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -37,7 +38,8 @@ final class GetRequest implements Runnable {
             // values must be Strings, and null params throw and end in onError.
             for (Object object : params.entrySet()) {
                 Map.Entry entry = (Map.Entry) object;
-                result = result + sym + (String) entry.getKey() + "=" + (String) entry.getValue();
+                result = result + sym + URLEncoder.encode((String) entry.getKey(), "UTF-8") + "="
+                        + URLEncoder.encode((String) entry.getValue(), "UTF-8").replace("+", "%20");
                 sym = "&";
             }
             String requestUrl = url + result;
