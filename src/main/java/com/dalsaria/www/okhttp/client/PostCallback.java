@@ -60,6 +60,9 @@ final class PostCallback implements Callback {
             }
         } else {
             Exception exception = new Exception(response == null ? "Response Null" : "ResponseCode --> " + response.code());
+            if (response != null) {
+                response.close();
+            }
             // The message holds either "Response Null" or the status code.
             manager.retryPost(retryCount, callback, replacedUrl, tag, params, parser, call, exception);
         }
