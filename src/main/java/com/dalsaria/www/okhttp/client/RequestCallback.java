@@ -55,6 +55,9 @@ final class RequestCallback implements Callback {
         } else {
             // The message records either a missing response or the actual status code.
             Exception exception = new Exception(response == null ? "Response Null" : "ResponseCode --> " + response.code());
+            if (response != null) {
+                response.close();
+            }
             manager.retryGet(retryCount, callback, replacedUrl, tag, parser, call, exception);
         }
     }
