@@ -34,12 +34,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   @Override
   public void uncaughtException(Thread thread, Throwable throwable) {
     try {
-      // With a previous handler, it starts the report thread and then delegates. Without one, it
+      // With a previous handler, it starts the report thread, waits up to 3 s for it and then
+      // delegates. Without one, it
       // waits 3 s and kills the process itself.
       if (throwable != null && defaultHandler != null) {
         CrashReportThread crashReportThread = new CrashReportThread(this, throwable);
 
         crashReportThread.start();
+        try {
+          crashReportThread.join(3000L);
+        } catch (InterruptedException e) {
+          Log.e(TAG, "error : ", e);
+        }
         defaultHandler.uncaughtException(thread, throwable);
       } else {
         try {
