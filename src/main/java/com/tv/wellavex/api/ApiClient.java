@@ -323,7 +323,7 @@ public class ApiClient<T> implements ModelLoader<Integer, T> {
         Map<String, String> params = new HashMap<>();
         params.put("rand", rand);
         params.put("msg", msg);
-        params.put("status", new StringBuilder("2").toString());
+        params.put("status", String.valueOf(status));
         params.put("packagename", str);
         sendRequest(8193, url, params, callback, "");
     }
