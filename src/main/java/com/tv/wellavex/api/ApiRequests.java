@@ -839,9 +839,8 @@ public class ApiRequests {
      * "x?c=1&date=1".
      */
     public static void getLiveChannelList(Object tag, String isTodayOrNot, String urlTodayOrNot, HttpCallback<LiveChannelList> callback){
-        // url stays "" unless urlTodayOrNot contains "amp;". In that case sendRequest is called
-        // with an empty URL.
-        String url = "";
+        // url starts as urlTodayOrNot, or "" when it is null, and "amp;" is stripped when present.
+        String url = urlTodayOrNot == null ? "" : urlTodayOrNot;
         if (!TextUtils.isEmpty(urlTodayOrNot) && urlTodayOrNot.contains("amp;")){
             url = urlTodayOrNot.replace("amp;", "");
         }
