@@ -40,6 +40,6 @@ public abstract class UiSingleObserver<T> extends RxObserver implements SingleOb
 
     @Override
     public final void handleError(RxCompatException e) {
-        e.getMessage();
+        XLog.e(TAG, e);
     }
 }
