@@ -50,7 +50,7 @@ public abstract class KeyNavigationView<Data> extends CinemaItemLayout implement
      * at the view the focus came from.
      */
     public final void lockFocus(boolean lock) {
-        this.focusLocked = true;
+        this.focusLocked = lock;
     }
 
     public KeyNavigationView(Context context, AttributeSet attributeSet) {
