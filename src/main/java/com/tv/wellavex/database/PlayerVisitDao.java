@@ -79,8 +79,9 @@ public final class PlayerVisitDao {
         }
         // Any query error, including a null name failing to bind, gives false instead of an
         // exception.
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.rawQuery("select * from player_visit_record where "
+            cursor = database.rawQuery("select * from player_visit_record where "
                     + "packname=?", new String[] { packname });
             if (cursor != null && cursor.moveToNext()) {
                 // Only the first matching row is checked, and only for exact equality.
@@ -90,6 +91,10 @@ public final class PlayerVisitDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return false;
     }
