@@ -31,7 +31,7 @@ public class PlayerVisitDbHelper extends SQLiteOpenHelper {
     protected PlayerVisitDbHelper(){
         // A null name makes an in-memory database, so nothing written through it persists; this
         // constructor form needs API 28.
-        super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+        super((Context) null, (String) null, 1, new SQLiteDatabase.OpenParams.Builder().build());
 
     }
 }
