@@ -204,6 +204,7 @@ public final class VideoSourceDao {
         while (cursor.moveToNext()) {
             list.add(cursor.getString(cursor.getColumnIndex("title")));
         }
+        cursor.close();
         // Reversed so that, when rows come back in _id order, the most recently added title is
         // first.
         Collections.reverse(list);
