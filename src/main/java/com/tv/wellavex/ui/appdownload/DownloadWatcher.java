@@ -40,7 +40,7 @@ final class DownloadWatcher extends DataWatcher {
 
             case error: {
                 DownloadManager.getInstance(dialog.activity).deleteDownloadEntry(true, dialog.taskId);
-                DownloadManager.getInstance(dialog.activity).add(dialog.downloadEntry);
+                DownloadManager.getInstance(dialog.activity).add(entry);
                 dialog.progressBar.setProgress(0L);
 
             }
