@@ -48,12 +48,13 @@ final class NearbyCallback extends HttpCallback {
     }
 
     /**
-     * On failure the view only gets the loading state, not the error state.
+     * On failure the view gets the error state.
      */
     @Override
     public final void onFailure(Exception e) {
         if (loader.viewRef.get() != null) {
-            loader.viewRef.get().showLoading();
+            loader.viewRef.get().showEmpty();
+            loader.viewRef.get().showError();
         }
     }
 }
