@@ -26,7 +26,7 @@ final class DownloadWatcher extends DataWatcher {
             switch (d.status) {
                 case error:
                     DownloadManager.getInstance(dialog.activity).deleteDownloadEntry(true, dialog.downloadKey);
-                    DownloadManager.getInstance(dialog.activity).add(dialog.downloadEntry);
+                    DownloadManager.getInstance(dialog.activity).add(d);
                     dialog.progressBar.setProgress(0);
                     break;
                 case downloading:
