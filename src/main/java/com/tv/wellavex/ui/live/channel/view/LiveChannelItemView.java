@@ -153,8 +153,10 @@ public final class LiveChannelItemView extends LeanbackRelativeLayout<LiveChanne
                 || "2285".equals(channelType)
                 || "2292".equals(channelType)) {
             // Only the room id is passed to the category's package.
-            IntentLauncher.startAppByPackageName(getContext(),
+            if(catData!=null && data.getArgs()!=null){
+            	IntentLauncher.startAppByPackageName(getContext(),
                     catData.getPackname(), data.getArgs().getRoom_id(), catData.getCatid(), catData.getCatname());
+            }
         }
     }
 
