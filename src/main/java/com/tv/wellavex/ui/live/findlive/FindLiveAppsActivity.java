@@ -75,15 +75,15 @@ public class FindLiveAppsActivity extends BaseActivity {
         int sum = sp.getInt("app_live_size", 0);
         for (int i = 0; i < sum; i++) {
             String content = sp.getString("appLiveData" + i, "");
-            String[] arr = content.split("&mm&");
+            String[] arr = content.split("&mm&", -1);
             AppEntity entity = new AppEntity();
-            if (arr.length > 0) {
+            if (arr.length > 3) {
                 entity.setAppid(arr[0]); //应用ID
                 entity.setParam1(arr[1]);
                 entity.setParam2(arr[2]); //直播频道ID
                 entity.setProduct_name(arr[3]); //应用名称
+                list.add(entity);
             }
-            list.add(entity);
         }
         showApps(list);
     }
