@@ -28,8 +28,11 @@ final class PlayHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Can be null once the activity is collected. Case 461 checks for this.
+        // Can be null once the activity is collected. No message is handled then.
         ShoppingActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
             case 2:
                 activity.sysTime = 0L;
@@ -49,13 +52,13 @@ final class PlayHandler extends Handler {
                 // Collapses queued starts into one, so the latest startPlayUrl is what plays.
                 removeMessages(461);
                 if (activity != null && activity.commonPlayer != null && !TextUtils.isEmpty(activity.startPlayUrl)) {
+                    activity.commonPlayer.release();
+                    activity.commonPlayer.play(activity.startPlayUrl);
                     if (activity.seekPosition > 0) {
                         activity.commonPlayer.seekTo(activity.seekPosition);
                         // Cleared so a seek applies to one start only.
                         activity.seekPosition = 0;
                     }
-                    activity.commonPlayer.release();
-                    activity.commonPlayer.play(activity.startPlayUrl);
                     EventTracker.getInstance();
                     EventTracker.trackEvent("APP_gouwu");
                     // report the play count
