@@ -53,6 +53,9 @@ final class LiveSubjectHandler extends Handler {
                     if (activity.subjects != null && !activity.subjects.isEmpty()
                             && activity.currentIndex <= activity.subjects.size() - 1) {
                         LiveSubjectChannel subjectChannel = activity.subjects.get(activity.currentIndex);
+                        if (subjectChannel == null) {
+                            break;
+                        }
                         String tomorrowKey = activity.tomorrowKeyPrefix + activity.currentIndex;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Date currentDate = new Date();
