@@ -574,7 +574,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public final void onUserInfoLoaded() {
-		shortVideoFragment.onVisibilityChanged(true);
+		if (shortVideoFragment != null) {
+			shortVideoFragment.onVisibilityChanged(true);
+		}
 	}
 
 	@Override
@@ -584,7 +586,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public final void onLogout() {
-		shortVideoFragment.onVisibilityChanged(true);
+		if (shortVideoFragment != null) {
+			shortVideoFragment.onVisibilityChanged(true);
+		}
 	}
 
 	private void addTabFragments() {
