@@ -143,8 +143,7 @@ import com.tv.wellavex.utils.stat.EventTracker;
                 episodeIcon.setVisibility(View.INVISIBLE);
             }
 
-            if (shortNameView != null
-                    && !TextUtils.isEmpty(rrb.getShort_name())) {
+            if (shortNameView != null) {
                 shortNameView.setText(rrb.getShort_name());
                 // The values used without a short name equal the constructor's defaults, so an
                 // item without one gets its initial layout back.
