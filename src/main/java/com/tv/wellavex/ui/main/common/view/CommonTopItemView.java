@@ -310,7 +310,8 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
         }
         moveLayout.setVisibility(View.VISIBLE);
 
-        if (data != null && !TextUtils.isEmpty(data.getCengjVal().get(currentIndex()).getShort_name())) {
+        if (data != null && data.getCengjVal() != null && data.getCengjVal().size() > currentIndex()
+                && !TextUtils.isEmpty(data.getCengjVal().get(currentIndex()).getShort_name())) {
             shortNameView.setVisibility(View.VISIBLE);
         } else {
             shortNameView.setVisibility(View.INVISIBLE);
@@ -474,7 +475,9 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
                             .getPackageManager();
                     Intent i = packageManager.getLaunchIntentForPackage(entity1
                             .getApp().getPackname());
-                    getContext().startActivity(i);
+                    if (i != null) {
+                        getContext().startActivity(i);
+                    }
                 }
             }
         }
