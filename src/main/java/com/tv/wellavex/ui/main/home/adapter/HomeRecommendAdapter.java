@@ -85,7 +85,7 @@ public final class HomeRecommendAdapter
 				HomeTopFunctionLayout topFunctionLayout = new HomeTopFunctionLayout(parent.getContext(), rootView); //首页顶部功能区
 				itemView = topFunctionLayout;
 			} else {
-				if (items.get(position).getData().get(0).getPic_type().equals("0")) {
+				if (!items.get(position).getData().isEmpty() && "0".equals(items.get(position).getData().get(0).getPic_type())) {
 					itemView = new HomeItemUnitView(parent.getContext(), recommendType, rootView, true);
 				} else {
 					itemView = new HomeItemUnitView(parent.getContext(), recommendType, rootView, false);
@@ -98,7 +98,7 @@ public final class HomeRecommendAdapter
 			}
 			viewHolder = new HomeRecommendViewHolder(itemView);
 		} catch (Exception e) {
-
+			throw new IllegalStateException("Cannot create view holder for position " + position, e);
 		}
 		return viewHolder;
 	}
