@@ -33,8 +33,8 @@ public final class LiveExtraAdapter extends RecyclerView.Adapter implements Focu
         rowData = data;
         List<RowsBean.ItemsBean> items = rowData.getItems();
         if (items != null && rowData.isHasMore()) {
-            RowsBean.ItemsBean item = items.get(items.size() - 1);
-            if (item != null && !item.getCatname("").equals("更多")) {
+            RowsBean.ItemsBean item = items.isEmpty() ? null : items.get(items.size() - 1);
+            if (items.isEmpty() || (item != null && !item.getCatname("").equals("更多"))) {
                 RowsBean.ItemsBean moreView = new RowsBean.ItemsBean();
                 moreView.setCatname("更多");
                 moreView.setUrl(rowData.getUrl());
