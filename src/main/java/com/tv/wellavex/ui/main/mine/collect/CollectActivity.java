@@ -178,6 +178,7 @@ public class CollectActivity extends BaseActivity
      */
     final void loadPage() {
         isLoading = true;
+        isNetError = false;
         loadingHelper.showIn(progressRoot);
         noDataTip.setVisibility(View.GONE);
         // Topics and short videos share the 3-column layout; films use 5 columns.
@@ -303,9 +304,9 @@ public class CollectActivity extends BaseActivity
     public final void showNetError() {
         this.isLoading = false;
         hideLoadingView();
-        gridView.setVisibility(View.INVISIBLE);
         // The error panel, and the focus move to retry, apply only to the first page.
         if (1 == pageIndex) {
+            gridView.setVisibility(View.INVISIBLE);
             menuIcon.setVisibility(View.GONE);
             isNetError = true;
             setCurrentNavNormal(false);
@@ -396,7 +397,7 @@ public class CollectActivity extends BaseActivity
                     // grid.
                     if (isLoading && !isNetError) {
                         return true;
-                    } else if (recyclerView != null && recyclerView.hasFocus() && !isEmpty) {
+                    } else if (recyclerView != null && recyclerView.hasFocus() && !isEmpty && !isNetError) {
                         setCurrentNavNormal(false);
                         gridView.requestFocus();
                         return true;
@@ -465,6 +466,7 @@ public class CollectActivity extends BaseActivity
             }
             this.selectedIndex = position;
             pageIndex = 1;
+            isEmpty = false;
             isRetry = false;
             noNetRoot.setVisibility(View.GONE);
             loadPage();
