@@ -199,6 +199,7 @@ public class PlayRecordActivity extends BaseActivity
 
     final void loadData() {
         loading = true;
+        loadFailed = false;
         noNetRoot.setVisibility(View.GONE);
         progressHelper.showIn(progressRoot);
         noDataTip.setVisibility(View.GONE);
@@ -498,6 +499,7 @@ public class PlayRecordActivity extends BaseActivity
                 selectedIndex = position;
                 page = 1;
                 retrying = false;
+                emptyState = false;
                 noNetRoot.setVisibility(View.GONE);
                 loadData();
             }
