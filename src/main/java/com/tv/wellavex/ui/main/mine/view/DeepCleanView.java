@@ -266,7 +266,9 @@ public class DeepCleanView extends MineFocusItem {
             PackageManager manager = TV_application.getInstance().getPackageManager();
             // Launches by the fixed package string, not by the packageName field.
             Intent intent = manager.getLaunchIntentForPackage("com.dalsaria.zhushou");
-            getContext().startActivity(intent);
+            if (intent != null) {
+                getContext().startActivity(intent);
+            }
         } else if (appInfo == null && listener != null) {
             listener.onRetry();
             com.bumptech.glide.k.d("应用未装载完毕，请稍候");
