@@ -20,5 +20,6 @@ public class FilteredImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.setDrawFilter(drawFilter);
+        super.onDraw(canvas);
     }
 }
