@@ -30,7 +30,7 @@ final class ShortVideoExtraCallback extends HttpCallback<DataBean<ArrayList<Shor
         presenter.extraLoaded = true;
         ShortVideoDataView view = presenter.viewRef.get();
         if (view != null) {
-            if (bean == null) {
+            if (bean == null || bean.getData() == null) {
                 view.refreshData(isRefresh);
             } else {
                 // Drop sections that have no videos
