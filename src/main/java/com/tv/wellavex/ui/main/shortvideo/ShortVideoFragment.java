@@ -71,6 +71,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     private boolean pendingErrorLayout = false;
     private DingCaiDialog likeDialog;
     private VideoListDialog listDialog;
+    private List<ItemsBean> listDialogItems;
     private ShortVideoView presenter = new ShortVideoPresenter(this);
 
     /**
@@ -226,8 +227,8 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     }
 
     /**
-     * The error layout is built once and reused. Detaching clears every child of its old parent,
-     * not just the layout itself.
+     * The error layout is built once and reused. Detaching removes only the layout from its old
+     * parent.
      */
     private void showErrorLayout() {
         if (errorLayout == null) {
@@ -241,7 +242,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
         listView.setVisibility(View.GONE);
         focusTarget = errorLayout;
         if (errorLayout != null && errorLayout.getParent() != null) {
-            ((ViewGroup) errorLayout.getParent()).removeAllViews();
+            ((ViewGroup) errorLayout.getParent()).removeView(errorLayout);
         }
         if (getView() != null) {
             ((ViewGroup) getView()).addView(errorLayout);
@@ -413,6 +414,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
                     return;
                 }
             }
+            pendingErrorLayout = false;
             if (errorLayout != null && getView() != null) {
                 ((ViewGroup) getView()).removeView(errorLayout);
                 // Cleared so that showErrorLayout builds a new layout next time.
@@ -550,15 +552,16 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     }
 
     /**
-     * Opens the video list at the top row's current index. The dialog is built once with the
-     * itemList reference held at that moment. On dismissal, focus returns to a full-screen video.
+     * Opens the video list at the top row's current index. The dialog is rebuilt whenever itemList
+     * has been replaced since it was built. On dismissal, focus returns to a full-screen video.
      */
     @Override
     public final void hideLoading() {
         int pos = findTopViewPosition();
         if (pos >= 0) {
-            if (listDialog == null) {
+            if (listDialog == null || listDialogItems != itemList) {
                 listDialog = new VideoListDialog(getContext(), itemList);
+                listDialogItems = itemList;
                 listDialog.setListener(this);
                 listDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
