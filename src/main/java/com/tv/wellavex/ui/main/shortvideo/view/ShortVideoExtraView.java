@@ -67,6 +67,9 @@ public final class ShortVideoExtraView extends RelativeLayout {
 		recyclerView.setPadding(l.b(52), l.c(45), l.b(52), l.c(0));
 		if (nextExist) {
 			l.a(recyclerView, 1920, 499);
+			if (bottomBackground != null) {
+				removeView(bottomBackground);
+			}
 			// 下一辑
 			bottomBackground = new View(getContext());
 			k.a(bottomBackground, R.drawable.main_short_video_extra_bottom);
