@@ -429,7 +429,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
     }
 
     public final void stopPlayback() {
-        if (currentHolder != null) {
+        if (currentHolder != null && currentHolder.item != null) {
             currentHolder.item.isPlaying = false;
         }
         // Play time is reported only once the position reaches 5000 ms (5 s).
@@ -508,7 +508,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
     public final void setCurrentIndex(int index) {
         // 清除当前状态
         setItemPlaying(currentHolder, false);
-        if (currentHolder != null) {
+        if (currentHolder != null && currentHolder.item != null) {
             currentHolder.item.isPlaying = false;
         }
         // 切换新的item
