@@ -278,9 +278,9 @@ public final class VideoRowView extends HorizontalScrollView implements View.OnC
         // Sent for every item type before anything opens, with the index as a string.
         ApiClient.fetchPtKey(entity.ixId, String.valueOf(index), this, new NoOpCallback());
 
-        // Lower items report param2, all others param1. A null css_type or position throws here;
-        // callers catch it.
-        if (entity.css_type.equals("2") && entity.position.equals("lower")) {
+        // Lower items report param2, all others param1. A null css_type or position counts as
+        // not lower.
+        if ("2".equals(entity.css_type) && "lower".equals(entity.position)) {
             EventTracker.getInstance();
             EventTracker.trackEvent(entity.param2);
         } else {
