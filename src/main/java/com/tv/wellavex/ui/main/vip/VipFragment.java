@@ -128,7 +128,7 @@ public final class VipFragment extends LazyFragment implements ErrorActionListen
             } else {
                 // A View can have only one parent, so it is detached before addView adds it again.
                 if (errorLayout.getParent() != null) {
-                    ((ViewGroup) errorLayout.getParent()).removeAllViews();
+                    ((ViewGroup) errorLayout.getParent()).removeView(errorLayout);
                 }
             }
             recyclerView.setVisibility(View.GONE);
