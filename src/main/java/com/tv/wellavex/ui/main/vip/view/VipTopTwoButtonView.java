@@ -113,8 +113,8 @@ public class VipTopTwoButtonView extends RelativeLayout implements View.OnFocusC
 	}
 
 	/**
-	 * Acts only on ACTION_DOWN of Enter or D-pad centre. It always returns false, so the event
-	 * continues to default handling.
+	 * Acts only on ACTION_DOWN of Enter or D-pad centre. Those keys are consumed on down and up,
+	 * so default handling does not click as well; other keys continue to default handling.
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event)
@@ -156,7 +156,7 @@ public class VipTopTwoButtonView extends RelativeLayout implements View.OnFocusC
 				break;
 			}
 		}
-		return false;
+		return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER;
 	}
 
 	/**
