@@ -37,8 +37,8 @@ final class PopularWordsCallback extends HttpCallback<ArrayList<AllSearchDataBea
     public final void onSuccess(ArrayList<AllSearchDataBean> arg0) {
         @SuppressWarnings("unchecked")
         ArrayList<AllSearchDataBean> bean = (ArrayList<AllSearchDataBean>) arg0;
-        // Returns without adding buttons for null or empty data. The loops read entries 0 to 7, so
-        // the list must hold at least eight.
+        // Returns without adding buttons for null or empty data. The loops read entries 0 to 7 and
+        // stop at the end of a shorter list.
         if (bean == null || bean.size() <= 0) {
             return;
         }
@@ -47,6 +47,9 @@ final class PopularWordsCallback extends HttpCallback<ArrayList<AllSearchDataBea
         for (int j = 1; j < 3; j++) {
             LinearLayout buttonList = new LinearLayout(activity);
             for (int i = 0; i < 4; i++) {
+                if (i + (j * 4 - 4) >= bean.size()) {
+                    break;
+                }
                 TextView suggestButton = new TextView(activity);
                 suggestButton.setFocusable(true);
                 suggestButton.setSingleLine(true);
