@@ -88,7 +88,7 @@ public class SearchResultAdapter extends BaseAdapter {
         SearchDataBean bean = beans.get(position);
 
         // For each title index except the last one of the trimmed title, a character outside the
-        // pattern that is not a digit is inserted into the pinyin at the same index. This keeps
+        // pattern that is not a digit is inserted into the pinyin at the same index, unless already there. This keeps
         // pinyin offsets aligned with the title for highlightTitle. Example: title "x-y", pinyin
         // "xy", '-' at index 1, giving "x-y". The pattern tested on one character matches a single
         // CJK ideograph or a single Latin letter.
@@ -99,7 +99,8 @@ public class SearchResultAdapter extends BaseAdapter {
                 if (i < bean.getTitle("").trim().length() - 1) {
                     String tempStr = String.valueOf(bean.getTitle().charAt(i));
                     if (!Pattern.compile("^[\\u4E00-\\u9FA5]*[a-z]*[A-Z]*$").matcher(tempStr).matches()) {
-                        if (!"0123456789".contains(tempStr)) {
+                        if (!"0123456789".contains(tempStr)
+                                && !(i < sbPingy.length() && sbPingy.charAt(i) == tempStr.charAt(0))) {
                             sbPingy.insert(i, tempStr);
                         }
                     }
