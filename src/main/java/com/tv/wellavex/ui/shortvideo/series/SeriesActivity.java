@@ -514,6 +514,7 @@ public class SeriesActivity
         if (data != null) {
             totalPage = data.getTotalPage();
             List<ShortVideoListModel.ItemsBean> list = data.getItems();
+            boolean firstPage = page == 1;
             // 过滤已安装应用的下载广告
             if (list != null) {
                 // Download ads (type "2") for apps that are already installed are removed before
@@ -548,6 +549,9 @@ public class SeriesActivity
                         }
                     }
 
+                    if (playIndex >= list.size()) {
+                        playIndex = 0;
+                    }
                     list.get(playIndex).isPlaying = true;
                     lastPlayIndex = playIndex;
                     videoListView.setSelectedPosition(playIndex);
@@ -590,7 +594,7 @@ public class SeriesActivity
             loadingView.hideFrom((ViewGroup) rootLayout.getParent());
             // Playback starts only when decode flag 12288 is clear; the error path checks the same
             // flag to decide whether to release the player.
-            if (!videoView.hasDecodeFlag(12288)) playVideoIfReady();
+            if (firstPage && !videoView.hasDecodeFlag(12288)) playVideoIfReady();
         }
     }
 
@@ -768,6 +772,10 @@ public class SeriesActivity
             // millisecond clock used in onVideoDetailLoaded; nowtime 1700000000 becomes
             // 1700000000000.
             playUrl = ApiClient.buildSignedUrl(exptime, data.getNowtime() * 1000L, vid);
+            if (!TextUtils.isEmpty(playUrl) && !loadingView.isAttached()) {
+                videoLoadAllowed = true;
+                playVideoIfReady();
+            }
             int position = playIndex + 1;
             if (position == seriesListAdapter.getItemCount()) {
                 position = 0;
