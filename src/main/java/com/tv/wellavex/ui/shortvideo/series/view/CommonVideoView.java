@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Player view for a short-video series, with a half-screen button row and a fullscreen overlay.
@@ -204,7 +205,7 @@ public class CommonVideoView extends BaseVideoView implements View.OnClickListen
     private int pollInterval = 234;
 
     public final void setPollInterval(int pollInterval) {
-        this.pollInterval = 157;
+        this.pollInterval = pollInterval;
     }
 
     public final void applyButtonLayout(int w, int h, int padding) {
@@ -684,6 +685,7 @@ public class CommonVideoView extends BaseVideoView implements View.OnClickListen
             seekBar.setKeyProgressIncrement(increase);
             if (timeFormat == null) {
                 timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             if (date == null) {
                 date = new Date();
@@ -736,6 +738,7 @@ public class CommonVideoView extends BaseVideoView implements View.OnClickListen
         }
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         date.setTime(progress);
         currentPosTv.setText(timeFormat.format(date));
