@@ -51,6 +51,7 @@ public final class RecommendItemView extends LeanbackRelativeLayout<RelatedVideo
             // Only a tagtype of "1" gets the tag drawable; any other value, null included, hides
             // the tag view.
             if ("1".equals(data.tagtype)){
+                tagImageView.setVisibility(VISIBLE);
                 k.a((View) tagImageView, R.drawable.short_video_detail_recommend_tag);
             }else{
                 tagImageView.setVisibility(INVISIBLE);
