@@ -598,7 +598,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
     public final void onFavoriteClick() {
         // Further clicks are ignored until onFavoriteUploaded or onFavoriteUploadError sets this
         // flag back.
-        if (!favoriteClickable) {
+        if (!favoriteClickable || favorited == null) {
             return;
         }
         favoriteClickable = false;
