@@ -209,14 +209,16 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
         // ignorePause is one-shot: it skips exactly one pause, then resets.
         if (ignorePause) {
             ignorePause = false;
-        } else {
+        } else if (videoView != null) {
             videoView.pause();
         }
     }
 
     @Override
     protected void onDestroy() {
-        videoView.stopPlayback();
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
 
         super.onDestroy();
     }
