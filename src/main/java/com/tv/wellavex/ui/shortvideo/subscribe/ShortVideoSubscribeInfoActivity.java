@@ -224,7 +224,9 @@ public class ShortVideoSubscribeInfoActivity extends Activity implements View.On
         // The first load uses tid from the Intent even when it matched no entry.
         loadPage(tid, page);
 
-        classifyAdapter.setListener(this);
+        if (classifyAdapter != null) {
+            classifyAdapter.setListener(this);
+        }
 
         ((FocusRecyclerView) recyclerView).setKeyEventListener((KeyEventListener) this);
         ((FocusRecyclerView) recyclerView).setItemSelectedListener((ItemSelectedListener) this);
