@@ -51,6 +51,7 @@ public class SplashActivity extends BaseActivity {
             }
         } catch (Exception e) {
             finishSplash();
+            return;
         }
         // Safety timer that leaves the splash screen if nothing else does
         countDownTimer = new SplashCountDownTimer(this, 10000, 1000).start();
