@@ -152,7 +152,6 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
         reportAlbumView(response.getParam1());
         ImageLoader.getInstance();
         k.a(response.getBgimg(), bgImageView, 0);
-        reportAlbumView(response.getParam1());
         adapter.setCatName(response.getCatName());
         adapter.setTopId(String.valueOf(response.getTopId()));
         adapter.setCollectView(collectView);
