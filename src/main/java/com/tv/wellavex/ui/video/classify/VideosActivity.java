@@ -380,7 +380,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
             }
             // The last entry with vod_type "3" wins. Finding one re-requests page 1 for that
             // category in grid form.
-            if ("aoyun".equals(flag)) {
+            if ("aoyun".equals(flag) && vodList != null) {
                 for (int i = 0; i < vodList.size(); i++) {
                     VodItem item = vodList.get(i);
                     if (item != null && "3".equals(item.getVod_type())) {
@@ -421,7 +421,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
                         selectedIndex = isSearchMode ? 1 : 2;
                     }
                 }
-            } else {
+            } else if (selectedIndex <= 0) {
                 selectedIndex = (isSearchMode ? 1 : 2);
             }
 
@@ -750,6 +750,9 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
             if (!listInitialized) {
                 listInitialized = true;
                 setupVodList();
+                if (loading) {
+                    return;
+                }
             }
 
             layoutRightList();
