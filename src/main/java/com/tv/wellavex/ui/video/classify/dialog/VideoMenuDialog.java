@@ -532,19 +532,19 @@ public final class VideoMenuDialog extends Dialog implements OnMenuChooseListene
         // A position outside the list keeps the previous value. Position 0 or the last position
         // would give the "" padding entry.
         int index = typeGrid.getSelectedPosition();
-        if (index >= 0 && index < typeItems.size())
+        if (typeItems != null && index >= 0 && index < typeItems.size())
             selectedType = typeItems.get(index).getContent();
     }
 
     private void updateArea() {
         int index = areaGrid.getSelectedPosition();
-        if (index >= 0 && index < areaItems.size())
+        if (areaItems != null && index >= 0 && index < areaItems.size())
             selectedArea = areaItems.get(index).getContent();
     }
 
     private void updateYear() {
         int index = yearGrid.getSelectedPosition();
-        if (index >= 0 && index < yearItems.size())
+        if (yearItems != null && index >= 0 && index < yearItems.size())
             selectedYear = yearItems.get(index).getContent();
     }
 }
