@@ -159,7 +159,7 @@ public final class ChannelAreaView extends ViewGroup {
                     currentItem.getLocationOnScreen(itemLocation);
                     parentLocation = new int[2];
                     getLocationOnScreen(parentLocation);
-                    if ((itemLocation[1] + this.itemHeight > parentLocation[1] + getBottom() ? 1 : 0) != 0) {
+                    if ((itemLocation[1] + this.itemHeight > parentLocation[1] + getHeight() ? 1 : 0) != 0) {
                         // Scrolls only from index 8 on, which matches the nine rows per page that
                         // the touch clamp assumes.
                         if (this.selectedIndex > 7) {
