@@ -773,8 +773,8 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
     }
 
     /**
-     * Only the movie detail is requested again; movieDetail is replaced with an empty object until
-     * the new result arrives.
+     * The movie and player details are requested again; movieDetail is replaced with an empty
+     * object until the new result arrives.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -782,9 +782,17 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
             loadIntent(intent);
         //重置数据
         movieDetail = new MovieDetailData();
+        movieLoaded = false;
+        playerLoaded = false;
+        if (playerChooserDialog != null) {
+            if (playerChooserDialog.isShowing())
+                playerChooserDialog.dismiss();
+            playerChooserDialog = null;
+        }
         showLoading();
 
         detailPresenter.fetchMovieDetail(detailId, playPayType);
+        detailPresenter.fetchPlayerDetail(detailId, playPayType, installedAppIds);
     }
 
     @Override
