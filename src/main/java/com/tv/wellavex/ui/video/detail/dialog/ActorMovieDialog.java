@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.detail.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,10 +118,10 @@ public final class ActorMovieDialog extends Dialog {
 
     /**
      * Must run after onCreate, because blurView is only assigned there. A task that was already
-     * created is reused on later calls.
+     * created is reused on later calls only while it has not been started yet.
      */
     public final void startBlurTask(Activity activity) {
-        if (blurTask == null) {
+        if (blurTask == null || blurTask.getStatus() != AsyncTask.Status.PENDING) {
             blurTask = new BlurBackgroundTask(activity, blurView);
         }
         blurTask.execute();
