@@ -59,10 +59,13 @@ final class AnthologyAdapter extends BaseAdapter {
 
 		viewHolder.titleView.setText(anthologies.get(position).anthologyName);
 		// When is_vip is "1", the VIP icon is used even if prevue is also "1".
+		viewHolder.statusView.setVisibility(View.VISIBLE);
 		if ("1".equals(anthologies.get(position).is_vip)) {
 			k.a(viewHolder.statusView, R.drawable.episode_sign_vip);
 		} else if ("1".equals(anthologies.get(position).prevue)) {
 			k.a(viewHolder.statusView, R.drawable.anthology_icon_prevue);
+		} else {
+			viewHolder.statusView.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;
