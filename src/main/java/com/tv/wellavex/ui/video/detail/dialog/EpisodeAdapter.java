@@ -60,9 +60,13 @@ final class EpisodeAdapter extends BaseAdapter {
 		viewHolder.titleView.setText(dialog.episodes.get(position).getEp_title());
 		// A VIP episode gets the VIP icon even if it is also a prevue.
 		if (dialog.episodes.get(position).isVip()) {
+			viewHolder.statusView.setVisibility(View.VISIBLE);
 			k.a(viewHolder.statusView, R.drawable.episode_sign_vip);
 		} else if (dialog.episodes.get(position).isPrevue()) {
+			viewHolder.statusView.setVisibility(View.VISIBLE);
 			k.a(viewHolder.statusView, R.drawable.anthology_icon_prevue);
+		} else {
+			viewHolder.statusView.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;
