@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.detail.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -90,8 +91,8 @@ public final class PlayerChooserDialog extends Dialog {
      */
     public final void startBlurTask(Activity activity) {
         // Must run after onCreate, because blurView is only assigned there. A task that was
-        // already created is reused on later calls.
-        if (blurTask == null) {
+        // already created is reused on later calls only while it has not been started yet.
+        if (blurTask == null || blurTask.getStatus() != AsyncTask.Status.PENDING) {
             blurTask = new DialogBlurTask(activity, blurView);
         }
         blurTask.execute();
