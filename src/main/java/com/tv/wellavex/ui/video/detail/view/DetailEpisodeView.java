@@ -15,6 +15,7 @@ import com.tv.wellavex.ui.video.detail.model.DetailEpisodeData;
 import com.tv.wellavex.ui.video.detail.model.DetailEpisodePageData;
 import com.tv.wellavex.ui.video.detail.model.DetailPlayerPresenter;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -190,6 +191,8 @@ public class DetailEpisodeView extends RelativeLayout implements View.OnClickLis
             episodeIndex = 0;
             pageIndex = 0;
             pageCount = (int) Math.ceil(pages.size() / 6d);
+        } else {
+            pages = Collections.emptyList();
         }
         refreshPage();
     }
