@@ -129,6 +129,8 @@ public final class DetailRecommendView2 extends LeanbackRelativeLayout<Pgrecomme
 
         String text = data.getEpupdnm();
         if (!TextUtils.isEmpty(text)) {
+            episodeText.setVisibility(VISIBLE);
+            episodeIcon.setVisibility(VISIBLE);
             TextView episodeView = episodeText;
             if (episodeView != null) {
                 // Highlight every digit and dash of the episode text
