@@ -156,9 +156,9 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
             // The 10.0 keeps the division fractional so a partial screen rounds up. For example,
             // 23 entries give ceil(2.3) = 3 screens.
             pageCount = (int) Math.ceil(episodePages.size() / 10.0);
-        }
 
-        refreshPage();
+            refreshPage();
+        }
     }
 
     /**
@@ -348,6 +348,7 @@ public class DetailShowEpisodeView extends RelativeLayout implements View.OnClic
             case R.id.episode_page_3:
             case R.id.episode_page_4:
             case R.id.episode_page_5:
+            case R.id.episode_page_6:
             case R.id.episode_page_7:
             case R.id.episode_page_8:
             case R.id.episode_page_9:
