@@ -402,7 +402,7 @@ public class ClarityFullscreenVideoView extends com.dalsaria.hqplayer.a.a_2 impl
     }
 
     public final void setMenuHintBackground(@DrawableRes int resId) {
-        menuHintView.setBackgroundResource(R.drawable.btn_watch_pay);
+        menuHintView.setBackgroundResource(resId);
     }
 
     public final void setTitleText(String text) {
