@@ -480,7 +480,7 @@ public class IntentLauncher implements Encoder {
                     data.putExtra("url", appPkgList.get(0).get("downurl").toString());
                     data.putExtra("title", appPkgList.get(0).get("title").toString());
                     data.putExtra("appid", appPkgList.get(0).get("appid").toString());
-                    data.putExtra("live_id", appPkgList.get(0).get("live_id").toString());
+                    data.putExtra("live_id", appPkgList.get(0).get("live_id") != null ? appPkgList.get(0).get("live_id").toString() : "0");
                     data.putExtra("pn", appPkgList.get(0).get("packname").toString());
                 }
             } else {
@@ -588,7 +588,7 @@ public class IntentLauncher implements Encoder {
                     data.putExtra("url", appPkgList.get(0).get("downurl").toString());
                     data.putExtra("title", appPkgList.get(0).get("title").toString());
                     data.putExtra("appid", appPkgList.get(0).get("appid").toString());
-                    data.putExtra("live_id", appPkgList.get(0).get("live_id").toString());
+                    data.putExtra("live_id", appPkgList.get(0).get("live_id") != null ? appPkgList.get(0).get("live_id").toString() : "0");
                     data.putExtra("pn", appPkgList.get(0).get("packname").toString());
                 }
             } else {
