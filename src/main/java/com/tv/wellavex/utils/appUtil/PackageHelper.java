@@ -127,8 +127,8 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
                 return packageInfos;
             case SDCARD_APP:
                 for (PackageInfo packageInfo3 : installedPackages) {
-                    // Keeps packages whose FLAG_EXTERNAL_STORAGE bit (262144) is clear.
-                    if ((packageInfo3.applicationInfo.flags & 262144) == 0) {
+                    // Keeps packages whose FLAG_EXTERNAL_STORAGE bit (262144) is set.
+                    if ((packageInfo3.applicationInfo.flags & 262144) != 0) {
                         packageInfos.add(packageInfo3);
                     }
                 }
