@@ -189,7 +189,7 @@ public class DataUtil<T> implements ModelLoader<URL, T> {
 
 
     public static boolean getBoolean2(SpKey key, boolean defaultValue) {
-        return getPrefs(SpName.CONFIG).getBoolean(key.key, false);
+        return getPrefs(SpName.CONFIG).getBoolean(key.key, defaultValue);
     }
 
     public static void putBoolean(SpKey key, boolean value) {
@@ -199,7 +199,7 @@ public class DataUtil<T> implements ModelLoader<URL, T> {
     }
 
     public static long getLong2(SpKey key, long defaultValue) {
-        return getPrefs(SpName.CONFIG).getLong(key.key, 0);
+        return getPrefs(SpName.CONFIG).getLong(key.key, defaultValue);
     }
 
     public static void putLong(SpKey key, long value) {
