@@ -73,10 +73,10 @@ public class FileCacheUtil {
                 if (url.startsWith("https:")) {
                     HttpsURLConnection connection = null;
                     if (!TextUtils.isEmpty(url)) {
-                        connection = (HttpsURLConnection) new URL(url).openConnection();
                         // This changes the default factory for every HttpsURLConnection created
                         // afterwards in the process.
                         HttpsURLConnection.setDefaultSSLSocketFactory(SslContextFactory.getSslContext().getSocketFactory());
+                        connection = (HttpsURLConnection) new URL(url).openConnection();
                     }
                     connection.setConnectTimeout(3000);
                     connection.setReadTimeout(5000);
@@ -154,6 +154,7 @@ public class FileCacheUtil {
             fos.flush();
 
         } catch (Exception e) {
+            f = null;
             e.printStackTrace();
         } finally {
             try {
