@@ -152,7 +152,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Dis
             appSecret = k.g(appSecretStr);
 
         if (!TextUtils.isEmpty(appId)) {
-            wxApi = WXAPIFactory.createWXAPI(this, appId, false);
+            wxApi = WXAPIFactory.createWXAPI(this, appId, true);
             registerWxApp(appId);
             try {
                 wxApi.handleIntent(getIntent(), this);
