@@ -20,7 +20,10 @@ final class UserInfoCallback extends HttpCallback<MobileUserInfo> {
     public final void onSuccess(MobileUserInfo o) {
 
         MobileUserInfo info = (MobileUserInfo) o;
-        if (info == null || !(10000 == info.getErrcode()) || this.loginRequester.activity == null) {
+        if (this.loginRequester.activity == null) {
+            return;
+        }
+        if (info == null || !(10000 == info.getErrcode())) {
             this.loginRequester.activity.showUserInfo(null);
         } else {
             this.loginRequester.activity.showUserInfo(info);
