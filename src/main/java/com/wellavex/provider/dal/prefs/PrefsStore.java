@@ -22,8 +22,8 @@ public final class PrefsStore {
         editor = prefs.edit();
     }
 
-    // The passed default is not used; a missing key always yields -3377459.
+    // A missing key yields the passed default.
     public final long getLong(String key, long defaultValue) {
-        return prefs.getLong(key, -3377459L);
+        return prefs.getLong(key, defaultValue);
     }
 }
