@@ -1,5 +1,6 @@
 package com.tv.wellavex.c.subscriber;
 
+import com.dalsaria.xlog.XLog;
 import com.wellavex.provider.support.bridge.compat.RxSubscriber;
 import com.wellavex.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.tv.wellavex.ui.base.disposable.SimpleDisposableManager;
@@ -32,6 +33,6 @@ public class UiSubscriber<T> extends RxSubscriber<T> {
     @Override
     public void handleError(RxCompatException e) {
         super.handleError(e);
-        e.getMessage();
+        XLog.e(UiSubscriber.class.getSimpleName(), e);
     }
 }
