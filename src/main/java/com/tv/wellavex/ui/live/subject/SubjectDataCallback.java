@@ -116,7 +116,8 @@ final class SubjectDataCallback extends HttpCallback<LiveSubjectData> {
                         }
 
                         if (activity.subjects != null && !activity.subjects.isEmpty()
-                                && activity.currentIndex <= activity.subjects.size() - 1) {
+                                && activity.currentIndex <= activity.subjects.size() - 1
+                                && activity.subjects.get(activity.currentIndex) != null) {
                             LiveSubjectChannel subjectChannel = activity.subjects.get(activity.currentIndex);
                             String tomorrowKey = activity.tomorrowKeyPrefix + activity.currentIndex;
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
