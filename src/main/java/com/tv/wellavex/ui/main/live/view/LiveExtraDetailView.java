@@ -150,7 +150,7 @@ public final class LiveExtraDetailView extends LeanbackRelativeLayout<ItemsBean>
                 }
 
                 //短标题
-                if (shortNameText != null && !TextUtils.isEmpty(recommendDetail.getShort_name())) {
+                if (shortNameText != null) {
                     shortNameText.setText(recommendDetail.getShort_name());
                     // With a short name the strip is taller so it fits a second line: horizontal
                     // 60 → 102, vertical 62 → 98. The slide distances in onFocusEntered use the
