@@ -51,10 +51,10 @@ public final class VipItemAdapter extends RecyclerView.Adapter implements OnUpKe
 
     @Override
     public int getItemViewType(int position) {
-        // Every non-topFirst item needs a non-empty getData() whose first entry has a non-null
-        // pic_type. pic_type "0" gives type 2, which HomeItemUnitView receives as true.
-        return items.get(position).isTopFirst() ? 0 :
-                items.get(position).getData().get(0).getPic_type().equals("0") ? 2 : 1;
+        // A non-topFirst item whose first getData() entry has pic_type "0" gives type 2, which
+        // HomeItemUnitView receives as true; empty data or another pic_type gives type 1.
+        return items.get(position).isTopFirst() ? 0 : !items.get(position).getData().isEmpty()
+                && "0".equals(items.get(position).getData().get(0).getPic_type()) ? 2 : 1;
     }
 
     @Override
