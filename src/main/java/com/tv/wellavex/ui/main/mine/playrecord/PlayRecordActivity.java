@@ -358,7 +358,7 @@ public class PlayRecordActivity extends BaseActivity
                     if (loading && !loadFailed) {
                         return true;
                     }
-                    if (navRecyclerView != null && navRecyclerView.hasFocus() && !emptyState) {
+                    if (navRecyclerView != null && navRecyclerView.hasFocus() && !emptyState && !loadFailed) {
                         // Leaving the nav keeps the current tab highlighted while focus is in the
                         // grid.
                         setCurrentNavNormal(false);
