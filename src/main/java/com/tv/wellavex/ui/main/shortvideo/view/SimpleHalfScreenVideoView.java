@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 图例  当前页面短视频用播放
@@ -99,6 +100,7 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
             seekBar.setKeyProgressIncrement(second);
             if (timeFormat == null) {
                 timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             if (currentDate == null) {
                 currentDate = new Date();
@@ -447,6 +449,7 @@ public class SimpleHalfScreenVideoView extends d implements SeekBar.OnSeekBarCha
         }
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         currentDate.setTime(progress);
         currentPosText.setText(timeFormat.format(currentDate));

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Full-screen player view: picks which controls show for each state and passes state changes to a
@@ -195,6 +196,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
         // hour-long video shows only minutes and seconds within the hour.
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         if (currentDate == null) {
             currentDate = new Date();
@@ -360,6 +362,7 @@ public class ShortFullscreenVideoView extends BaseVideoView implements View.OnCl
 
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         currentDate.setTime(progress);
