@@ -49,6 +49,7 @@ public final class RecommendVideoView extends LeanbackRelativeLayout<RelatedVide
         // Comparing through "1".equals accepts a null tagtype. Any value other than "1" makes the
         // tag INVISIBLE.
         if ("1".equals(data.tagtype)) {
+            tagImage.setVisibility(VISIBLE);
             k.a((View) tagImage, R.drawable.short_video_detail_recommend_tag);
         } else {
             tagImage.setVisibility(INVISIBLE);
