@@ -136,12 +136,14 @@ public class PlayerItemView extends LeanbackRelativeLayout<DetailPlayerPresenter
             } else {
                 installStatusText.setVisibility(INVISIBLE);
             }
-            // VIP takes precedence over prevue. When neither applies, the status image keeps what
-            // it had.
+            // VIP takes precedence over prevue. When neither applies, the status image is hidden.
+            statusImage.setVisibility(VISIBLE);
             if (data.isVip()) {
                 com.bumptech.glide.k.a(statusImage, R.drawable.tab_pay);
             } else if (data.isPrevue()) {
                 com.bumptech.glide.k.a(statusImage, R.drawable.tab_trailer);
+            } else {
+                statusImage.setVisibility(INVISIBLE);
             }
             appNameText.setText(data.getPlayerItemDetailData().getInfo().getApptitle());
             data.getDownloadEntry();
