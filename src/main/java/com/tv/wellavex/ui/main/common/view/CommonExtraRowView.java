@@ -87,8 +87,11 @@ public final class CommonExtraRowView extends RelativeLayout {
                 //控制总的横向RecycleView高度
                 l.a(recyclerView, 1920, 499);
 
-                // A logo added here is removed only when this row is bound again as a row that is
-                // not first.
+                // A logo added by an earlier bind is replaced here; it is removed when this row is
+                // bound again as a row that is not first.
+                if (logoView != null) {
+                    removeView(logoView);
+                }
                 logoView = new View(getContext());
                 k.a(logoView, R.drawable.logo_dbysks);
                 addView(logoView, k.b(70, 405, 236, 44, false));
@@ -111,6 +114,9 @@ public final class CommonExtraRowView extends RelativeLayout {
 
                 l.a(recyclerView, 1920, 614);
 
+                if (logoView != null) {
+                    removeView(logoView);
+                }
                 logoView = new View(getContext());
                 k.a(logoView, R.drawable.logo_dbysks);
                 addView(logoView, k.b(70, 520, 236, 44, false));

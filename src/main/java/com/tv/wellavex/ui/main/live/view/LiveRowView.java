@@ -75,6 +75,9 @@ public final class LiveRowView extends RelativeLayout {
             if (isHotOpen){
                 // With the logo shown, the list height argument is 499 instead of 433.
                 l.a(recyclerView, 1920, 499);
+                if (logoView != null) {
+                    super.removeView(logoView);
+                }
                 logoView=new View(getContext());
                 k.a(logoView,R.drawable.logo_dbysks);
                 super.addView(logoView,k.b(70,405,236,44,false));
@@ -94,6 +97,9 @@ public final class LiveRowView extends RelativeLayout {
             if (isHotOpen){
                 // With the logo, the height is 498+116=614. Without it, the height is 498+50=548.
                 l.a(recyclerView, 1920, 498 + 116);
+                if (logoView != null) {
+                    super.removeView(logoView);
+                }
                 logoView=new View(getContext());
                 k.a(logoView,R.drawable.logo_dbysks);
                 super.addView(logoView,k.b(70,520,236,44,false));
