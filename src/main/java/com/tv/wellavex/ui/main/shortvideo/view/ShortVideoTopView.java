@@ -363,7 +363,7 @@ public class ShortVideoTopView extends RelativeLayout implements View.OnClickLis
         }
         // 清除当前状态
         setItemPlaying(currentHolder, false);
-        if (currentHolder != null) {
+        if (currentHolder != null && currentHolder.item != null) {
             reportPlayStats();
             currentHolder.item.isPlaying = false;
         }
