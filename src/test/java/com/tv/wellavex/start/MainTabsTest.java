@@ -296,5 +296,8 @@ public class MainTabsTest {
         assertEquals("vip", host.top().getIntent().getStringExtra("playerPayType"));
         assertEquals(new LinkedHashSet<>(titles("videos", "title", v -> v.get("vip").getAsInt() == 1
                 && v.get("cid").getAsString().equals(data.getAsJsonObject("vip_lists").get("1969").getAsString()))), videosShown(screen()));
+        // OK opened the list once: one BACK is home again
+        host.perform("BACK");
+        assertEquals(NewMainActivity.class, host.top().getClass());
     }
 }
