@@ -197,7 +197,7 @@ public class AlbumActivity extends BaseActivity implements AlbumView, AlbumColle
         EventTracker.trackEvent("click_zhuanti_shoucang");
         boolean isCollected = collectView.isCollected();
         presenter.interactor.setTopicCollected(albumId, isCollected)
-                .observeOn(RxCompat.ioThread())
+                .observeOn(RxCompat.mainThread())
                 .subscribe(new CollectToggleSubscriber(presenter, presenter, isCollected));
     }
 }

@@ -28,7 +28,7 @@ final class AlbumListSubscriber extends UiSingleObserver {
         // Chained here so collect state is fetched only after a successful list load; a failed
         // load never requests it.
         presenter.interactor.getCollectInfo(albumId, "2")
-                .observeOn(RxCompat.ioThread())
+                .observeOn(RxCompat.mainThread())
                 .subscribe(new CollectInfoSubscriber(presenter, presenter));
     }
 }

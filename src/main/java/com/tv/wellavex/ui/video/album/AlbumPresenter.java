@@ -41,7 +41,7 @@ final class AlbumPresenter extends SimpleDisposableManager implements AlbumBaseV
         viewRef.get().showLoading("");
         // showLoading() here hides the loading view when the wrapped action runs.
         Observable source = interactor.getTopicList(aid, topId)
-                .observeOn(RxCompat.ioThread())
+                .observeOn(RxCompat.mainThread())
                 .compose(RxCompat.wrapAction(() -> showLoading()))
                 .doOnNext(comb -> onAlbumDataLoaded((AlbumDataComb) comb))
                 .observeOn(SchedulerRegistry.getInstance().getScheduler(34617));
@@ -66,7 +66,7 @@ final class AlbumPresenter extends SimpleDisposableManager implements AlbumBaseV
         ObjectHelper.verifyPositive(16, "capacityHint");
         // 16 is only the starting capacity of the gathered list, not a limit on its size.
         RxJavaPlugins.onAssembly(new ObservableToListSingle(flattened, 16))
-                .observeOn(RxCompat.ioThread())
+                .observeOn(RxCompat.mainThread())
                 .subscribe(new AlbumListSubscriber(this, this, aid));
     }
 

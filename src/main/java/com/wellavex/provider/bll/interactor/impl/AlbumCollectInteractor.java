@@ -33,7 +33,7 @@ public final class AlbumCollectInteractor extends ResponseTransformers implement
                 .addParameter("topicId", topicId)
                 .addParameter("topId", topId)
                 .execute(AlbumDataEntity.class)
-                .compose(RxCompat.mainThread())
+                .compose(RxCompat.subscribeOnIo())
                 .compose(compose(AlbumDataMapper.getInstance()));
     }
 
@@ -45,7 +45,7 @@ public final class AlbumCollectInteractor extends ResponseTransformers implement
                 .addParameter("pgtype", type)
                 .addParameter("times", Long.valueOf(System.currentTimeMillis()))
                 .execute(CollectInfoResponse.class)
-                .compose(RxCompat.mainThread())
+                .compose(RxCompat.subscribeOnIo())
                 .compose(compose(CollectInfoMapper.getInstance()));
 
     }
@@ -57,7 +57,7 @@ public final class AlbumCollectInteractor extends ResponseTransformers implement
                 .addParameter("topicid", vodid)
                 .addParameter("type", collect ? "2" : "1")
                 .execute(BaseHttpResponse.class)
-                .compose(RxCompat.mainThread())
+                .compose(RxCompat.subscribeOnIo())
                 .compose(compose(AlwaysTrueMapper.getInstance()));
     }
 }

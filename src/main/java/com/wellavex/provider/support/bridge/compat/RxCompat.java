@@ -18,11 +18,11 @@ public class RxCompat {
     /**
      * Each call creates a new transformer; the scheduler lookup waits until it is applied.
      */
-    public static <T> ObservableTransformer<T, T> mainThread() {
+    public static <T> ObservableTransformer<T, T> subscribeOnIo() {
         return SchedulerTransformer.forId(34617);
     }
 
-    public static Scheduler ioThread() {
+    public static Scheduler mainThread() {
         return SchedulerRegistry.getInstance().getScheduler(14211);
     }
 
