@@ -58,7 +58,7 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
     private ImageView locationLogo;
     private TvHorizontalScrollView scrollView;
     private ImageView timeTableBg;
-    private TimeTableDialog localMovieDialog;
+    private TimeTableDialog timeTableDialog;
     private NearbyCinemaData cinemaData;
     BuyTicketDialog ticketDialog;
     TimeTableAdapter timeTableAdapter;
@@ -257,12 +257,12 @@ public class NearbyCinemaActivity extends BaseActivity implements NearbyCinemaVi
         // Opens only when there are more than 8 entries, which matches when the menu icon is
         // visible. The dialog is created once and reused.
         if (timeTableList != null && timeTableList.size() > 8) {
-            if (localMovieDialog == null) {
-                localMovieDialog = new TimeTableDialog(this);
+            if (timeTableDialog == null) {
+                timeTableDialog = new TimeTableDialog(this);
             }
             EventTracker.getInstance();
             EventTracker.trackEvent("click_localmovie_select");
-            localMovieDialog.showTimeTables(timeTableList);
+            timeTableDialog.showTimeTables(timeTableList);
         }
     }
 

@@ -296,7 +296,7 @@ public class TvChannelsActivity extends BaseActivity
         return isProcessed;
     }
 
-    private ChannelAreaDialog localAreaDialog;
+    private ChannelAreaDialog areaDialog;
 
     /**
      * Does nothing until showChannels has stored channelsData. The dialog is built once from that
@@ -307,20 +307,20 @@ public class TvChannelsActivity extends BaseActivity
         if (channelsData != null) {
             EventTracker.getInstance();
             EventTracker.trackEvent("click_localtvselect");
-            if (localAreaDialog == null) {
-                localAreaDialog = new ChannelAreaDialog(this, channelsData.getAreslist());
-                WindowManager.LayoutParams params = localAreaDialog.getWindow().getAttributes();
+            if (areaDialog == null) {
+                areaDialog = new ChannelAreaDialog(this, channelsData.getAreslist());
+                WindowManager.LayoutParams params = areaDialog.getWindow().getAttributes();
                 params.y = l.c(40);
                 params.width = l.b(540);
                 params.height = l.c(810);
                 params.gravity = Gravity.CENTER;
-                localAreaDialog.getWindow().setAttributes(params);
-                localAreaDialog.getWindow().setBackgroundDrawableResource(R.drawable.translate);
-                localAreaDialog.show();
-                localAreaDialog.setOnIndexSelectedListener(this);
-                localAreaDialog.setCallback(this);
+                areaDialog.getWindow().setAttributes(params);
+                areaDialog.getWindow().setBackgroundDrawableResource(R.drawable.translate);
+                areaDialog.show();
+                areaDialog.setOnIndexSelectedListener(this);
+                areaDialog.setCallback(this);
             } else {
-                localAreaDialog.show();
+                areaDialog.show();
             }
         }
     }
@@ -366,14 +366,14 @@ public class TvChannelsActivity extends BaseActivity
      */
     @Override
     public final void onAreaSelected(String areaUrl) {
-        localAreaDialog.dismiss();
+        areaDialog.dismiss();
         this.url = areaUrl;
         loadChannels();
     }
 
     @Override
     public final void onIndexSelected(int index) {
-        localAreaDialog.dismiss();
+        areaDialog.dismiss();
         LiveChannelsData.ChannelAreaEntity entity = (LiveChannelsData.ChannelAreaEntity) channelsData.getAreslist().get(index);
         url = entity.getUrl();
         loadChannels();

@@ -5,5 +5,5 @@ package com.tv.wellavex.ui.live.subject.area;
  */
 public abstract interface AreaSelectCallback
 {
-    public abstract void onAreaSelected(String paramString);
+    public abstract void onAreaSelected(String area);
 }

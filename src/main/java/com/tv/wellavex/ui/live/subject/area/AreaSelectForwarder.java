@@ -9,17 +9,17 @@ implements OnUrlSelectedListener
 {
     private ChannelAreaDialog dialog;
 
-    AreaSelectForwarder(ChannelAreaDialog paramChannelAreaDialog)
+    AreaSelectForwarder(ChannelAreaDialog dialog)
     {
-        this.dialog = paramChannelAreaDialog;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onUrlSelected(String paramString)
+    public final void onUrlSelected(String area)
     {
         // The callback is read on each call, so setCallback may come after construction. Empty
         // strings are dropped.
-        if ((this.dialog.callback != null) && (!TextUtils.isEmpty(paramString)))
-            this.dialog.callback.onAreaSelected(paramString);
+        if ((this.dialog.callback != null) && (!TextUtils.isEmpty(area)))
+            this.dialog.callback.onAreaSelected(area);
     }
 }

@@ -22,35 +22,35 @@ public final class ChannelAreaDialog extends Dialog
      * The area view is built here, not in onCreate, so listeners can be attached before the dialog
      * is shown.
      */
-    public ChannelAreaDialog(Context paramContext, List<LiveChannelsData.ChannelAreaEntity> paramList)
+    public ChannelAreaDialog(Context context, List<LiveChannelsData.ChannelAreaEntity> areas)
     {
-        super(paramContext, R.style.BaseDialog);
-        areaView = new ChannelAreaView(getContext(), paramList);
+        super(context, R.style.BaseDialog);
+        areaView = new ChannelAreaView(getContext(), areas);
         areaView.urlListener = new AreaSelectForwarder(this);
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle)
+    protected final void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(areaView);
         k.a(areaView, R.drawable.zb_sf_bj);
     }
 
     @Override
-    public final boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+    public final boolean dispatchKeyEvent(KeyEvent event)
     {
         // 23 and 66 are DPAD_CENTER and ENTER; 4 is BACK, which falls out of the switch to the
         // dismiss below.
-        switch (paramKeyEvent.getKeyCode())
+        switch (event.getKeyCode())
         {
             default:
-                return this.areaView.dispatchKeyEvent(paramKeyEvent);
+                return this.areaView.dispatchKeyEvent(event);
             case 23:
             case 66:
                 // Forwarded before dismiss so the view can report the chosen entry first. Any key
                 // action triggers this, down or up.
-                this.areaView.dispatchKeyEvent(paramKeyEvent);
+                this.areaView.dispatchKeyEvent(event);
                 dismiss();
                 return true;
             case 4:
@@ -59,15 +59,15 @@ public final class ChannelAreaDialog extends Dialog
         return true;
     }
 
-    public final void setOnIndexSelectedListener(OnIndexSelectedListener paramOnIndexSelectedListener)
+    public final void setOnIndexSelectedListener(OnIndexSelectedListener listener)
     {
         // A null listener is ignored and leaves any earlier one in place.
-        if (paramOnIndexSelectedListener != null)
-            this.areaView.setOnIndexSelectedListener(paramOnIndexSelectedListener);
+        if (listener != null)
+            this.areaView.setOnIndexSelectedListener(listener);
     }
 
-    public final void setCallback(AreaSelectCallback paramAreaSelectCallback)
+    public final void setCallback(AreaSelectCallback callback)
     {
-        this.callback = paramAreaSelectCallback;
+        this.callback = callback;
     }
 }

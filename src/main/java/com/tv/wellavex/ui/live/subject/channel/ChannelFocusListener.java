@@ -5,5 +5,5 @@ package com.tv.wellavex.ui.live.subject.channel;
  */
 public abstract interface ChannelFocusListener
 {
-    public abstract void onChannelFocused(int paramInt);
+    public abstract void onChannelFocused(int index);
 }

@@ -32,9 +32,9 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
     private ImageView focusImage;
     private TextView titleView;
 
-    public ChannelItemView(Context paramContext)
+    public ChannelItemView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     /**
@@ -77,20 +77,20 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
     }
 
     @Override
-    public final boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+    public final boolean onKeyUp(int keyCode, KeyEvent event)
     {
         // Every key release schedules a click 50 ms later, using the numeric tag as the index.
         this.handler.postDelayed(new ItemClickRunnable(this), 50L);
-        return super.onKeyUp(paramInt, paramKeyEvent);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
-    public final void onChildFocus(View view, boolean paramBoolean)
+    public final void onChildFocus(View view, boolean hasFocus)
     {
         ViewParent viewParent1 = null;
         if (view != null)
             viewParent1 = view.getParent();
-        if (paramBoolean)
+        if (hasFocus)
         {
             // The grandparent must be a TvHorizontalScrollView, or the cast throws.
             if (viewParent1 != null)
@@ -132,9 +132,9 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
     }
 
     @Override
-    protected final void onDraw(Canvas paramCanvas)
+    protected final void onDraw(Canvas canvas)
     {
-        super.onDraw(paramCanvas);
+        super.onDraw(canvas);
         // Frame visibility follows isFocused() on every draw, not the focus callbacks.
         if (isFocused())
         {
@@ -145,7 +145,7 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
     }
 
     @Override
-    public final void onConfirm(boolean paramBoolean)
+    public final void onConfirm(boolean byTouch)
     {
         // The tag must be a numeric string; a null or non-numeric tag throws
         // NumberFormatException.
@@ -161,8 +161,8 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
         super.onRight();
     }
 
-    public final void setItemClickListener(ItemClickListener paramItemClickListener)
+    public final void setItemClickListener(ItemClickListener listener)
     {
-        this.itemClickListener = paramItemClickListener;
+        this.itemClickListener = listener;
     }
 }

@@ -5,5 +5,5 @@ package com.tv.wellavex.ui.live.subject.channel;
  */
 public abstract interface ItemClickListener
 {
-    public abstract void onItemClick(int paramInt);
+    public abstract void onItemClick(int index);
 }

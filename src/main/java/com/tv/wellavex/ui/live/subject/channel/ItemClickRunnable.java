@@ -7,9 +7,9 @@ implements Runnable
 {
     private ChannelItemView view;
 
-    ItemClickRunnable(ChannelItemView paramChannelItemView)
+    ItemClickRunnable(ChannelItemView view)
     {
-        this.view = paramChannelItemView;
+        this.view = view;
     }
 
     @Override

@@ -5,5 +5,5 @@ package com.tv.wellavex.ui.live.subject.channel;
  */
 public abstract interface ItemFocusListener
 {
-    public abstract void onItemFocusChanged(int paramInt);
+    public abstract void onItemFocusChanged(int index);
 }

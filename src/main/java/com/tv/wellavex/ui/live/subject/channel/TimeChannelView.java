@@ -30,9 +30,9 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
     private ChannelFocusListener channelListener;
     private ChannelSelectListener selectListener;
 
-    public TimeChannelView(Context paramContext)
+    public TimeChannelView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
     }
 
     @Override
-    public final void onConfirm(boolean paramBoolean)
+    public final void onConfirm(boolean byTouch)
     {
         // The boolean is ignored, and the listener gets no index.
         if (this.selectListener != null)
@@ -179,9 +179,9 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
     }
 
     @Override
-    protected final void onDraw(Canvas paramCanvas)
+    protected final void onDraw(Canvas canvas)
     {
-        super.onDraw(paramCanvas);
+        super.onDraw(canvas);
         // Frame visibility follows isFocused() on every draw.
         if (isFocused())
         {
@@ -197,13 +197,13 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
         super.onRight();
     }
 
-    public final void setChannelListener(ChannelFocusListener paramChannelFocusListener)
+    public final void setChannelListener(ChannelFocusListener listener)
     {
-        this.channelListener = paramChannelFocusListener;
+        this.channelListener = listener;
     }
 
-    public final void setSelectListener(ChannelSelectListener paramChannelSelectListener)
+    public final void setSelectListener(ChannelSelectListener listener)
     {
-        this.selectListener = paramChannelSelectListener;
+        this.selectListener = listener;
     }
 }

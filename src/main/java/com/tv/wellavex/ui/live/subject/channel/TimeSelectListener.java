@@ -5,5 +5,5 @@ package com.tv.wellavex.ui.live.subject.channel;
  */
 public abstract interface TimeSelectListener
 {
-    public abstract void onTimeSelected(int paramInt);
+    public abstract void onTimeSelected(int index);
 }
