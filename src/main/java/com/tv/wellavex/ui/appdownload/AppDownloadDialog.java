@@ -200,7 +200,7 @@ public final class AppDownloadDialog extends Dialog implements View.OnClickListe
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (position >= 0 && layout != null && !TextUtils.isEmpty(keyword)) {
 
             }

@@ -18,7 +18,7 @@ final class MenuKeyListener implements ItemSelectedListener {
 
     @Override
     public final boolean onKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 1) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (k.c()) {
                 return false;
             }

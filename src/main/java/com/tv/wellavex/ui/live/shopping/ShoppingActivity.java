@@ -278,12 +278,12 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean handled = true;
-        // 0 is ACTION_DOWN. Every other action goes to the default handling.
-        if (event.getAction() != 0) {
+        // Every action other than ACTION_DOWN goes to the default handling.
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             handled = super.dispatchKeyEvent(event);
         } else {
             switch (event.getKeyCode()) {
-                case 4: // back
+                case KeyEvent.KEYCODE_BACK:
                     if (!k.b()) {
                         return super.dispatchKeyEvent(event);
                     }
@@ -307,14 +307,14 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
                         break;
                     }
                     return handled;
-                case 21: // left
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (listView1 != null && listView1.hasFocus()) {
                         markCurrentMoving(true);
                         listView2.requestFocus();
                         return handled;
                     }
                     break;
-                case 22: // right
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (listView1 != null && listView1.hasFocus()) {
                         // Right also lifts the focus block set by lockListFocus.
                         listView2.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -323,8 +323,8 @@ public class ShoppingActivity extends BaseActivity implements ItemSelectedListen
                         return handled;
                     }
                     break;
-                case 23: // ok
-                case 66: // enter
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
                     // With the panel away, OK or Enter slides it back in and is consumed.
                     if (!isListView1) {
                         leftInTranslateAnimator.start();

@@ -308,13 +308,13 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 	public boolean onKey(View view, int keyCode, KeyEvent keyEvent)
 	{
 		if (view == this.collectButton) {
-			// On key down (action 0) from the collect button, DPAD_DOWN (20) goes to the stay
-			// button and DPAD_LEFT (21) goes to the watch button. Other keys use the default focus
+			// On key down from the collect button, DPAD_DOWN goes to the stay
+			// button and DPAD_LEFT goes to the watch button. Other keys use the default focus
 			// search.
-			if (keyEvent.getAction() == 0 && keyCode == 20) {
+			if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 				this.stayButton.requestFocus();
 				return true;
-			} else if (keyEvent.getAction() == 0 && keyCode == 21) {
+			} else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 				this.watchButton.requestFocus();
 				return true;
 			}
@@ -324,8 +324,8 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 
 	public boolean onKeyDown(int keyCode, @NonNull KeyEvent event)
 	{
-		// BACK (4) closes the dialog without telling the exit listener.
-		if (keyCode == 4) {
+		// BACK closes the dialog without telling the exit listener.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dismiss();
 			return true;
 		}

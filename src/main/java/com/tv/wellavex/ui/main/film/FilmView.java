@@ -147,14 +147,14 @@ public final class FilmView extends DataLayout<MainPageCommonData> implements Er
         boolean ret = true;
         // Only key-down events outside touch mode get special handling. Key-up and touch input
         // take normal dispatch.
-        if (isInTouchMode() || event.getAction() != 0) {
+        if (isInTouchMode() || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.dispatchKeyEvent(event);
         }
         switch (event.getKeyCode()) {
             // KEYCODE_BACK away from the header scrolls the list to row 0 and focuses the header,
             // consuming the key. When the header already has focus, Back falls through to normal
             // dispatch.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if (this.contentView != null && !this.contentView.isFocused()) {
                     this.recyclerView.setSelectedPosition(0);
                     this.contentView.requestFocus();
@@ -163,7 +163,7 @@ public final class FilmView extends DataLayout<MainPageCommonData> implements Er
                 break;
             // DPAD_UP on row 0 moves focus to the header, unless focus is inside the error layout,
             // which keeps normal navigation.
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }
@@ -172,12 +172,12 @@ public final class FilmView extends DataLayout<MainPageCommonData> implements Er
                     return ret;
                 }
                 break;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }
                 break;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (this.errorLayout != null && this.errorLayout.hasRetryFocus()) {
                     return super.dispatchKeyEvent(event);
                 }

@@ -164,13 +164,13 @@ public final class HomeFragment extends LazyFragment implements ItemSelectedList
     @Override
     public boolean onKeyEvent(KeyEvent keyEvent) {
         boolean handled = false;
-        // Only key-down events (action 0) are handled, and only while k.c() returns false.
-        if (!k.c() && keyEvent.getAction() == 0) {
+        // Only key-down events are handled, and only while k.c() returns false.
+        if (!k.c() && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             switch (keyCode) {
-                // 4 is the back key. The method returns true only when focus actually moved to the
+                // The method returns true only when focus actually moved to the
                 // root view.
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     // Back: scroll to the top and return focus to the root view
                     if (this.rootView != null && !this.rootView.isFocused()) {
                         this.recyclerView.setSelectedPosition(0);

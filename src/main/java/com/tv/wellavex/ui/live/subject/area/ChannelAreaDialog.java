@@ -40,20 +40,19 @@ public final class ChannelAreaDialog extends Dialog
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
-        // 23 and 66 are DPAD_CENTER and ENTER; 4 is BACK, which falls out of the switch to the
-        // dismiss below.
+        // BACK falls out of the switch to the dismiss below.
         switch (event.getKeyCode())
         {
             default:
                 return this.areaView.dispatchKeyEvent(event);
-            case 23:
-            case 66:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
                 // Forwarded before dismiss so the view can report the chosen entry first. Any key
                 // action triggers this, down or up.
                 this.areaView.dispatchKeyEvent(event);
                 dismiss();
                 return true;
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
         }
         dismiss();
         return true;

@@ -318,8 +318,7 @@ public class CollectActivity extends BaseActivity
     // 非触摸模式下按键抬起时,按左侧导航的选中项切换收藏类型
     @Override
     public final boolean a(KeyEvent event) {
-        // Action 1 is ACTION_UP.
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             if (!k.c()) {
                 int index = recyclerView.getSelectedPosition();
                 if (this.selectedIndex != index) {

@@ -326,13 +326,13 @@ public final class VideoListDialog extends Dialog implements View.OnClickListene
 
         // 0 is ACTION_DOWN, 66 is KEYCODE_ENTER and 23 is KEYCODE_DPAD_CENTER. Other keys return
         // false, which lets them go on to the view's default handling.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
             switch (keyCode) {
 
-                case 66:
+                case KeyEvent.KEYCODE_ENTER:
 
-                case 23:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
 
                     handleClick(view.getId());
 

@@ -25,7 +25,7 @@ final class VideoListKeyHandler implements ItemSelectedListener {
 
 
         // Only the key-down of D-pad left is consumed. Other keys and key-ups go on to the list.
-        if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
 
             dialog.menuList.requestFocus();
 

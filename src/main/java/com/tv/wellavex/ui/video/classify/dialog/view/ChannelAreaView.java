@@ -113,7 +113,7 @@ public final class ChannelAreaView extends ViewGroup {
         if (getChildCount() == 0) {
             return ret;
         }
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             this.currentTime = System.currentTimeMillis();
             // Swallow key presses that arrive too quickly after the previous one
             if (this.currentTime - this.lastKeyTime < 50) {
@@ -126,9 +126,8 @@ public final class ChannelAreaView extends ViewGroup {
             }
             this.lastKeyTime = this.currentTime;
             switch (event.getKeyCode()) {
-                // 19, 20, 23 and 66 are KEYCODE_DPAD_UP, DPAD_DOWN, DPAD_CENTER and ENTER. At
-                // either end of the list the key is consumed without moving.
-                case 19:
+                // At either end of the list the key is consumed without moving.
+                case KeyEvent.KEYCODE_DPAD_UP:
                     if (this.selectedIndex == 0) {
                         return true;
                     }
@@ -147,7 +146,7 @@ public final class ChannelAreaView extends ViewGroup {
                         break;
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (this.selectedIndex == getChildCount() - 1) {
                         return true;
                     }
@@ -168,8 +167,8 @@ public final class ChannelAreaView extends ViewGroup {
                         }
                     }
                     break;
-                case 23:
-                case 66:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
                     if (this.indexListener != null) {
                         this.indexListener.onIndexSelected(this.selectedIndex);
                         break;
