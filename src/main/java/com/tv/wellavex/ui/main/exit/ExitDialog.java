@@ -119,17 +119,17 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		l.a(this.collectButton, 202, 98, 713, 418, 0, 0);
 		this.collectButton.setGravity(17);
 
-		// The tip image and tip text start GONE (8). They take the card's place when there is
+		// The tip image and tip text start GONE. They take the card's place when there is
 		// nothing to recommend.
 		this.tipImage = new ImageView(getContext());
 		this.rootLayout.addView(this.tipImage);
 		l.a(this.tipImage, 1060, 656, 430, 172, 0, 0);
-		this.tipImage.setVisibility(8);
+		this.tipImage.setVisibility(View.GONE);
 		this.tipText = new TextView(getContext());
 		this.rootLayout.addView(this.tipText);
 		l.a(this.tipText, -2, -2, 611, 548, 0, 0);
 		this.tipText.setGravity(17);
-		this.tipText.setVisibility(8);
+		this.tipText.setVisibility(View.GONE);
 
 		this.leaveButton = new Button(getContext());
 		this.rootLayout.addView(this.leaveButton);
@@ -180,8 +180,8 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 	public final void showLeaveTip()
 	{
 		this.leaveButton.requestFocus();
-		this.contentLayout.setVisibility(8);
-		this.tipImage.setVisibility(0);
+		this.contentLayout.setVisibility(View.GONE);
+		this.tipImage.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -193,10 +193,10 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		if (bean != null) {
 			this.movie = bean;
 			String type = bean.getType();
-			// Type "2" is an ad image. The text fields are hidden with INVISIBLE (4) and the
+			// Type "2" is an ad image. The text fields are hidden with INVISIBLE and the
 			// poster is enlarged. An empty image URL falls back to the leave tip.
 			if ("2".equals(type)) {
-				setContentVisibility(4);
+				setContentVisibility(View.INVISIBLE);
 				k.a(this.contentLayout, R.drawable.bg_exit_ad);
 				l.a(this.posterImage, 1010, 536);
 				if (TextUtils.isEmpty(this.movie.getImg())) {
@@ -208,9 +208,9 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 				String aid = bean.getAid();
 				this.collectButton.setData(aid);
 				ApiRequests.postCollectInfo(aid, "1", new CollectInfoCallback(this.holder));
-				this.contentLayout.setVisibility(0);
-				this.tipImage.setVisibility(8);
-				setContentVisibility(0);
+				this.contentLayout.setVisibility(View.VISIBLE);
+				this.tipImage.setVisibility(View.GONE);
+				setContentVisibility(View.VISIBLE);
 
 				l.a(this.posterImage, 340, 448, 77, 49,0,0);
 				k.a(this.contentLayout, R.drawable.bg_back_recommend);
@@ -237,7 +237,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 				// A score of "-1" hides the score but keeps its space. An empty score, "0" or
 				// "0.0" is shown as 6.0.
 				if ("-1".equals(score)) {
-					this.scoreText.setVisibility(4);
+					this.scoreText.setVisibility(View.INVISIBLE);
 				} else {
 					if (TextUtils.isEmpty(score) || "0".equals(score) || "0.0".equals(score)) {
 						score = "6.0";

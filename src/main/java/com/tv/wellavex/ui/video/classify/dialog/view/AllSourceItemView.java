@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.video.classify.dialog.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public final class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSou
     @Override
     protected final void onFocusEntered() {
         FocusAnimator.scaleUp(this, 1.1f);
-        this.focusImage.setVisibility(0);
+        this.focusImage.setVisibility(View.VISIBLE);
         // Same focus drawable as SourceItemView, so both tiles match when shown together.
         this.focusImage.setImageDrawable(com.bumptech.glide.k.e(R.drawable.live_source_focus_pic));
     }
@@ -89,7 +90,7 @@ public final class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSou
     @Override
     protected final void onLoseFocus() {
         FocusAnimator.scaleDown(this, 1.1f);
-        this.focusImage.setVisibility(4);
+        this.focusImage.setVisibility(View.INVISIBLE);
     }
 
     public final void setOnAllSourceSelectedListener(OnAllSourceSelectedListener allSourceListener) {
