@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -114,7 +115,7 @@ public final class DownloadDialog extends Dialog
         actionButton = new Button(getContext());
         layout.addView(actionButton);
         k.a(actionButton, 266, 110, 0, 560, 0, 0);
-        actionButton.setGravity(17);
+        actionButton.setGravity(Gravity.CENTER);
         actionButton.setTextColor(-1);
         l.a(actionButton, 32);
         actionButton.setText("下载");

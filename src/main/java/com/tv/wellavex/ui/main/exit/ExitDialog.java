@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -96,11 +97,11 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		this.titleText = new TextView(getContext());
 		this.contentLayout.addView(this.titleText);
 		l.a(this.titleText, -2, -2, 477, 47, 0, 0);
-		this.titleText.setGravity(17);
+		this.titleText.setGravity(Gravity.CENTER);
 		this.scoreText = new TextView(getContext());
 		this.contentLayout.addView(this.scoreText);
 		l.a(this.scoreText, -2, -2, 477, 123, 0, 0);
-		this.scoreText.setGravity(17);
+		this.scoreText.setGravity(Gravity.CENTER);
 		this.playCountText = new TextView(getContext());
 		this.contentLayout.addView(this.playCountText);
 		l.a(this.playCountText, -2, -2, 477, 173, 0, 0);
@@ -113,11 +114,11 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		this.contentLayout.addView(this.watchButton);
 		l.a(this.watchButton, 202, 98, 487, 418, 0, 0);
 		this.watchButton.setPadding(0, l.c(-1), 0, 0);
-		this.watchButton.setGravity(17);
+		this.watchButton.setGravity(Gravity.CENTER);
 		this.collectButton = new CollectView(getContext(), this);
 		this.contentLayout.addView(this.collectButton);
 		l.a(this.collectButton, 202, 98, 713, 418, 0, 0);
-		this.collectButton.setGravity(17);
+		this.collectButton.setGravity(Gravity.CENTER);
 
 		// The tip image and tip text start GONE. They take the card's place when there is
 		// nothing to recommend.
@@ -128,14 +129,14 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		this.tipText = new TextView(getContext());
 		this.rootLayout.addView(this.tipText);
 		l.a(this.tipText, -2, -2, 611, 548, 0, 0);
-		this.tipText.setGravity(17);
+		this.tipText.setGravity(Gravity.CENTER);
 		this.tipText.setVisibility(View.GONE);
 
 		this.leaveButton = new Button(getContext());
 		this.rootLayout.addView(this.leaveButton);
 		l.a(this.leaveButton, 212, 102, 736, 795, 0, 0);
 		this.leaveButton.setPadding(l.b(45), l.c(-1), 0, 0);
-		this.leaveButton.setGravity(16);
+		this.leaveButton.setGravity(Gravity.CENTER_VERTICAL);
 		this.stayButton = new Button(getContext());
 		this.rootLayout.addView(this.stayButton);
 		l.a(this.stayButton, 212, 102, 974, 795, 0, 0);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -50,8 +51,7 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
         k.a(this.focusImage, R.drawable.live_subject_channel_focus);
         this.iconView = new ImageView(getContext());
         this.titleView = new TextView(getContext());
-        // 17 is Gravity.CENTER.
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         l.a(this.titleView, 34.0F);
         super.addView(this.titleView, k.b(0, 202, 338, 60, false));
         super.addView(this.iconView, k.b(74, 28, 190, 190, false));

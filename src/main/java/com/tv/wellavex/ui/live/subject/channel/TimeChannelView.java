@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.live.subject.channel;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
@@ -48,8 +49,8 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
         this.nameView = new MarqueeTextView(getContext());
         l.a(this.nameView, 28.0F);
         l.a(this.timeView, 28.0F);
-        this.timeView.setGravity(17);
-        this.nameView.setGravity(17);
+        this.timeView.setGravity(Gravity.CENTER);
+        this.nameView.setGravity(Gravity.CENTER);
         super.addView(this.timeView, k.b(0, 34, 266, 44, false));
         super.addView(this.nameView, k.b(0, 68, 266, 44, false));
         k.a(this, R.drawable.live_subject_time_default_pic);
@@ -84,7 +85,7 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
                 nameView.setText(pName.substring(0, 4) + "...");
             else
                 nameView.setText(pName);
-            nameView.setGravity(17);
+            nameView.setGravity(Gravity.CENTER);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +46,7 @@ public final class DingCaiDialog extends Dialog implements View.OnClickListener 
             window.setLayout(-1, -2);
 
             // 80 is Gravity.BOTTOM.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
 
             window.setWindowAnimations(R.style.DingCaiDialogAnim);
 

@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.detail.adapter;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public final class PreviewAdapter extends PagerAdapter {
         marqueeTextView.setText(this.movies.get(i).getMovie_name());
         l.a(marqueeTextView, 30.0f);
         // 17 is Gravity.CENTER.
-        marqueeTextView.setGravity(17);
+        marqueeTextView.setGravity(Gravity.CENTER);
         l.a(marqueeTextView, 405, 62, 23, 0, 0, 24);
         viewGroup.addView(inflate);
         return inflate;

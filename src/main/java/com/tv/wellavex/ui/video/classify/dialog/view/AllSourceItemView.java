@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.video.classify.dialog.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,8 +34,8 @@ public final class AllSourceItemView extends LeanbackRelativeLayout<ListVideoSou
         // below stack the two lines.
         this.titleView.setText("显示");
         this.subTitleView.setText("全部来源");
-        this.titleView.setGravity(17);
-        this.subTitleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
+        this.subTitleView.setGravity(Gravity.CENTER);
         com.bumptech.glide.l.a(this.rootLayout, 220, 264);
         com.bumptech.glide.l.a(this.titleView, -1, -2, 0, 80, 0, 0);
         com.bumptech.glide.l.a(this.subTitleView, -1, -2, 0, 120, 0, 0);

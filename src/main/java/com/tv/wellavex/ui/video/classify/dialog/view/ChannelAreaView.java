@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.video.classify.dialog.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class ChannelAreaView extends ViewGroup {
             for (int i = 0; i < list.size(); i++) {
                 TextView textView = new TextView(getContext());
                 textView.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, this.itemHeight));
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 addView(textView);
                 com.bumptech.glide.l.a(textView, 40);
                 textView.setText(list.get(i).getCatname());

@@ -3,6 +3,7 @@ package com.tv.wellavex.ui.video.classify.dialog.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class MenuChooseItemView extends LeanbackRelativeLayout<VideoMenuCh
         inflateChild(R.layout.adapter_video_menu_choose_item);
         this.rootLayout = (RelativeLayout) findViewById(R.id.adapter_video_menu_choose_item_rl_root);
         this.titleView = (TextView) findViewById(R.id.adapter_video_menu_choose_item_tv_title);
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         com.bumptech.glide.l.a(this.rootLayout, 220, 93);
         com.bumptech.glide.l.a(this.titleView, -1, -1);
         com.bumptech.glide.l.a(this.titleView, 30.0f);

@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.video.classify.dialog.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,7 +36,7 @@ public final class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceD
         this.titleView = (TextView) findViewById(R.id.adapter_video_live_source_item_tv_live_source_title);
         this.checkImage = (ImageView) findViewById(R.id.adapter_video_live_source_item_iv_check);
         this.titleView.setTextColor(Color.parseColor("#EEEEEE"));
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         com.bumptech.glide.l.a(this.rootLayout, 220, 264);
         // Both branches keep the size at 116. Only the third argument differs (42 vs 52), as with
         // the check mark below (135 vs 152), so change them together.
