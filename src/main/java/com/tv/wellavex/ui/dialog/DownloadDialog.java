@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,7 +77,7 @@ public final class DownloadDialog extends Dialog
         titleView = new TextView(getContext());
         layout.addView(titleView);
         k.a(titleView, -2, -2, 238, 44, 0, 0);
-        titleView.setTextColor(-1);
+        titleView.setTextColor(Color.WHITE);
         l.a(titleView, 40);
         titleView.setText("应用下载");
 
@@ -88,7 +89,7 @@ public final class DownloadDialog extends Dialog
         nameView = new TextView(getContext());
         layout.addView(nameView);
         k.a(nameView, -2, -2, 238, 196, 0, 0);
-        nameView.setTextColor(-1);
+        nameView.setTextColor(Color.WHITE);
         nameView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));//字体加粗显示
         l.a(nameView, 38);
         nameView.setText(entity.getApp().getApptitle());
@@ -96,14 +97,14 @@ public final class DownloadDialog extends Dialog
         versionView = new TextView(getContext());
         layout.addView(versionView);
         k.a(versionView, -1, -2, 238, 314, 0, 0);
-        versionView.setTextColor(-1);
+        versionView.setTextColor(Color.WHITE);
         l.a(versionView, 30);
         versionView.setText("软件版本:" + entity.getApp().getAppver());
 
         sizeView = new TextView(getContext());
         layout.addView(sizeView);
         k.a(sizeView, -1, -2, 238, 356, 0, 0);
-        sizeView.setTextColor(-1);
+        sizeView.setTextColor(Color.WHITE);
         l.a(sizeView, 30);
         sizeView.setText("应用大小:" + entity.getApp().getAppsize());
 
@@ -116,7 +117,7 @@ public final class DownloadDialog extends Dialog
         layout.addView(actionButton);
         k.a(actionButton, 266, 110, 0, 560, 0, 0);
         actionButton.setGravity(Gravity.CENTER);
-        actionButton.setTextColor(-1);
+        actionButton.setTextColor(Color.WHITE);
         l.a(actionButton, 32);
         actionButton.setText("下载");
         RelativeLayout.LayoutParams layoutParams9 = (RelativeLayout.LayoutParams) actionButton.getLayoutParams();

@@ -164,7 +164,7 @@ public class QrLoginDialog extends Dialog implements DialogInterface.OnDismissLi
         logoutButton.setOnClickListener(this);
 
         // A transparent background lets the views behind show while the page loads.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("enable();", null);
         } else {

@@ -163,11 +163,11 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		this.scoreText.setTextColor(Color.parseColor("#99999999"));
 		this.playCountText.setTextColor(Color.parseColor("#99999999"));
 		this.descText.setTextColor(Color.parseColor("#99999999"));
-		this.watchButton.setTextColor(-1);
-		this.titleText.setTextColor(-1);
-		this.leaveButton.setTextColor(-1);
-		this.tipText.setTextColor(-1);
-		this.stayButton.setTextColor(-1);
+		this.watchButton.setTextColor(Color.WHITE);
+		this.titleText.setTextColor(Color.WHITE);
+		this.leaveButton.setTextColor(Color.WHITE);
+		this.tipText.setTextColor(Color.WHITE);
+		this.stayButton.setTextColor(Color.WHITE);
 		k.a(this.stayButton, R.drawable.exit_button);
 		k.a(this.leaveButton, R.drawable.exit_button_focus);
 		k.a(this.watchButton, R.drawable.btn_collection_normal);

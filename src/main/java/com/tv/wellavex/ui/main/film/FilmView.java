@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.main.film;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -134,7 +135,7 @@ public final class FilmView extends DataLayout<MainPageCommonData> implements Er
         } else if (this.errorLayout == null) {
             this.errorLayout = new ErrorLayout(getContext());
             this.errorLayout.setErrorListener((ErrorActionListener) this);
-            this.errorLayout.setBackgroundColor(0);
+            this.errorLayout.setBackgroundColor(Color.TRANSPARENT);
             this.errorLayout.setMessageTop(300);
             addView(this.errorLayout);
             this.focusTarget = this.errorLayout;

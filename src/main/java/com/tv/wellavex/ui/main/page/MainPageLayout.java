@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.main.page;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -187,7 +188,7 @@ public final class MainPageLayout extends DataLayout<MainPageCommonData> impleme
         if (errorLayout == null) {
             errorLayout = new ErrorLayout(getContext());
             errorLayout.setErrorListener(this);
-            errorLayout.setBackgroundColor(0);
+            errorLayout.setBackgroundColor(Color.TRANSPARENT);
             errorLayout.setMessageTop(300);
             addView(errorLayout);
             focusTarget = errorLayout;

@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.main.shortvideo;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -234,7 +235,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
         if (errorLayout == null) {
             errorLayout = new ErrorLayout(getContext());
             errorLayout.setErrorListener(this);
-            errorLayout.setBackgroundColor(0);
+            errorLayout.setBackgroundColor(Color.TRANSPARENT);
             errorLayout.setMessageTop(300);
             // -1 is MATCH_PARENT for both width and height.
             errorLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -529,7 +530,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
     @Override
     public final void showLoading() {
         fullVideoView.setFullScreen(false);
-        fullVideoView.setBackgroundColor(0);
+        fullVideoView.setBackgroundColor(Color.TRANSPARENT);
         ((View) fullVideoView.getParent()).requestFocus();
         ((View) fullVideoView.getParent()).requestFocus();
         fullVideoView.setFocusable(false);

@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.live.subject.channel;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -56,8 +57,7 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
         super.addView(this.titleView, k.b(0, 202, 338, 60, false));
         super.addView(this.iconView, k.b(74, 28, 190, 190, false));
         k.a(this, R.drawable.live_subject_channel_default);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
     }
 
     @Override

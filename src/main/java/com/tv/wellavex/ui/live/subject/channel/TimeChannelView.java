@@ -2,6 +2,7 @@ package com.tv.wellavex.ui.live.subject.channel;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -54,8 +55,8 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
         super.addView(this.timeView, k.b(0, 34, 266, 44, false));
         super.addView(this.nameView, k.b(0, 68, 266, 44, false));
         k.a(this, R.drawable.live_subject_time_default_pic);
-        this.nameView.setTextColor(-1);
-        this.timeView.setTextColor(-1);
+        this.nameView.setTextColor(Color.WHITE);
+        this.timeView.setTextColor(Color.WHITE);
     }
 
     @Override

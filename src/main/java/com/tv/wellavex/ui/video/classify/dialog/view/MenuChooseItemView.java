@@ -75,8 +75,7 @@ public final class MenuChooseItemView extends LeanbackRelativeLayout<VideoMenuCh
     protected final void onFocusEntered() {
         FocusAnimator.scaleUp(this, 1.1f);
         com.bumptech.glide.l.a(this.titleView, 36.0f);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
     }
 
     @Override
@@ -91,7 +90,7 @@ public final class MenuChooseItemView extends LeanbackRelativeLayout<VideoMenuCh
         // A checked item keeps its highlighted look after losing focus
         if (this.data.isCheck()) {
             com.bumptech.glide.l.a(this.titleView, 36.0f);
-            this.titleView.setTextColor(-1);
+            this.titleView.setTextColor(Color.WHITE);
             return;
         }
         com.bumptech.glide.l.a(this.titleView, 30.0f);
