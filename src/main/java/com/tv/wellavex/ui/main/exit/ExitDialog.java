@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -230,7 +231,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 				SpannableString spannableString = new SpannableString(text);
 				// The prefix "播放次数：" is 5 characters and the last character is "次". So the span
 				// colors only the count: "播放次数：120次" has length 9, and the span 5..8 covers "120".
-				spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffaa00")), 5, text.length() - 1, 34);
+				spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffaa00")), 5, text.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				this.playCountText.setText(spannableString);
 				this.descText.setText(TextUtils.isEmpty(this.movie.getDirector()) ? getContext().getResources()
 				                                                                                .getString(R.string.movie_no) : this.movie.getComment());
@@ -247,7 +248,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 					SpannableString sb = new SpannableString(str2);
 					// The span starts after the 3-character "评分：" and runs to the end: in
 					// "评分：6.0分" it covers "6.0分".
-					sb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffaa00")), 3, str2.length(), 34);
+					sb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffaa00")), 3, str2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 					this.scoreText.setText(sb);
 				}
 
