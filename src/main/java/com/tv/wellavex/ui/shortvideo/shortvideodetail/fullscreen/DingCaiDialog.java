@@ -45,7 +45,6 @@ public final class DingCaiDialog extends Dialog implements View.OnClickListener 
             // its content.
             window.setLayout(-1, -2);
 
-            // 80 is Gravity.BOTTOM.
             window.setGravity(Gravity.BOTTOM);
 
             window.setWindowAnimations(R.style.DingCaiDialogAnim);

@@ -86,7 +86,6 @@ public final class PreviewAdapter extends PagerAdapter {
         marqueeTextView.setChildFocusListener(new MarqueeScrollListener(this, marqueeTextView));
         marqueeTextView.setText(this.movies.get(i).getMovie_name());
         l.a(marqueeTextView, 30.0f);
-        // 17 is Gravity.CENTER.
         marqueeTextView.setGravity(Gravity.CENTER);
         l.a(marqueeTextView, 405, 62, 23, 0, 0, 24);
         viewGroup.addView(inflate);

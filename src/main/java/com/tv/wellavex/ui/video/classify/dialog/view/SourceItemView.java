@@ -103,7 +103,7 @@ public final class SourceItemView extends LeanbackRelativeLayout<ListVideoSouceD
     @Override
     protected final void onFocusEntered() {
         FocusAnimator.scaleUp(this, 1.1f);
-        // 0 is View.VISIBLE. onLoseFocus sets 4, View.INVISIBLE, which keeps the layout space.
+        // onLoseFocus sets View.INVISIBLE, which keeps the layout space.
         this.focusImage.setVisibility(View.VISIBLE);
         this.focusImage.setImageDrawable(com.bumptech.glide.k.e(R.drawable.live_source_focus_pic));
     }
