@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -71,7 +72,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		setContentView(this.rootLayout);
 		Window window = getWindow();
 		if (window != null) {
-			window.setLayout(-1, -1);
+			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			window.setWindowAnimations(R.style.dialogAnimScale);
 		}
 
@@ -79,12 +80,12 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 		// cover, which goes under the card, the tip and the buttons.
 		this.backgroundView = new View(getContext());
 		k.a(this.backgroundView, R.color.translucent_background);
-		this.backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		this.backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		this.rootLayout.addView(this.backgroundView);
 
 		View cover = new View(getContext());
 		k.a(cover, R.color.translucent_black_30);
-		cover.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		cover.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		this.rootLayout.addView(cover);
 
 		this.contentLayout = new RelativeLayout(getContext());

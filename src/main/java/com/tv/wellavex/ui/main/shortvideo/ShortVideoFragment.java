@@ -237,8 +237,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
             errorLayout.setErrorListener(this);
             errorLayout.setBackgroundColor(Color.TRANSPARENT);
             errorLayout.setMessageTop(300);
-            // -1 is MATCH_PARENT for both width and height.
-            errorLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            errorLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         listView.setVisibility(View.GONE);
         focusTarget = errorLayout;

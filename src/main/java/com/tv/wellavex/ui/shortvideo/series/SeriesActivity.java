@@ -908,8 +908,8 @@ public class SeriesActivity
                     videoView.setFullscreen(true);
                     videoView.setTitle(seriesListAdapter.getItems().get(playIndex).title);
                     // Both the container and the video get full-size params while fullscreen.
-                    videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(com.bumptech.glide.l.a, -1));
-                    videoView.setLayoutParams(new RelativeLayout.LayoutParams(com.bumptech.glide.l.a, -1));
+                    videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(com.bumptech.glide.l.a, ViewGroup.LayoutParams.MATCH_PARENT));
+                    videoView.setLayoutParams(new RelativeLayout.LayoutParams(com.bumptech.glide.l.a, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -41,9 +42,8 @@ public final class DingCaiDialog extends Dialog implements View.OnClickListener 
 
         if (window != null) {
 
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the sheet is full width and as tall as
-            // its content.
-            window.setLayout(-1, -2);
+            // The sheet is full width and as tall as its content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             window.setGravity(Gravity.BOTTOM);
 
