@@ -18,7 +18,7 @@ final class LoginInfoCallback extends HttpCallback<LoginData> {
     @SuppressWarnings("ConstantConditions")
     @Override
     public final void onSuccess(LoginData data) {
-        LoginData loginData = (LoginData) data;
+        LoginData loginData = data;
         QrLoginDialog dialog = holder.dialogRef.get();
         if (dialog != null) {
             // A null result, a message other than "success", or a dialog no longer showing all

@@ -27,7 +27,7 @@ final class UserInfoCallback extends HttpCallback<UserBaseInfo> {
 
     @Override
     public final void onSuccess(UserBaseInfo data) {
-        UserBaseInfo userBaseInfo = (UserBaseInfo) data;
+        UserBaseInfo userBaseInfo = data;
         if (userBaseInfo != null) {
             List<UserInfo> info = userBaseInfo.getInfo();
             // Only the first entry is used. Null or empty data leaves the dialog on the QR view.

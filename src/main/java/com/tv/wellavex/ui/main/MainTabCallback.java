@@ -13,7 +13,7 @@ final class MainTabCallback extends HttpCallback<MainTabData>
 
 	@Override public final void onSuccess(MainTabData o)
 	{
-		MainTabData data = (MainTabData) o;
+		MainTabData data = o;
 		NewMainActivity activity = this.holder.activityRef.get();
 		if (activity != null) {
 			if (data != null) {

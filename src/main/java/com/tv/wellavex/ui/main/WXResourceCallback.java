@@ -13,7 +13,7 @@ final class WXResourceCallback extends HttpCallback<WXResourceData>
 
 	@Override public final void onSuccess(WXResourceData o)
 	{
-		WXResourceData wxResourceData = (WXResourceData) o;
+		WXResourceData wxResourceData = o;
 		NewMainActivity activity = this.holder.activityRef.get();
 		// The reply is ignored if the activity is gone or there is no data.
 		if (activity != null && wxResourceData != null) {

@@ -20,7 +20,7 @@ final class  PrevuesCallback extends HttpCallback<PrevuesPageData> {
     @Override
     public final void onSuccess(PrevuesPageData t) {
         // The data may be null and is passed on unchecked.
-        PrevuesPageData prevuesPageDatas = (PrevuesPageData) t;
+        PrevuesPageData prevuesPageDatas = t;
         if (loader.viewRef.get() != null) {
             loader.viewRef.get().showPrevuesData(prevuesPageDatas);
         }

@@ -19,7 +19,7 @@ final class PrevuesReloadCallback extends HttpCallback<PrevuesPageData> {
 
     @Override
     public final void onSuccess(PrevuesPageData t) {
-        PrevuesPageData datas = (PrevuesPageData) t;
+        PrevuesPageData datas = t;
         if (loader.viewRef.get() != null) {
             // Null data skips the detail, but showEmpty still runs after every success.
             if(datas != null) {

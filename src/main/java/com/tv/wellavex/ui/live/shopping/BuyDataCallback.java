@@ -19,7 +19,7 @@ final class BuyDataCallback extends HttpCallback<LiveBuyData> {
 
     @Override
     public final void onSuccess(LiveBuyData t) {
-        LiveBuyData liveBuyData = (LiveBuyData) t;
+        LiveBuyData liveBuyData = t;
         ShoppingActivity activity = presenter.activityRef.get();
         // A null body, a collected activity or an empty item list is ignored, so onBuyDataLoaded
         // only ever receives a non-empty list.

@@ -19,7 +19,7 @@ final class LoadMoreCallback extends HttpCallback<LiveChannelList> {
 
     @Override
     public final void onSuccess(LiveChannelList obj) {
-        LiveChannelList channelList = (LiveChannelList) obj;
+        LiveChannelList channelList = obj;
         // The index is read when the response arrives, not when the request was sent.
         List<LiveChannel> cached = activity.channelCache.get(activity.currentIndex);
         if (channelList != null) {

@@ -19,7 +19,7 @@ final class PrependCallback extends HttpCallback<LiveChannelList> {
 
     @Override
     public final void onSuccess(LiveChannelList obj) {
-        LiveChannelList channelList = (LiveChannelList) obj;
+        LiveChannelList channelList = obj;
         List<LiveChannel> cached = activity.channelCache.get(activity.currentIndex);
         if (channelList != null) {
             List<LiveChannel> channels = channelList.result;

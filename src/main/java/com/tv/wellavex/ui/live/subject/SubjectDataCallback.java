@@ -33,7 +33,7 @@ final class SubjectDataCallback extends HttpCallback<LiveSubjectData> {
     public final void onSuccess(LiveSubjectData obj) {
         // Loading is hidden first on every outcome. A null response, null items or no channels all
         // end in the no-network view.
-        LiveSubjectData liveSubjectData = (LiveSubjectData) obj;
+        LiveSubjectData liveSubjectData = obj;
         activity.hideLoadingView();
         if (liveSubjectData != null) {
             LiveSubjectItemtData itemData = liveSubjectData.items;

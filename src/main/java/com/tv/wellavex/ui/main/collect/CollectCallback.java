@@ -26,7 +26,7 @@ final class CollectCallback extends HttpCallback<CollectData> {
 
     @Override
     public final void onSuccess(CollectData data) {
-        CollectData collectData = (CollectData) data;
+        CollectData collectData = data;
         // A null body or a false result leaves collected and the icons unchanged.
         if (collectData == null || !collectData.isResult()) {
             k.d(this.collectView.collected ? "取消失败" : "收藏失败");

@@ -14,7 +14,7 @@ final class CollectInfoCallback extends HttpCallback<CollectInfoResponse>
 
 	@Override public final void onSuccess(CollectInfoResponse o)
 	{
-		CollectInfoResponse data = (CollectInfoResponse) o;
+		CollectInfoResponse data = o;
 		// A null reply changes nothing. A reply without items falls back to the leave tip.
 		if (data != null) {
 			CollectInfoEntity item = data.getItems();

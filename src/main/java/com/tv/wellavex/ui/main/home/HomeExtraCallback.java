@@ -15,7 +15,7 @@ final class HomeExtraCallback extends HttpCallback<HomeExtraData> {
 
     @Override
     public void onSuccess(HomeExtraData object) {
-        HomeExtraData extraData = (HomeExtraData) object;
+        HomeExtraData extraData = object;
         HomeDataListener presenter = (HomeDataListener)this.presenter.viewRef.get();
         if (presenter != null) {
             // A null body or empty rows are reported with a fixed message instead of being

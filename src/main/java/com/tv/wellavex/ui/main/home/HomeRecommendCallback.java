@@ -12,7 +12,7 @@ final class HomeRecommendCallback extends HttpCallback<HomeRecommendData> {
 
     @Override
     public void onSuccess(HomeRecommendData object) {
-        HomeRecommendData recommendData = (HomeRecommendData) object;
+        HomeRecommendData recommendData = object;
         HomeDataListener presenter = (HomeDataListener)this.presenter.viewRef.get();
         if (presenter != null) {
             // A null or empty item list is reported as an error instead of being delivered.

@@ -14,7 +14,7 @@ final class HomeShortVideoCallback extends HttpCallback<HomeShortVideoReData> {
 
     @Override
     public void onSuccess(HomeShortVideoReData object) {
-        HomeShortVideoReData data = (HomeShortVideoReData) object;
+        HomeShortVideoReData data = object;
         HomeDataListener presenter = (HomeDataListener)this.presenter.viewRef.get();
         // Missing or empty results are dropped silently. Unlike the other home callbacks, they
         // never reach onError.

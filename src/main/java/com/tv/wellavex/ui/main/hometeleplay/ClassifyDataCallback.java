@@ -19,7 +19,7 @@ final class ClassifyDataCallback extends HttpCallback<MainPageCommonClassifyData
 
     @Override
     public void onSuccess(MainPageCommonClassifyData obj) {
-        MainPageCommonClassifyData dataList = (MainPageCommonClassifyData) obj;
+        MainPageCommonClassifyData dataList = obj;
         MainPageDataListener dataListener = owner.viewRef.get();
         if (dataListener != null) {
             dataListener.onClassifyData(dataList, requestMore);

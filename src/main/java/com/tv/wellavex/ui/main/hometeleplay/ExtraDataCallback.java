@@ -19,7 +19,7 @@ final class ExtraDataCallback extends HttpCallback<MainPageCommonExtraData> {
 
     @Override
     public void onSuccess(MainPageCommonExtraData obj) {
-        MainPageCommonExtraData dataList = (MainPageCommonExtraData) obj;
+        MainPageCommonExtraData dataList = obj;
         MainPageDataListener dataListener = owner.viewRef.get();
         if (dataListener != null) {
             dataListener.onExtraData(dataList, requestMore);

@@ -19,7 +19,7 @@ final class TopDataCallback extends HttpCallback<MainPageCommonTopData> {
 
     @Override
     public void onSuccess(MainPageCommonTopData obj) {
-        MainPageCommonTopData dataList = (MainPageCommonTopData) obj;
+        MainPageCommonTopData dataList = obj;
         MainPageDataListener dataListener = owner.viewRef.get();
         if (dataListener != null) {
             dataListener.onTopData(dataList, requestMore);

@@ -20,7 +20,7 @@ final class AppInfoRequestCallback extends HttpCallback<AppInfoList> {
      */
     @Override
     public final void onSuccess(AppInfoList data) {
-        AppInfoList appInfoList = (AppInfoList) data;
+        AppInfoList appInfoList = data;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onAppInfoLoaded(appInfoList);
         }

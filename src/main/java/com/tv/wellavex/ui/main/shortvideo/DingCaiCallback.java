@@ -22,7 +22,7 @@ final class DingCaiCallback extends HttpCallback<DingCaiBean> {
 
     @Override
     public void onSuccess(DingCaiBean object) {
-        DingCaiBean bean = (DingCaiBean) object;
+        DingCaiBean bean = object;
         ShortVideoDataView view = presenter.viewRef.get();
         if (view != null) {
             view.onDingCaiResult(bean, row, column);

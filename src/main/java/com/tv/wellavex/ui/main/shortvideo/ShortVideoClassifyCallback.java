@@ -23,7 +23,7 @@ final class ShortVideoClassifyCallback extends HttpCallback<ShortVideoClassify> 
 
     @Override
     public void onSuccess(final ShortVideoClassify object) {
-        ShortVideoClassify bean = (ShortVideoClassify) object;
+        ShortVideoClassify bean = object;
         // Set first so a collected view cannot leave the flag false.
         presenter.classifyLoaded = true;
         ShortVideoDataView view = presenter.viewRef.get();

@@ -25,7 +25,7 @@ final class ShortVideoListCallback extends HttpCallback<ShortVideoListModel> {
 
     @Override
     public void onSuccess(ShortVideoListModel object) {
-        ShortVideoListModel model = (ShortVideoListModel) object;
+        ShortVideoListModel model = object;
 
         // Only the first load without cache is shown; otherwise the cache is just refreshed
         if (cachedModel == null) {

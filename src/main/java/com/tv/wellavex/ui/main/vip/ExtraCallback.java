@@ -16,7 +16,7 @@ final class ExtraCallback extends HttpCallback<HomeExtraData> {
 
     @Override
     public void onSuccess(HomeExtraData o) {
-        HomeExtraData data = (HomeExtraData) o;
+        HomeExtraData data = o;
         VipDataListener listener = loader.listener.get();
         if (listener != null) {
             if (data != null &&

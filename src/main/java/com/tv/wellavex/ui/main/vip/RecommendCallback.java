@@ -13,7 +13,7 @@ final class RecommendCallback extends HttpCallback<HomeRecommendData> {
 
     @Override
     public void onSuccess(HomeRecommendData o) {
-        HomeRecommendData data = (HomeRecommendData) o;
+        HomeRecommendData data = o;
         VipDataListener listener = loader.listener.get();
         if (listener != null) {
             if (data != null &&

@@ -14,7 +14,7 @@ final class SeriesAdCallback extends HttpCallback<SeriesVideoAd> {
 
     @Override
     public void onSuccess(SeriesVideoAd obj) {
-        SeriesVideoAd ad = (SeriesVideoAd) obj;
+        SeriesVideoAd ad = obj;
         SeriesDataCallback callback = repository.callbackRef.get();
         if (callback == null || ad == null) {
             return;

@@ -20,7 +20,7 @@ final class SeriesListCallback extends HttpCallback<SeriesVideoListBean> {
 
     @Override
     public void onSuccess(SeriesVideoListBean obj) {
-        SeriesVideoListBean listBean = (SeriesVideoListBean) obj;
+        SeriesVideoListBean listBean = obj;
         SeriesDataCallback callback = repository.callbackRef.get();
         if (callback == null) {
             return;

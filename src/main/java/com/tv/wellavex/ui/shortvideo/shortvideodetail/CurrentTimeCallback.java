@@ -21,7 +21,7 @@ final class CurrentTimeCallback extends HttpCallback<CurrentTimeData> {
     @Override
     public final void onSuccess(CurrentTimeData data) {
         // A null result is forwarded without a check.
-        CurrentTimeData result = (CurrentTimeData) data;
+        CurrentTimeData result = data;
         ShortVideoDetailView2 view = presenter.viewRef.get();
         if (view != null) view.onCurrentTimeReported(result, videoId, duration);
     }

@@ -13,7 +13,7 @@ final class DetailCallback extends HttpCallback<ShortVideoDetailModel> {
 
     @Override
     public final void onSuccess(ShortVideoDetailModel data) {
-        ShortVideoDetailModel model = (ShortVideoDetailModel) data;
+        ShortVideoDetailModel model = data;
         ShortVideoDetailView2 view = presenter.viewRef.get();
         if (view != null) {
             // A response with no model, no info or no relvideo_list is reported as an error. So

@@ -15,7 +15,7 @@ final class DingCaiCallback extends HttpCallback<DingCaiBean> {
 
     @Override
     public final void onSuccess(DingCaiBean data) {
-        DingCaiBean result = (DingCaiBean) data;
+        DingCaiBean result = data;
         ShortVideoDetailView2 view = presenter.viewRef.get();
         // result may be null; it is passed on unchecked together with the requested ding.
         if (view != null) view.onDingCaiLoaded(result, ding);

@@ -17,7 +17,7 @@ final class FavoriteUploadCallback extends HttpCallback<UploadShortVideoFavorite
 
     @Override
     public final void onSuccess(UploadShortVideoFavoritesBean data) {
-        UploadShortVideoFavoritesBean result = (UploadShortVideoFavoritesBean) data;
+        UploadShortVideoFavoritesBean result = data;
         ShortVideoDetailView2 view = presenter.viewRef.get();
         if (view != null) {
             if (result == null) {

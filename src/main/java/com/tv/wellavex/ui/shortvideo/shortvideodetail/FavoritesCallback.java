@@ -17,7 +17,7 @@ final class FavoritesCallback extends HttpCallback<QueryShortVideoFavoritesBean>
     @Override
     public final void onSuccess(QueryShortVideoFavoritesBean data) {
         // The cast runs before the view lookup, so a wrong type throws even when the view is gone.
-        QueryShortVideoFavoritesBean result = (QueryShortVideoFavoritesBean) data;
+        QueryShortVideoFavoritesBean result = data;
         ShortVideoDetailView2 view = presenter.viewRef.get();
         if (view != null) {
             if (result == null) new Throwable("数据为空!");

@@ -20,7 +20,7 @@ final class ShortVideoListCallback extends HttpCallback<ShortVideoListModel> {
     public final void onSuccess(ShortVideoListModel data) {
         // refresh from the request is passed as clear, and a null result is forwarded without a
         // check.
-        ShortVideoListModel result = (ShortVideoListModel) data;
+        ShortVideoListModel result = data;
         ShortVideoListView view = requester.viewRef.get();
         if (view != null) view.onVideoListLoaded(result, refresh);
     }

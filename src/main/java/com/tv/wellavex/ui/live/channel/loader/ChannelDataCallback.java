@@ -15,7 +15,7 @@ final class ChannelDataCallback extends HttpCallback<LiveChannelData> {
 
     @Override
     public final void onSuccess(LiveChannelData object) {
-        LiveChannelData data = (LiveChannelData) object;
+        LiveChannelData data = object;
         // A null response or any error code other than "0" shows no data. Without an activity,
         // nothing is shown.
         if (owner.activity == null || data == null || !"0".equals(data.getError_code())) {

@@ -15,7 +15,7 @@ final class ChannelsCallback extends HttpCallback<LiveChannelsData> {
 
     @Override
     public final void onSuccess(LiveChannelsData object) {
-        LiveChannelsData data = (LiveChannelsData) object;
+        LiveChannelsData data = object;
         // A null response shows no data. Unlike the channel list, no error code is checked here.
         if (owner.activity != null && data != null) {
             owner.activity.showChannels(data);

@@ -65,14 +65,14 @@ public final class ChannelItemView extends KeyNavigationView<LiveSubjectChannel>
     {
         if (data != null)
         {
-            String iconImg = ((LiveSubjectChannel)data).iconImg;
+            String iconImg = data.iconImg;
             // No image request is made for an empty icon URL; the title is still set.
             if (!TextUtils.isEmpty(iconImg))
             {
                 ImageLoader.getInstance();
                 k.a(iconImg, iconView, 0);
             }
-            titleView.setText(((LiveSubjectChannel)data).pname);
+            titleView.setText(data.pname);
         }
     }
 

@@ -79,7 +79,7 @@ public final class TimeChannelView extends KeyNavigationView<LiveChannel>
      */
     private void updateNameText()
     {
-        String pName = ((LiveChannel)data).pName;
+        String pName = data.pName;
         if (!TextUtils.isEmpty(pName))
         {
             if (pName.length() > 4)

@@ -24,7 +24,7 @@ final class ClassifyDataCallback extends HttpCallback<MainPageCommonClassifyData
     @Override
     public final void onSuccess(MainPageCommonClassifyData data) {
         // A null body is passed on unchanged. The listener ignores null or empty vod lists.
-        MainPageCommonClassifyData typeData = (MainPageCommonClassifyData) data;
+        MainPageCommonClassifyData typeData = data;
         FilmDataListener listener = this.loader.listenerRef.get();
         if (listener != null) {
             listener.onClassifyData(typeData, this.showLoading);

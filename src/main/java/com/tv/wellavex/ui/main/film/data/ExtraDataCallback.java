@@ -24,7 +24,7 @@ final class ExtraDataCallback extends HttpCallback<MainPageCommonExtraData> {
     @Override
     public final void onSuccess(MainPageCommonExtraData data) {
         // A null body is passed on. The listener ignores null or empty rows.
-        MainPageCommonExtraData extraData = (MainPageCommonExtraData) data;
+        MainPageCommonExtraData extraData = data;
         FilmDataListener listener = this.loader.listenerRef.get();
         if (listener != null) {
             listener.onExtraData(extraData, this.showLoading);

@@ -24,7 +24,7 @@ final class TopDataCallback extends HttpCallback<MainPageCommonTopData> {
     @Override
     public final void onSuccess(MainPageCommonTopData data) {
         // A null body is passed on as-is. The listener treats it like a failure.
-        MainPageCommonTopData topData = (MainPageCommonTopData) data;
+        MainPageCommonTopData topData = data;
         FilmDataListener listener = this.loader.listenerRef.get();
         if (listener != null) {
             listener.onTopData(topData, this.showLoading);

@@ -24,7 +24,7 @@ final class ExtraDataCallback extends HttpCallback<LiveExtraData> {
 
     @Override
     public final void onSuccess(LiveExtraData o) {
-        LiveExtraData data = (LiveExtraData) o;
+        LiveExtraData data = o;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onExtraData(data, refresh);
         }

@@ -24,7 +24,7 @@ final class HotDataCallback extends HttpCallback<LiveHotData> {
 
     @Override
     public final void onSuccess(LiveHotData o) {
-        LiveHotData data = (LiveHotData) o;
+        LiveHotData data = o;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onHotData(data, refresh);
         }

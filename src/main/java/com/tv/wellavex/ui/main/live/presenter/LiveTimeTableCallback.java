@@ -24,7 +24,7 @@ final class LiveTimeTableCallback extends HttpCallback<LiveTimeTable> {
     @Override
     public final void onSuccess(LiveTimeTable o) {
         // The result object is cast directly to LiveTimeTable.
-        LiveTimeTable timeTable = (LiveTimeTable) o;
+        LiveTimeTable timeTable = o;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onTimeTable(timeTable);
         }

@@ -24,7 +24,7 @@ final class TopDataCallback extends HttpCallback<MainPageCommonTopData> {
 
     @Override
     public final void onSuccess(MainPageCommonTopData o) {
-        MainPageCommonTopData data = (MainPageCommonTopData) o;
+        MainPageCommonTopData data = o;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().onTopData(data, refresh);
         }

@@ -16,7 +16,7 @@ final class CancelSubscribeCallback extends HttpCallback<ShortVideoSubscribeData
 
     @Override
     public final void onSuccess(ShortVideoSubscribeData obj) {
-        ShortVideoSubscribeData response = (ShortVideoSubscribeData) obj;
+        ShortVideoSubscribeData response = obj;
         // A null response leaves the dialog open and the baseline unchanged.
         if (response == null) {
             return;

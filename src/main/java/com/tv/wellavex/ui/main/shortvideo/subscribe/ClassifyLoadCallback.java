@@ -22,7 +22,7 @@ final class ClassifyLoadCallback extends HttpCallback<ShortVideoClassify> {
      */
     @Override
     public final void onSuccess(ShortVideoClassify obj) {
-        ShortVideoClassify response = (ShortVideoClassify) obj;
+        ShortVideoClassify response = obj;
         dialog.hideLoading();
         if (response == null) {
             dialog.noDataIcon.setVisibility(View.VISIBLE);

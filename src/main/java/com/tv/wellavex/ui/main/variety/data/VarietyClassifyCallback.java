@@ -19,7 +19,7 @@ final class VarietyClassifyCallback extends HttpCallback<MainPageCommonClassifyD
 
     @Override
     public void onSuccess(MainPageCommonClassifyData object) {
-        MainPageCommonClassifyData classifyData = (MainPageCommonClassifyData) object;
+        MainPageCommonClassifyData classifyData = object;
         VarietyDataListener viewRef = (VarietyDataListener) this.loader.viewRef.get();
         if (viewRef != null) {
             viewRef.onClassifyLoaded(classifyData, requestFocus);

@@ -20,7 +20,7 @@ final class VarietyExtraCallback extends HttpCallback<MainPageCommonExtraData> {
     @Override
     public void onSuccess(MainPageCommonExtraData object) {
         // The cast accepts null, so a success without a body also reaches the listener as null.
-        MainPageCommonExtraData extraData = (MainPageCommonExtraData) object;
+        MainPageCommonExtraData extraData = object;
         VarietyDataListener viewRef = (VarietyDataListener) this.loader.viewRef.get();
         if (viewRef != null) {
             viewRef.onExtraLoaded(extraData, requestFocus);

@@ -19,7 +19,7 @@ final class VarietyTopCallback extends HttpCallback<MainPageCommonTopData> {
 
     @Override
     public void onSuccess(MainPageCommonTopData object) {
-        MainPageCommonTopData topData = (MainPageCommonTopData) object;
+        MainPageCommonTopData topData = object;
         // Null once the view has been collected, and the result is then discarded.
         VarietyDataListener viewRef = (VarietyDataListener) this.loader.viewRef.get();
         if (viewRef != null) {

@@ -30,7 +30,7 @@ final class CurrentTimeCallback extends HttpCallback<CurrentTimeData> {
 
     public final void onSuccess(CurrentTimeData result) {
 
-        CurrentTimeData model = (CurrentTimeData) result;
+        CurrentTimeData model = result;
 
         DetailView view = presenter.view.get();
 

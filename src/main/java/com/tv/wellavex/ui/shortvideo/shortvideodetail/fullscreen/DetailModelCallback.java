@@ -22,7 +22,7 @@ final class DetailModelCallback extends HttpCallback<ShortVideoDetailModel> {
     public final void onSuccess(ShortVideoDetailModel result) {
 
         // A result of any other type throws ClassCastException here.
-        ShortVideoDetailModel model = (ShortVideoDetailModel) result;
+        ShortVideoDetailModel model = result;
 
         DetailView view = presenter.view.get();
 

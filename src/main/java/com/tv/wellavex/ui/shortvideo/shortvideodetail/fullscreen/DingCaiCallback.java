@@ -24,7 +24,7 @@ final class DingCaiCallback extends HttpCallback<DingCaiBean> {
 
     public final void onSuccess(DingCaiBean result) {
 
-        DingCaiBean model = (DingCaiBean) result;
+        DingCaiBean model = result;
 
         DetailView view = presenter.view.get();
 

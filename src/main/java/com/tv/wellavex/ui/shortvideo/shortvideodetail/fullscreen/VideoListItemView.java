@@ -165,7 +165,7 @@ public final class VideoListItemView extends LeanbackRelativeLayout<ShortVideoLi
 
 
         // Only the playing item keeps its background marker after losing focus
-        if (data == null || !((ShortVideoListModel.ItemsBean) data).isPlaying) {
+        if (data == null || !data.isPlaying) {
 
 
             com.bumptech.glide.k.a((View) focusIcon, (Drawable) null);

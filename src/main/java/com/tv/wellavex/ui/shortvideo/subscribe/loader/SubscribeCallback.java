@@ -20,7 +20,7 @@ final class SubscribeCallback extends HttpCallback<ShortVideoSubscribeListData> 
 
     @Override
     public final void onSuccess(ShortVideoSubscribeListData respose) {
-        ShortVideoSubscribeListData httpBack = (ShortVideoSubscribeListData) respose;
+        ShortVideoSubscribeListData httpBack = respose;
 
         // Only the error code "0" counts as success. A null body or any other code is a failure.
         if (presenter.activity == null

@@ -26,7 +26,7 @@ final class MoreLoadCallback extends HttpCallback<VideosListData> {
 
     @Override
     public final void onSuccess(VideosListData result) {
-        VideosListData data = (VideosListData) result;
+        VideosListData data = result;
         VideosActivity activity = requester.activityRef.get();
         if (activity != null) {
             if (data != null && data.getVodlist() != null && !data.getVodlist().isEmpty()) {

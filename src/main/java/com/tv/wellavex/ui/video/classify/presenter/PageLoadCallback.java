@@ -21,7 +21,7 @@ final class PageLoadCallback extends HttpCallback<VideosListData> {
 
     @Override
     public final void onSuccess(VideosListData result) {
-        VideosListData data = (VideosListData) result;
+        VideosListData data = result;
         // Nothing happens if the activity was already collected.
         VideosActivity activity = requester.activityRef.get();
         if (activity != null) {

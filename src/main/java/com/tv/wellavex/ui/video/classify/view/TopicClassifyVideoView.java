@@ -150,7 +150,7 @@ public final class TopicClassifyVideoView extends LeanbackRelativeLayout<SearchD
                 // through selectedLink.
                 PayLogicActivity.start(getContext(), data.getGoods(), userId,
                         data.getPic(), new TopicPayCallback(this));
-            } else if ("1".equals(((SearchDataBean) data).ismv)) {
+            } else if ("1".equals(data.ismv)) {
                 IntentLauncher.startAppByPackage(getContext(), "com.yusi.app.mv4tv", data.getUuid13(), data.getAid(), data.getTitle());
             } else {
                 DetailActivity.startWithPayType(getContext(), data.getAid(), data.getPlayer());

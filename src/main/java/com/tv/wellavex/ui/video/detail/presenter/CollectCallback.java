@@ -13,7 +13,7 @@ final class CollectCallback extends HttpCallback<CollectInfoResponse> {
 
     @Override
     public void onSuccess(CollectInfoResponse response) {
-        CollectInfoResponse collectInfo = (CollectInfoResponse) response;
+        CollectInfoResponse collectInfo = response;
         // Only a non-null response is delivered, and only while the callback is still alive.
         if (presenter.viewRef.get() != null && collectInfo != null) {
             presenter.viewRef.get().onCollectInfoLoaded(collectInfo);

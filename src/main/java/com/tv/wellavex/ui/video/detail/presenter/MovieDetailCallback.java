@@ -13,7 +13,7 @@ final class MovieDetailCallback extends HttpCallback<MovieDetailData> {
 
     @Override
     public void onSuccess(MovieDetailData response) {
-        MovieDetailData movieDetailInfo = (MovieDetailData) response;
+        MovieDetailData movieDetailInfo = response;
         // Only a null response counts as empty. Any non-null response is shown whatever its
         // content.
         if (movieDetailInfo != null) {

@@ -13,7 +13,7 @@ final class PlayerDetailCallback extends HttpCallback<PlayerDetailData> {
 
     @Override
     public void onSuccess(PlayerDetailData o) {
-        PlayerDetailData data = (PlayerDetailData) o;
+        PlayerDetailData data = o;
         // Null data or an empty item list counts as empty, not as an error. With no view, nothing
         // is reported.
         if (presenter.viewRef.get() == null || data == null || data.getItems() == null || data.getItems().isEmpty()) {

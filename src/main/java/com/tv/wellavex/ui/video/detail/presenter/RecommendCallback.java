@@ -15,7 +15,7 @@ final class RecommendCallback extends HttpCallback<PgrecommendPageData> {
     public void onSuccess(PgrecommendPageData response) {
         // There is no null check, so a null response still reaches showRecommend and the view must
         // accept null.
-        PgrecommendPageData data = (PgrecommendPageData) response;
+        PgrecommendPageData data = response;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().showRecommend(data);
         }

@@ -21,7 +21,7 @@ final class CollectCallback extends HttpCallback<CollectData> {
 
     @Override
     public final void onSuccess(CollectData obj) {
-        CollectData data = (CollectData) obj;
+        CollectData data = obj;
         if (data == null || !data.isResult()) {
             k.d(headerView.collected ? "取消失败" : "收藏失败");
             return;

@@ -17,7 +17,7 @@ final class CollectClearCallback extends HttpCallback<CollectClearData> {
 
     @Override
     public void onSuccess(CollectClearData result) {
-        CollectClearData collectClearData = (CollectClearData) result;
+        CollectClearData collectClearData = result;
         DeleteVideoDialog dialog = presenter.mineViewRef.get();
         // The dialog is confirmed only if it is still alive.
         if (collectClearData != null && 6200 == collectClearData.code && dialog != null) {

@@ -17,7 +17,7 @@ final class CollectFlagOneCallback extends HttpCallback<HistoryListData> {
 
     @Override
     public void onSuccess(HistoryListData result) {
-        HistoryListData listData = (HistoryListData) result;
+        HistoryListData listData = result;
         CollectActivity activity = presenter.activityRef.get();
         // Activity already gone: nothing to update.
         if (activity == null) return;

@@ -17,7 +17,7 @@ final class HistoryCleanCallback extends HttpCallback<HistoryCleanData> {
 
     @Override
     public void onSuccess(HistoryCleanData result) {
-        HistoryCleanData cleanData = (HistoryCleanData) result;
+        HistoryCleanData cleanData = result;
         DeleteVideoDialog dialog = presenter.mineViewRef.get();
         // Dialog gone: the result is dropped.
         if (dialog != null) {

@@ -17,7 +17,7 @@ final class ShortVideoClearCallback extends HttpCallback<ShortVideoClearData> {
 
     @Override
     public void onSuccess(ShortVideoClearData result) {
-        ShortVideoClearData clearData = (ShortVideoClearData) result;
+        ShortVideoClearData clearData = result;
         DeleteVideoDialog dialog = presenter.mineViewRef.get();
         // The dialog is confirmed only if it is still alive.
         if (clearData != null && "0".equals(clearData.getError_code()) && dialog != null) {

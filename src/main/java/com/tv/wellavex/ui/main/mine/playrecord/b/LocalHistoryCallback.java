@@ -19,7 +19,7 @@ final class LocalHistoryCallback extends HttpCallback<HistoryListData>{
 
 	@Override
 	public void onSuccess(HistoryListData data){
-		HistoryListData historyListData = (HistoryListData) data;
+		HistoryListData historyListData = data;
 		PlayRecordActivity playRecordActivity = presenter.activityRef.get();
 
 		// A null or empty result shows the empty state and leaves the cache untouched.

@@ -13,7 +13,7 @@ final class ShortVideoHistoryCallback extends HttpCallback<ShortVideoHistoryReco
 
 	@Override
 	public void onSuccess(ShortVideoHistoryRecordInfo data){
-		ShortVideoHistoryRecordInfo shortVideoHistoryRecordInfo = (ShortVideoHistoryRecordInfo) data;
+		ShortVideoHistoryRecordInfo shortVideoHistoryRecordInfo = data;
 		PlayRecordActivity playRecordActivity = presenter.activityRef.get();
 		// Once the activity is gone, neither the empty nor the loaded state is shown.
 		if(playRecordActivity == null)

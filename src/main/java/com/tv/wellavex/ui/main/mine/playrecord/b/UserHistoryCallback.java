@@ -20,7 +20,7 @@ final class UserHistoryCallback extends HttpCallback<HistoryListData>{
 
 	@Override
 	public void onSuccess(HistoryListData data){
-		HistoryListData historyListData = (HistoryListData) data;
+		HistoryListData historyListData = data;
 		PlayRecordActivity playRecordActivity = presenter.activityRef.get();
 		if(historyListData != null && historyListData.historyList != null && !historyListData.historyList.isEmpty()){
 
