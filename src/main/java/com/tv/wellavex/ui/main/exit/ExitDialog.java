@@ -245,11 +245,11 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 					if (TextUtils.isEmpty(score) || "0".equals(score) || "0.0".equals(score)) {
 						score = "6.0";
 					}
-					String str2 = "评分：" + score + "分";
-					SpannableString sb = new SpannableString(str2);
+					String scoreLabel = "评分：" + score + "分";
+					SpannableString sb = new SpannableString(scoreLabel);
 					// The span starts after the 3-character "评分：" and runs to the end: in
 					// "评分：6.0分" it covers "6.0分".
-					sb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffaa00")), 3, str2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+					sb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffaa00")), 3, scoreLabel.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 					this.scoreText.setText(sb);
 				}
 

@@ -374,13 +374,13 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
         ApiClient.reportMainStatistic(data.getCengjVal().get(currentIndex()).getIxId(), "common_item_statistics", new
                 NoOpCallback<>());
         CommonState.getInstance().setEnabled(true);
-        CommonCengjValEntity entity1 = data.getCengjVal().get(currentIndex());
-        int type = entity1.getType();
-        if (1 == type && entity1.view1 != null) {
-            if ("1".equals(entity1.view1.ismv)) {
+        CommonCengjValEntity entity = data.getCengjVal().get(currentIndex());
+        int type = entity.getType();
+        if (1 == type && entity.view1 != null) {
+            if ("1".equals(entity.view1.ismv)) {
                 IntentLauncher.startAppByPackage(getContext(),
-                        "com.yusi.app.mv4tv", entity1.view1.getUuid13(),
-                        entity1.view1.getAid(), entity1.view1.getTitle());
+                        "com.yusi.app.mv4tv", entity.view1.getUuid13(),
+                        entity.view1.getAid(), entity.view1.getTitle());
                 // After the launch, the card moves to its next entry, but only when a position is
                 // set.
                 if (position >= 0) {
@@ -388,71 +388,71 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
                 }
             } else {
                 DetailActivity.startFromRow((Activity) getContext(),
-                        entity1.view1.getAid(), tag, position, "not_vip");
+                        entity.view1.getAid(), tag, position, "not_vip");
             }
-        } else if (3 == type && entity1.view3 != null) {
+        } else if (3 == type && entity.view3 != null) {
             AlbumActivity.start(getContext(),
-                    entity1.view3.topicId, entity1.view3.topId);
+                    entity.view3.topicId, entity.view3.topId);
             if (position >= 0) {
                 playNextEpisode(tag, position);
             }
-        } else if ((9 == type || 4 == type) && entity1.view4 != null) {
+        } else if ((9 == type || 4 == type) && entity.view4 != null) {
             IntentLauncher.launchLiveAppList(getContext(),
-                    entity1.view4, entity1.getCatid(), entity1.getCatname());
+                    entity.view4, entity.getCatid(), entity.getCatname());
             // For partner live apps, the advance runs 1000 ms later instead of right away.
             postDelayed(new DelayedPlayRunnable(this, position, tag), 1000);
-        } else if (5 == type && entity1.view1 != null) {
-            if (!TextUtils.isEmpty(entity1.view1.getPlayUrl())) {
+        } else if (5 == type && entity.view1 != null) {
+            if (!TextUtils.isEmpty(entity.view1.getPlayUrl())) {
                 EventTracker.getInstance().trackEvent("APP_caihong");
                 EventTracker.getInstance().trackEvent("APP_waibudiaoyong");
                 Anthology anthology = new Anthology();
-                anthology.playUrlHd = entity1.view1.getPlayUrl();
-                anthology.anthologyName = entity1.view1.getTitle();
-                anthology.aid = entity1.view1.getAid();
+                anthology.playUrlHd = entity.view1.getPlayUrl();
+                anthology.anthologyName = entity.view1.getTitle();
+                anthology.aid = entity.view1.getAid();
                 VideoActivity.start(getContext(), anthology);
                 if (position >= 0) {
                     playNextEpisode(tag, position);
                 }
             } else {
                 DetailActivity.startWithPosition(getContext(),
-                        entity1.view1.getAid(), position,
-                        entity1.getType());
+                        entity.view1.getAid(), position,
+                        entity.getType());
             }
-        } else if (6 == type && entity1.view1 != null) {
+        } else if (6 == type && entity.view1 != null) {
             Intent intent = new Intent(getContext(),
                     ShoppingActivity.class);
             intent.putExtra("catid",
-                    entity1.view1.getCatid());
+                    entity.view1.getCatid());
             intent.putExtra("position", position);
             intent.putExtra("row", tag);
-            intent.putExtra("channId", entity1.view1.getId());
-            intent.putExtra("url", entity1.getUrl());
+            intent.putExtra("channId", entity.view1.getId());
+            intent.putExtra("url", entity.getUrl());
             getContext().startActivity(intent);
-        } else if (7 == type && entity1.view1 != null) {
+        } else if (7 == type && entity.view1 != null) {
             IntentLauncher.openLiveSubject(getContext(),
-                    entity1.view1.getId(), position, tag);
-        } else if (8 == type && entity1.getView8() != null) {
+                    entity.view1.getId(), position, tag);
+        } else if (8 == type && entity.getView8() != null) {
             SeriesActivity.start(
                     getContext(),
-                    entity1.getView8()
+                    entity.getView8()
                             .getId(), "0");
-        } else if (10 == type && entity1.getView10() != null) {
+        } else if (10 == type && entity.getView10() != null) {
             SeriesActivity
                     .start(getContext(),
-                            entity1.getView10()
-                                    .getVid(), entity1.getView10()
+                            entity.getView10()
+                                    .getVid(), entity.getView10()
                                     .getId());
         } else {
             // 应用接口处理
-            if (entity1.getApp() != null) {
+            if (entity.getApp() != null) {
                 // When the app is missing or outdated, a non-cancelable download dialog receives
                 // this card, its position and its row. Its window size of 640 by 720 is applied
                 // after show().
                 if (PackageHelper.isAppMissingOrOutdated(getContext(),
-                        entity1.getApp().getPackname())) {
+                        entity.getApp().getPackname())) {
                     DownloadDialog dialog = new DownloadDialog(
                             (Activity) getContext(),
-                            R.style.CustomDialog, entity1);
+                            R.style.CustomDialog, entity);
                     dialog.setCancelable(false);
                     dialog.setLeanbackLayout(this);
                     dialog.setPosition(position);
@@ -473,7 +473,7 @@ public final class CommonTopItemView extends LeanbackRelativeLayout<MainPageComm
                     }
                     PackageManager packageManager = getContext()
                             .getPackageManager();
-                    Intent i = packageManager.getLaunchIntentForPackage(entity1
+                    Intent i = packageManager.getLaunchIntentForPackage(entity
                             .getApp().getPackname());
                     if (i != null) {
                         getContext().startActivity(i);

@@ -446,14 +446,14 @@ public class HomeItemUnitView extends LeanbackRelativeLayout<ItemData> {
                     }
                     break;
                 case "6":
-                    Intent intent1 = new Intent(getContext(), ShoppingActivity.class);
-                    intent1.putExtra("catid", playViewDataBean.getCatid());
-                    intent1.putExtra("isMoble", isMobile);
-                    intent1.putExtra("position", itemUnitPosition);
-                    intent1.putExtra("row", itemUnitRow);
-                    intent1.putExtra("channId", playViewDataBean.getId());
-                    intent1.putExtra("url", playViewDataBean.getUrl());
-                    getContext().startActivity(intent1);
+                    Intent intent = new Intent(getContext(), ShoppingActivity.class);
+                    intent.putExtra("catid", playViewDataBean.getCatid());
+                    intent.putExtra("isMoble", isMobile);
+                    intent.putExtra("position", itemUnitPosition);
+                    intent.putExtra("row", itemUnitRow);
+                    intent.putExtra("channId", playViewDataBean.getId());
+                    intent.putExtra("url", playViewDataBean.getUrl());
+                    getContext().startActivity(intent);
                     break;
                 case "7":
                     IntentLauncher.openLiveSubject(getContext(), playViewDataBean.getId(), itemUnitPosition, itemUnitRow);

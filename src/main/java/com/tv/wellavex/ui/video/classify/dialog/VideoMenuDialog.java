@@ -173,23 +173,23 @@ public final class VideoMenuDialog extends Dialog implements OnMenuChooseListene
 
                 if (data.getCatlist() != null && !data.getCatlist().isEmpty()) {
                     typeItems = new ArrayList<>();
-                    VideoMenuChooseData data1 = new VideoMenuChooseData();
-                    data1.setContent("");
-                    VideoMenuChooseData data2 = new VideoMenuChooseData();
-                    data2.setContent("全部");
+                    VideoMenuChooseData leadingBlank = new VideoMenuChooseData();
+                    leadingBlank.setContent("");
+                    VideoMenuChooseData allItem = new VideoMenuChooseData();
+                    allItem.setContent("全部");
                     // Each list is laid out as ["", "全部", items..., ""], so real entries sit at
                     // 1..size-2. For example, 3 categories give size 6, and positions 1 to 4 can
                     // be selected.
-                    typeItems.add(0, data1);
-                    typeItems.add(1, data2);
+                    typeItems.add(0, leadingBlank);
+                    typeItems.add(1, allItem);
                     for (int i = 0; i < data.getCatlist().size(); i++) {
                         VideoMenuChooseData chooseData = new VideoMenuChooseData();
                         chooseData.setContent(data.getCatlist().get(i));
                         typeItems.add(chooseData);
                     }
-                    VideoMenuChooseData data3 = new VideoMenuChooseData();
-                    data3.setContent("");
-                    typeItems.add(data3);
+                    VideoMenuChooseData trailingBlank = new VideoMenuChooseData();
+                    trailingBlank.setContent("");
+                    typeItems.add(trailingBlank);
 
                     // Until the user moves, type is reported as the first category even though the
                     // grid starts on position 1.
@@ -204,40 +204,40 @@ public final class VideoMenuDialog extends Dialog implements OnMenuChooseListene
 
                 if (data.getArealist() != null && !data.getArealist().isEmpty()) {
                     areaItems = new ArrayList<>();
-                    VideoMenuChooseData data1 = new VideoMenuChooseData();
-                    data1.setContent("");
-                    VideoMenuChooseData data2 = new VideoMenuChooseData();
-                    data2.setContent("全部");
-                    areaItems.add(0, data1);
-                    areaItems.add(1, data2);
+                    VideoMenuChooseData leadingBlank = new VideoMenuChooseData();
+                    leadingBlank.setContent("");
+                    VideoMenuChooseData allItem = new VideoMenuChooseData();
+                    allItem.setContent("全部");
+                    areaItems.add(0, leadingBlank);
+                    areaItems.add(1, allItem);
                     for (int i = 0; i < data.getArealist().size(); i++) {
                         VideoMenuChooseData chooseData = new VideoMenuChooseData();
                         chooseData.setContent(data.getArealist().get(i));
                         areaItems.add(chooseData);
                     }
-                    VideoMenuChooseData data3 = new VideoMenuChooseData();
-                    data3.setContent("");
-                    areaItems.add(data3);
+                    VideoMenuChooseData trailingBlank = new VideoMenuChooseData();
+                    trailingBlank.setContent("");
+                    areaItems.add(trailingBlank);
                     areaAdapter.setData(areaItems);
                     gridList.add(areaGrid);
                 }
 
                 if (data.getYearlist() != null && !data.getYearlist().isEmpty()) {
                     yearItems = new ArrayList<>();
-                    VideoMenuChooseData data1 = new VideoMenuChooseData();
-                    data1.setContent("");
-                    VideoMenuChooseData data2 = new VideoMenuChooseData();
-                    data2.setContent("全部");
-                    yearItems.add(0, data1);
-                    yearItems.add(1, data2);
+                    VideoMenuChooseData leadingBlank = new VideoMenuChooseData();
+                    leadingBlank.setContent("");
+                    VideoMenuChooseData allItem = new VideoMenuChooseData();
+                    allItem.setContent("全部");
+                    yearItems.add(0, leadingBlank);
+                    yearItems.add(1, allItem);
                     for (int i = 0; i < data.getYearlist().size(); i++) {
                         VideoMenuChooseData chooseData = new VideoMenuChooseData();
                         chooseData.setContent(data.getYearlist().get(i));
                         yearItems.add(chooseData);
                     }
-                    VideoMenuChooseData data3 = new VideoMenuChooseData();
-                    data3.setContent("");
-                    yearItems.add(data3);
+                    VideoMenuChooseData trailingBlank = new VideoMenuChooseData();
+                    trailingBlank.setContent("");
+                    yearItems.add(trailingBlank);
                     yearAdapter.setData(yearItems);
                     gridList.add(yearGrid);
                 }
@@ -261,12 +261,12 @@ public final class VideoMenuDialog extends Dialog implements OnMenuChooseListene
                 l.b(yearGrid, 220, 280, 1065, 104);
 
                 areaItems = new ArrayList<>();
-                VideoMenuChooseData data1 = new VideoMenuChooseData();
-                data1.setContent("");
-                VideoMenuChooseData data2 = new VideoMenuChooseData();
-                data2.setContent("全部");
-                areaItems.add(0, data1);
-                areaItems.add(1, data2);
+                VideoMenuChooseData leadingBlank = new VideoMenuChooseData();
+                leadingBlank.setContent("");
+                VideoMenuChooseData allItem = new VideoMenuChooseData();
+                allItem.setContent("全部");
+                areaItems.add(0, leadingBlank);
+                areaItems.add(1, allItem);
                 // In this branch the area list must not be null, because it is read without a
                 // check.
                 for (int i = 0; i < data.getArealist().size(); i++) {
@@ -274,9 +274,9 @@ public final class VideoMenuDialog extends Dialog implements OnMenuChooseListene
                     chooseData.setContent(data.getArealist().get(i));
                     areaItems.add(chooseData);
                 }
-                VideoMenuChooseData data3 = new VideoMenuChooseData();
-                data3.setContent("");
-                areaItems.add(data3);
+                VideoMenuChooseData trailingBlank = new VideoMenuChooseData();
+                trailingBlank.setContent("");
+                areaItems.add(trailingBlank);
                 areaAdapter.setData(areaItems);
                 gridList.add(areaGrid);
                 // With no type column, the area grid starts on "全部".

@@ -22,9 +22,9 @@ import com.tv.wellavex.ui.main.mine.collect.model.CollectLeftNavData;
  */
 public final class CollectNavItemView extends LeanbackRelativeLayout<CollectLeftNavData> {
 
-    private TextView tv1;
-    private RelativeLayout root1;
-    private ShortVideoSubscribeNavView v1;
+    private TextView titleView;
+    private RelativeLayout rootLayout;
+    private ShortVideoSubscribeNavView navView;
 
     private ProgramFocusListener listener;
     private int position;
@@ -32,41 +32,41 @@ public final class CollectNavItemView extends LeanbackRelativeLayout<CollectLeft
     public CollectNavItemView(Context context) {
         super(context);
         inflateChild(R.layout.adapter_video_left_nav_view);
-        tv1 = (TextView) findViewById(R.id.adapter_video_left_nav_view_tv_title_name);
-        root1 = (RelativeLayout) findViewById(R.id.adapter_video_left_nav_view_rl_root);
-        v1 = (ShortVideoSubscribeNavView) findViewById(R.id.adapter_video_left_nav_view_tv_title);
+        titleView = (TextView) findViewById(R.id.adapter_video_left_nav_view_tv_title_name);
+        rootLayout = (RelativeLayout) findViewById(R.id.adapter_video_left_nav_view_rl_root);
+        navView = (ShortVideoSubscribeNavView) findViewById(R.id.adapter_video_left_nav_view_tv_title);
 
-        tv1.setTextColor(Color.parseColor("#99eeeeee"));
+        titleView.setTextColor(Color.parseColor("#99eeeeee"));
 
-        l.a(root1, 220, 96);
-        l.a(v1, 220, 96);
+        l.a(rootLayout, 220, 96);
+        l.a(navView, 220, 96);
 
-        l.a(tv1, 34.0f);
-        l.b(tv1, 220, 70, 0, 20);
-        tv1.setGravity(Gravity.CENTER);
+        l.a(titleView, 34.0f);
+        l.b(titleView, 220, 70, 0, 20);
+        titleView.setGravity(Gravity.CENTER);
         super.applyFocusType(FOCUSTYPE.TYPE_SELF_GAINFOCUS, 1.0f, null, true);
     }
 
     @Override
     protected void onFocusEntered() {
         FocusAnimator.scaleUp(CollectNavItemView.this, 1.1f);
-        l.a(tv1, 40.0f);
-        tv1.setTextColor(Color.WHITE);
-        v1.showFocus();
+        l.a(titleView, 40.0f);
+        titleView.setTextColor(Color.WHITE);
+        navView.showFocus();
     }
 
     @Override
     protected void onLoseFocus() {
         FocusAnimator.scaleDown(CollectNavItemView.this, 1.1f);
-        l.a(tv1, 34.0f);
+        l.a(titleView, 34.0f);
         // When focus leaves the current, non-normal tab, it keeps white text and the "move" style,
         // so the user can still see which tab is selected.
         if (data.isNormal()) {
-            tv1.setTextColor(Color.parseColor("#99eeeeee"));
-            v1.showNormal();
+            titleView.setTextColor(Color.parseColor("#99eeeeee"));
+            navView.showNormal();
         } else {
-            tv1.setTextColor(Color.WHITE);
-            v1.showMove();
+            titleView.setTextColor(Color.WHITE);
+            navView.showMove();
         }
     }
 
@@ -85,18 +85,18 @@ public final class CollectNavItemView extends LeanbackRelativeLayout<CollectLeft
             return;
         }
 
-        tv1.setText(data.getName());
+        titleView.setText(data.getName());
         // Only k.c() mode restyles from data here. Otherwise the look is driven by the focus
         // callbacks.
         if (k.c()) {
             if (data.isNormal()){
-                l.a(tv1, 34.0f);
-                tv1.setTextColor(Color.parseColor("#99eeeeee"));
-                v1.showNormal();
+                l.a(titleView, 34.0f);
+                titleView.setTextColor(Color.parseColor("#99eeeeee"));
+                navView.showNormal();
             }else {
-                l.a(tv1, 40.0f);
-                tv1.setTextColor(Color.WHITE);
-                v1.showFocus();
+                l.a(titleView, 40.0f);
+                titleView.setTextColor(Color.WHITE);
+                navView.showFocus();
             }
         }
     }

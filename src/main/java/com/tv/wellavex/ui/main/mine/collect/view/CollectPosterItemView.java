@@ -22,10 +22,10 @@ import com.tv.wellavex.ui.video.detail.DetailActivity;
  */
 public final class CollectPosterItemView extends LeanbackRelativeLayout<SearchDataBean> {
 
-    private RelativeLayout root1;
-    private ImageView img1;
-    private TextView title1;
-    private TextView score1;
+    private RelativeLayout rootLayout;
+    private ImageView picImage;
+    private TextView titleView;
+    private TextView scoreView;
 
     private ImageView iconPay;
 
@@ -44,31 +44,31 @@ public final class CollectPosterItemView extends LeanbackRelativeLayout<SearchDa
         focusTitle = (TextView) findViewById(R.id.adapter_collect_item_view_tv_focus_title);
         bottomTitleRoot = (RelativeLayout) findViewById(R.id.adapter_collect_item_view_rl_bottom_title_root);
         iconPay = (ImageView) findViewById(R.id.adapter_collect_item_view_iv_pay);
-        root1 = (RelativeLayout) findViewById(R.id.adapter_collect_item_view_rl_root);
+        rootLayout = (RelativeLayout) findViewById(R.id.adapter_collect_item_view_rl_root);
         focusIcon = (ImageView) findViewById(R.id.adapter_collect_item_view_iv_focus);
-        img1 = (ImageView) findViewById(R.id.adapter_collect_item_view_iv_pic);
-        title1 = (TextView) findViewById(R.id.adapter_collect_item_view_tv_title);
-        score1 = (TextView) findViewById(R.id.adapter_collect_item_view_tv_show_score);
-        score1.setGravity(Gravity.CENTER);
-        title1.setGravity(Gravity.CENTER);
+        picImage = (ImageView) findViewById(R.id.adapter_collect_item_view_iv_pic);
+        titleView = (TextView) findViewById(R.id.adapter_collect_item_view_tv_title);
+        scoreView = (TextView) findViewById(R.id.adapter_collect_item_view_tv_show_score);
+        scoreView.setGravity(Gravity.CENTER);
+        titleView.setGravity(Gravity.CENTER);
         focusTitle.setGravity(Gravity.CENTER);
-        title1.setPadding(l.b(18), 0, l.b(18), 0);
+        titleView.setPadding(l.b(18), 0, l.b(18), 0);
 
-        l.a(root1, 302, 454);
-        l.b(img1, 266, 350, 18, 14);
+        l.a(rootLayout, 302, 454);
+        l.b(picImage, 266, 350, 18, 14);
         l.a(focusIcon, -1, -1);
         // Both branches give the title width 266, height 62 and bottom 28. Only the side values
         // differ, 12 in k.c() mode and 18 otherwise.
         if (k.c()) {
-            l.a(title1, 266, 62, 12, 0, 12, 28);
+            l.a(titleView, 266, 62, 12, 0, 12, 28);
         } else {
-            l.a(title1, 266, 62, 18, 0, 18, 28);
+            l.a(titleView, 266, 62, 18, 0, 18, 28);
         }
-        l.a(score1, 52, 36, 232, 14, 18, 0);
+        l.a(scoreView, 52, 36, 232, 14, 18, 0);
         l.a(iconPay, 86, 86, 18, 14, 0, 0);
-        l.a(title1, 30.0f);
+        l.a(titleView, 30.0f);
         l.a(focusTitle, 30.0f);
-        l.a(score1, 26.0f);
+        l.a(scoreView, 26.0f);
 
         l.a(bottomTitleRoot, 266, 62, 0, 0, 0, 28);
         l.b(focusTitle, 266, 62, 0, 0);
@@ -137,8 +137,8 @@ public final class CollectPosterItemView extends LeanbackRelativeLayout<SearchDa
             return;
         }
 
-        k.a(data.getPic(), img1, R.drawable.normal_shu_argb);
-        title1.setText(data.getTitle());
+        k.a(data.getPic(), picImage, R.drawable.normal_shu_argb);
+        titleView.setText(data.getTitle());
         focusTitle.setText(data.getTitle());
 
         String score = data.getScore();
@@ -146,18 +146,18 @@ public final class CollectPosterItemView extends LeanbackRelativeLayout<SearchDa
         // other text is shown as is. For example, "7.5" shows "7.5", but "0.00" is not matched and
         // shows "0.00".
         if ("-1".equals(score)) {
-            score1.setVisibility(GONE);
+            scoreView.setVisibility(GONE);
         } else {
-            score1.setVisibility(VISIBLE);
-            k.a(score1, R.drawable.list_film_score);
-            score1.setTextColor(Color.parseColor("#f7a81f"));
+            scoreView.setVisibility(VISIBLE);
+            k.a(scoreView, R.drawable.list_film_score);
+            scoreView.setTextColor(Color.parseColor("#f7a81f"));
             if (TextUtils.isEmpty(score)) {
-                score1.setText("6.0");
+                scoreView.setText("6.0");
             } else {
                 if ("0.0".equals(score) || "0".equals(score)) {
-                    score1.setText("6.0");
+                    scoreView.setText("6.0");
                 } else {
-                    score1.setText(score);
+                    scoreView.setText(score);
                 }
             }
         }

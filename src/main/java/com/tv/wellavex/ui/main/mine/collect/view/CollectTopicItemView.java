@@ -22,10 +22,10 @@ import com.tv.wellavex.utils.stat.EventTracker;
  */
 public final class CollectTopicItemView extends LeanbackRelativeLayout<SearchDataBean> {
 
-    private RelativeLayout root2;
+    private RelativeLayout rootLayout;
     private ImageView focusIcon;
-    private ImageView img2;
-    private TextView name2;
+    private ImageView picImage;
+    private TextView nameView;
     private TextView focusTitle;
     private RelativeLayout bottomTitleRoot;
     /**
@@ -38,31 +38,31 @@ public final class CollectTopicItemView extends LeanbackRelativeLayout<SearchDat
         super(context);
         inflateChild(R.layout.adapter_topic_and_video_collect);
 
-        root2 = (RelativeLayout) findViewById(R.id.adapter_topic_and_video_collect_rl_root);
+        rootLayout = (RelativeLayout) findViewById(R.id.adapter_topic_and_video_collect_rl_root);
         focusIcon = (ImageView) findViewById(R.id.adapter_topic_and_video_collect_iv_focus);
-        img2 = (ImageView) findViewById(R.id.adapter_topic_and_video_collect_iv_pic);
-        name2 = (TextView) findViewById(R.id.adapter_topic_and_video_collect_tv_video_name);
+        picImage = (ImageView) findViewById(R.id.adapter_topic_and_video_collect_iv_pic);
+        nameView = (TextView) findViewById(R.id.adapter_topic_and_video_collect_tv_video_name);
         focusTitle = (TextView) findViewById(R.id.adapter_topic_and_video_collect_tv_focus_title);
         bottomTitleRoot = (RelativeLayout) findViewById(R.id.adapter_topic_and_video_collect_rl_bottom_title_root);
 
-        name2.setGravity(Gravity.CENTER);
+        nameView.setGravity(Gravity.CENTER);
         focusTitle.setGravity(Gravity.CENTER);
-        name2.setPadding(l.b(18), 0, l.b(18), 0);
+        nameView.setPadding(l.b(18), 0, l.b(18), 0);
 
-        l.a(root2, 504, 372);
-        l.b(img2, 456, 256, 24, 25);
+        l.a(rootLayout, 504, 372);
+        l.b(picImage, 456, 256, 24, 25);
         l.a(focusIcon, -1, -1);
 
-        // The name2 layout is the same in both branches. Only k.c() mode also calls l.a on img2,
+        // The nameView layout is the same in both branches. Only k.c() mode also calls l.a on picImage,
         // adding a trailing 24.
         if (k.c()){
-            l.a(name2, 456, 62, 24, 0, 24, 28);
-            l.a(img2, 456, 256, 24,25,24,0);
+            l.a(nameView, 456, 62, 24, 0, 24, 28);
+            l.a(picImage, 456, 256, 24,25,24,0);
         }else {
-            l.a(name2, 456, 62, 24, 0, 24, 28);
+            l.a(nameView, 456, 62, 24, 0, 24, 28);
         }
 
-        l.a(name2, 30.0f);
+        l.a(nameView, 30.0f);
         l.a(focusTitle, 30.0f);
 
         l.a(bottomTitleRoot, 456, 62, 0, 0, 0, 28);
@@ -138,8 +138,8 @@ public final class CollectTopicItemView extends LeanbackRelativeLayout<SearchDat
             return;
         }
 
-        k.a(data.getPic(), img2, R.drawable.video_topic_default_pic);
-        name2.setText(data.getTitle());
+        k.a(data.getPic(), picImage, R.drawable.video_topic_default_pic);
+        nameView.setText(data.getTitle());
         // In k.c() mode focusTitle's text is not set here.
         if (!k.c()) {
             focusTitle.setText(data.getTitle());
