@@ -2,7 +2,9 @@ package com.tv.wellavex.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -45,29 +47,27 @@ public final class InstallPromptDialog extends Dialog implements View.OnClickLis
 
         TextView mainText = new TextView(getContext());
         contentLayout.addView(mainText);
-        // -1 is 0xFFFFFFFF, opaque white. All texts in this dialog use it.
-        mainText.setTextColor(-1);
+        // All texts in this dialog are opaque white.
+        mainText.setTextColor(Color.WHITE);
         mainText.setIncludeFontPadding(false);
         k.a(mainText, 500, -2, 0, 60, 0, 0);
-        // 17 is Gravity.CENTER.
-        mainText.setGravity(17);
+        mainText.setGravity(Gravity.CENTER);
         l.a(mainText, 30);
         mainText.setLineSpacing(l.c(13), 1.0f);
         RelativeLayout.LayoutParams mainParams = (RelativeLayout.LayoutParams) mainText.getLayoutParams();
-        // Rule 14 is RelativeLayout.CENTER_HORIZONTAL.
-        mainParams.addRule(14);
+        mainParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mainText.setLayoutParams(mainParams);
         mainText.setText("您的电视支持自动安装播放器功能，是否开启？");
 
         TextView tipText = new TextView(getContext());
         contentLayout.addView(tipText);
-        tipText.setTextColor(-1);
+        tipText.setTextColor(Color.WHITE);
         tipText.setIncludeFontPadding(false);
         k.a(tipText, 670, -2, 0, 175, 0, 0);
-        tipText.setGravity(17);
+        tipText.setGravity(Gravity.CENTER);
         l.a(tipText, 24);
         RelativeLayout.LayoutParams tipParams = (RelativeLayout.LayoutParams) tipText.getLayoutParams();
-        tipParams.addRule(14);
+        tipParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tipText.setLayoutParams(tipParams);
         tipText.setText("提示：“找到示例应用智能安装功能”确定开启即可");
 
@@ -76,9 +76,9 @@ public final class InstallPromptDialog extends Dialog implements View.OnClickLis
         this.confirmButton.setIncludeFontPadding(false);
         k.a(this.confirmButton, 266, 110, 64, 268, 0, 0);
         this.confirmButton.setPadding(0, l.c(38), 0, 0);
-        // 1 is Gravity.CENTER_HORIZONTAL. The label sits below the l.c(38) top padding.
-        this.confirmButton.setGravity(1);
-        this.confirmButton.setTextColor(-1);
+        // The label sits below the l.c(38) top padding.
+        this.confirmButton.setGravity(Gravity.CENTER_HORIZONTAL);
+        this.confirmButton.setTextColor(Color.WHITE);
         l.a(this.confirmButton, 30);
         this.confirmButton.setText("立即设置");
 
@@ -87,8 +87,8 @@ public final class InstallPromptDialog extends Dialog implements View.OnClickLis
         this.cancelButton.setIncludeFontPadding(false);
         k.a(this.cancelButton, 266, 110, 340, 268, 0, 0);
         this.cancelButton.setPadding(0, l.c(38), 0, 0);
-        this.cancelButton.setGravity(1);
-        this.cancelButton.setTextColor(-1);
+        this.cancelButton.setGravity(Gravity.CENTER_HORIZONTAL);
+        this.cancelButton.setTextColor(Color.WHITE);
         l.a(this.cancelButton, 30);
         this.cancelButton.setText("不需要");
 
@@ -144,8 +144,8 @@ public final class InstallPromptDialog extends Dialog implements View.OnClickLis
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Every other key keeps the default handling.
-        if (keyCode != 4) {
+        // Every key but BACK keeps the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         // Back key: remember the choice and close like "不需要"

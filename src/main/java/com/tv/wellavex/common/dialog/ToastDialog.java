@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.Space;
 import android.widget.TextView;
@@ -31,8 +33,8 @@ public final class ToastDialog extends Dialog {
 
     private ToastDialog(Context context, int theme) {
         super(context, R.style.DialogStyle);
-        // Grows from 60% to 100% around the view's own center (pivot type 1 with 0.5) over 200 ms.
-        this.scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+        // Grows from 60% to 100% around the view's own center (RELATIVE_TO_SELF 0.5) over 200 ms.
+        this.scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.scaleAnimation.setDuration(200);
     }
 
@@ -41,9 +43,9 @@ public final class ToastDialog extends Dialog {
             instance = new ToastDialog(context, R.style.DialogStyle);
             Window window = instance.getWindow();
             // Not focusable, shown as a system window at the bottom center
-            window.setFlags(8, 8);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             instance.setCanceledOnTouchOutside(true);
-            window.setType(2003);
+            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             window.setGravity(81);
         }
         return instance;

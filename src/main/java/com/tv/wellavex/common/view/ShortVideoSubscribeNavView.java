@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.l;
@@ -37,8 +38,7 @@ public class ShortVideoSubscribeNavView extends TextView {
 
     public ShortVideoSubscribeNavView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // 1 is View.LAYER_TYPE_SOFTWARE.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.paint = new Paint();
         this.paint.setStrokeWidth(2.0f);
         this.paint.setAntiAlias(true);

@@ -106,10 +106,10 @@ public class TvGridView extends GridView {
                 MarqueeTextView textView = (MarqueeTextView) gridItemLayout.getChildAt(4);
                 if (textView != null) {
                     String srcMotionName = textView.getText().toString();
-                    // 0 is View.VISIBLE. Empty text stays INVISIBLE (4) even when asked to show.
-                    if (visibility == 0) {
+                    // Empty text stays INVISIBLE even when asked to show.
+                    if (visibility == View.VISIBLE) {
                         if (TextUtils.isEmpty(srcMotionName)) {
-                            textView.setVisibility(4);
+                            textView.setVisibility(View.INVISIBLE);
                             return;
                         }
                         textView.setClickable(false);

@@ -74,7 +74,7 @@ public final class InstallHelper {
             Uri uri = Uri.fromFile(apkFile);
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from an
             // Application context, not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             try {
                 context.startActivity(intent);
@@ -87,9 +87,9 @@ public final class InstallHelper {
     public static String readMetaData(String key) {
         Bundle bundle = null;
         try {
-            // Flag 128 is GET_META_DATA; without it metaData is null. The method returns null when
+            // Without GET_META_DATA, metaData is null. The method returns null when
             // the key or the bundle is absent.
-            ApplicationInfo ai = TV_application.getInstance().getPackageManager().getApplicationInfo(TV_application.getInstance().getPackageName(), 128);
+            ApplicationInfo ai = TV_application.getInstance().getPackageManager().getApplicationInfo(TV_application.getInstance().getPackageName(), PackageManager.GET_META_DATA);
             if (ai != null) {
                 bundle = ai.metaData;
             }
@@ -113,9 +113,9 @@ public final class InstallHelper {
     private static boolean isTclInstallServiceEnabled(Context context) {
         PackageInfo packageInfo = null;
         try {
-            // Flag 8192 also matches a package uninstalled with its data kept. A lookup failure
-            // leaves packageInfo null, which reports false.
-            packageInfo = context.getPackageManager().getPackageInfo("com.tcl.packageinstaller.service", 8192);
+            // MATCH_UNINSTALLED_PACKAGES also matches a package uninstalled with its data kept. A
+            // lookup failure leaves packageInfo null, which reports false.
+            packageInfo = context.getPackageManager().getPackageInfo("com.tcl.packageinstaller.service", PackageManager.MATCH_UNINSTALLED_PACKAGES);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("install", "tclInstallServiceEnable  is false");
         }

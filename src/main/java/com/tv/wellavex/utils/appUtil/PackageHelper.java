@@ -2,6 +2,7 @@ package com.tv.wellavex.utils.appUtil;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -31,7 +32,7 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
             return null;
         }
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(packageName, 128);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
         } catch (Exception e) {
         }
         return packageInfo;
@@ -93,10 +94,10 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
             case THIRD_APP:
                 PackageManager pm = TV_application.getInstance().getPackageManager();
                 for (PackageInfo packageInfo : installedPackages) {
-                    // Bit 1 is FLAG_SYSTEM, so system apps are excluded. A package must also have
+                    // System apps are excluded. A package must also have
                     // a launch intent and a resolvable launcher activity (flag 32 is
                     // MATCH_DEFAULT_ONLY), and this app's own package is left out.
-                    if ((packageInfo.applicationInfo.flags & 1) == 0 && pm.getLaunchIntentForPackage(packageInfo.packageName) != null) {
+                    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && pm.getLaunchIntentForPackage(packageInfo.packageName) != null) {
                         Intent resolveIntent = new Intent("android.intent.action.MAIN", (Uri) null);
                         resolveIntent.addCategory("android.intent.category.LAUNCHER");
                         resolveIntent.setPackage(packageInfo.packageName);
@@ -111,7 +112,7 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
                 for (PackageInfo packageInfo2 : installedPackages) {
                     // Keeps only system apps that have a launch intent and a resolvable launcher
                     // activity.
-                    if ((packageInfo2.applicationInfo.flags & 1) != 0) {
+                    if ((packageInfo2.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         PackageManager pm2 = TV_application.getInstance().getPackageManager();
                         if (pm2.getLaunchIntentForPackage(packageInfo2.packageName) != null) {
                             Intent resolveIntent2 = new Intent("android.intent.action.MAIN", (Uri) null);

@@ -21,7 +21,7 @@ final class AccessibilitySettingsListener implements DismissCallback
         try {
             final Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
             // NEW_TASK, because the installer's context need not be an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.autoInstaller.context.startActivity(intent);
             // Posted only when startActivity returned. If it throws, nothing is sent and the error
             // is swallowed.

@@ -24,7 +24,7 @@ final class ApkInstallConfirmListener implements ConfirmCallback {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
         // NEW_TASK, because the installer's context need not be an Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         autoInstaller.context.startActivity(intent);
     }
 }

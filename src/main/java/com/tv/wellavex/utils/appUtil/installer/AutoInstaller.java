@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.bumptech.glide.l;
@@ -41,8 +42,7 @@ public final class AutoInstaller extends Handler {
 				final WindowManager.LayoutParams attributes = installPromptDialog.getWindow().getAttributes();
 				attributes.width = l.b(670);
 				attributes.height = l.c(400);
-				// 17 is Gravity.CENTER.
-				attributes.gravity = 17;
+				attributes.gravity = Gravity.CENTER;
 				installPromptDialog.getWindow().setAttributes(attributes);
 				installPromptDialog.getWindow().setBackgroundDrawableResource(R.drawable.translate);
 				// Dismissing the prompt leads on to the accessibility settings screen.
@@ -55,7 +55,7 @@ public final class AutoInstaller extends Handler {
 				final Intent intent = new Intent("android.intent.action.VIEW");
 				intent.setDataAndType(fromFile, "application/vnd.android.package-archive");
 				// FLAG_ACTIVITY_NEW_TASK is needed because context need not be an Activity.
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.context.startActivity(intent);
 				return;
 			}

@@ -27,8 +27,7 @@ public class DalsariaHorizontalRecyclerView extends HorizontalGridView {
         // manager stays.
         if(k.c()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            // 0 is LinearLayoutManager.HORIZONTAL.
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.setLayoutManager(layoutManager);
         }
 
