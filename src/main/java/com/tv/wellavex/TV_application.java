@@ -127,7 +127,7 @@ public class TV_application extends Application {
             CrashHandler.getInstance(this).init();
 
             ApiRequests.init();
-            k.a(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
+            k.a(DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
 
             // The user id is read before switchUser so that the same id picks the user database
             // name.

@@ -288,7 +288,7 @@ public class ApiClient<T> implements ModelLoader<Integer, T> {
         params.put("aid", aid);
         DeviceIdUtil deviceIdUtil = new DeviceIdUtil();
         String deviceid = DeviceIdUtil.getDeviceId(TV_application.getInstance());
-        params.put("userid", DataUtil.getString2(SpKey.USER_ID, "0"));
+        params.put("userid", DataUtil.getString(SpKey.USER_ID, "0"));
         params.put("deviceid", deviceid);
         request("http://api.appstore.example/v2/appsou/dianbocount/", RequestMethod.POST, params);
 
@@ -339,7 +339,7 @@ public class ApiClient<T> implements ModelLoader<Integer, T> {
         String url = "http://data.appstore.example/svd/svdrcds";
         Map<String, String> params = new HashMap<>();
         String nonce = DataUtil.generateRandomString();
-        String userId = DataUtil.getString2(SpKey.USER_ID, "0");
+        String userId = DataUtil.getString(SpKey.USER_ID, "0");
         params.put("userid", decodeUrl(userId));
         params.put("vid", decodeUrl(vid));
         params.put("nonce", decodeUrl(nonce));
@@ -393,7 +393,7 @@ public class ApiClient<T> implements ModelLoader<Integer, T> {
         if (knownFlag) {
             params.put("method", method);
             params.put("timestamp", Long.toString(System.currentTimeMillis()));
-            params.put("user_id", DataUtil.getString2(SpKey.USER_ID, "0"));
+            params.put("user_id", DataUtil.getString(SpKey.USER_ID, "0"));
             DeviceIdUtil deviceIdUtil = new DeviceIdUtil();
             params.put("device_id", CryptoUtil.encode(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
             sendRequest(8193, url, params, null, "");

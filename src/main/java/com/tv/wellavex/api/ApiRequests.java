@@ -219,7 +219,7 @@ public class ApiRequests {
     public static void getMainLiveExtraList(Object tag, HttpCallback<LiveExtraData> callback) {
         String url = URLs.MAIN_LIVE_EXTRA_LIST;
         Map<String, String> params = new HashMap<>();
-        String ipLocationId = DataUtil.getString2(SpKey.USER_SELECT_LOCAL_ID, "");
+        String ipLocationId = DataUtil.getString(SpKey.USER_SELECT_LOCAL_ID, "");
         if (!TextUtils.isEmpty(ipLocationId)) {
             params.put("areaid", ApiClient.decodeUrl(ipLocationId));
         }
@@ -538,7 +538,7 @@ public class ApiRequests {
      */
     public static void getShortVideoTopList(String tab_id, HttpCallback<ShortVideoListModel> callback){
         Map<String, String> params = new HashMap<>();
-        String userid = DataUtil.getString2(SpKey.USER_ID, "0");
+        String userid = DataUtil.getString(SpKey.USER_ID, "0");
         if (!TextUtils.isEmpty(userid)) {
             params.put("user_id", ApiClient.decodeUrl(userid));
         }
@@ -557,7 +557,7 @@ public class ApiRequests {
 
     public static void getShortVideoSubscribe(HttpCallback<DataBean<ArrayList<ShortVideoExtraData>>> callback) {
         Map<String, String> params = new HashMap<>();
-        String userid = DataUtil.getString2(SpKey.USER_ID, "0");
+        String userid = DataUtil.getString(SpKey.USER_ID, "0");
         if (!TextUtils.isEmpty(userid)) {
             params.put("user_id", ApiClient.decodeUrl(userid));
         }
@@ -573,7 +573,7 @@ public class ApiRequests {
 
     public static void subscribeShortVideo(String tids, HttpCallback<ShortVideoSubscribeData> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", ApiClient.decodeUrl(DataUtil.getString2(SpKey.USER_ID, "0")));
+        params.put("user_id", ApiClient.decodeUrl(DataUtil.getString(SpKey.USER_ID, "0")));
         new DeviceIdUtil();
         params.put("device_id", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("tids", ApiClient.decodeUrl(tids));
@@ -583,7 +583,7 @@ public class ApiRequests {
 
     public static void getShortVideoSubscribeList(String tid, int page, HttpCallback<ShortVideoSubscribeListData> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", ApiClient.decodeUrl(DataUtil.getString2(SpKey.USER_ID, "0")));
+        params.put("user_id", ApiClient.decodeUrl(DataUtil.getString(SpKey.USER_ID, "0")));
         new DeviceIdUtil();
         params.put("device_id", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("tid", ApiClient.decodeUrl(tid));
@@ -756,7 +756,7 @@ public class ApiRequests {
     public static void getCollectList(int page, HttpCallback<HistoryListData> callback){
         Map<String, String> params = new LinkedHashMap<>();
         params.put("page", ApiClient.decodeUrl("" + page));
-        String userid = DataUtil.getString2(SpKey.USER_ID, "");
+        String userid = DataUtil.getString(SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(userid)) {
             params.put("userid", ApiClient.decodeUrl(userid));
         }
@@ -770,7 +770,7 @@ public class ApiRequests {
     public static void getTopicCollectList(int page, HttpCallback<HistoryListData> callback){
         Map<String, String> params = new LinkedHashMap<>();
         params.put("page", ApiClient.decodeUrl("" + page));
-        String userid = DataUtil.getString2(SpKey.USER_ID, "");
+        String userid = DataUtil.getString(SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(userid)) {
             params.put("userid", ApiClient.decodeUrl(userid));
         }
@@ -804,7 +804,7 @@ public class ApiRequests {
         Map<String, String> params = new HashMap<>();
         new DeviceIdUtil();
         params.put("devid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
-        params.put("userid", ApiClient.decodeUrl(DataUtil.getString2(SpKey.USER_ID, "")));
+        params.put("userid", ApiClient.decodeUrl(DataUtil.getString(SpKey.USER_ID, "")));
         params.put("vid", ApiClient.decodeUrl(vodId));
         params.put("type", ApiClient.decodeUrl(type));
 
@@ -819,7 +819,7 @@ public class ApiRequests {
         Map<String, String> params = new HashMap<>();
         new DeviceIdUtil();
         params.put("devid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
-        params.put("userid", ApiClient.decodeUrl(DataUtil.getString2(SpKey.USER_ID, "")));
+        params.put("userid", ApiClient.decodeUrl(DataUtil.getString(SpKey.USER_ID, "")));
         params.put("aid", ApiClient.decodeUrl(vodId));
         params.put("pgtype", ApiClient.decodeUrl(type));
         params.put("times", ApiClient.decodeUrl("" + System.currentTimeMillis()));
@@ -878,7 +878,7 @@ public class ApiRequests {
         params.put("nonce", ApiClient.decodeUrl(nonce));
         params.put("type", ApiClient.decodeUrl(type));
         params.put("devid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
-        String userid = DataUtil.getString2(SpKey.USER_ID, "");
+        String userid = DataUtil.getString(SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(userid)) {
             params.put("userid", ApiClient.decodeUrl(userid));
         }
@@ -970,7 +970,7 @@ public class ApiRequests {
     public static void getShortVideoCollect(Object tag, int page, HttpCallback<HistoryListData> callback) {
         String url = URLs.HOME_MINE_SHORT_VIDEO_COLLECT;
         new DeviceIdUtil();
-        String userId = DataUtil.getString2(SpKey.USER_ID, "0");
+        String userId = DataUtil.getString(SpKey.USER_ID, "0");
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ApiClient.decodeUrl(userId));
@@ -983,7 +983,7 @@ public class ApiRequests {
     public static void getRecentShortVideoPlayRecord(int page, HttpCallback<ShortVideoHistoryRecordInfo> callback){
         String url = URLs.HOME_SHORT_VIDEO_PALYER_RECORE;
         new DeviceIdUtil();
-        String userId = DataUtil.getString2(SpKey.USER_ID, "0");
+        String userId = DataUtil.getString(SpKey.USER_ID, "0");
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ApiClient.decodeUrl(userId));
@@ -997,7 +997,7 @@ public class ApiRequests {
     public static void clearVideoCollect(HttpCallback<ShortVideoClearData> callback) {
         String url = URLs.VIDEO_COLLECT_CLEAR;
         new DeviceIdUtil();
-        String userId = DataUtil.getString2(SpKey.USER_ID, "0");
+        String userId = DataUtil.getString(SpKey.USER_ID, "0");
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ApiClient.decodeUrl(userId));
@@ -1012,7 +1012,7 @@ public class ApiRequests {
         String url = URLs.SHORT_VIDEO_SUBSCRIBE_FETCH;
         new DeviceIdUtil();
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
-        String userId = DataUtil.getString2(SpKey.USER_ID ,"0");
+        String userId = DataUtil.getString(SpKey.USER_ID ,"0");
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ApiClient.decodeUrl(userId));
         params.put("device_id", ApiClient.decodeUrl(deviceId));
@@ -1029,7 +1029,7 @@ public class ApiRequests {
         String url = URLs.CLEAN_HISTORY;
         new DeviceIdUtil();
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
-        String userId = DataUtil.getString2(SpKey.USER_ID ,"0");
+        String userId = DataUtil.getString(SpKey.USER_ID ,"0");
         Map<String, String> params = new HashMap<>();
         params.put("type", ApiClient.decodeUrl(req_type));
         params.put("user_id", ApiClient.decodeUrl(userId));
@@ -1059,7 +1059,7 @@ public class ApiRequests {
     public static void getHomeShortVideoRecommend(String serie_id, HttpCallback<HomeShortVideoReData> homeShortVideoReDataHttpCallback){
         Map<String, String> params = new HashMap<>();
         params.put("serie_id ",ApiClient.decodeUrl(serie_id));
-        params.put("random",ApiClient.decodeUrl(DataUtil.getString2(SpKey.SP_KEY_HOME_SHORTRE_RANDOM, "0")));
+        params.put("random",ApiClient.decodeUrl(DataUtil.getString(SpKey.SP_KEY_HOME_SHORTRE_RANDOM, "0")));
         params.put("time", ApiClient.decodeUrl(String.valueOf(System.currentTimeMillis())));
         ApiClient.sendWithCommonParams(8194,
                 URLs.HOME_SHORT_VIDEO_RECOMMEND,

@@ -20,7 +20,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Once the user has chosen not to be reminded, the server is not asked at all.
-        boolean isNoRemindRecommend = DataUtil.getBoolean2(SpKey.RECOMMEND_NOT_REMIND, false);
+        boolean isNoRemindRecommend = DataUtil.getBoolean(SpKey.RECOMMEND_NOT_REMIND, false);
         if (!isNoRemindRecommend){
             /** 获取当前时间及推荐开关 */
             ApiRequests.getCurrentTime(fetchNowTimeKey, new RecommendTimeCallback(this, context));

@@ -28,7 +28,7 @@ final class RecommendTimeCallback extends HttpCallback<CurrentTimeData> {
                 long currentTime = currentTimeData.getNowtime() * 1000L;
                 // If no time is stored yet, 0 is used, so any current time more than a week past
                 // the epoch passes.
-                long startAppTime = DataUtil.getLong2(SpKey.GET_START_APP_TIME, 0L);
+                long startAppTime = DataUtil.getLong(SpKey.GET_START_APP_TIME, 0L);
                 // The overlay starts only when the switch is 1 and at least a week has passed
                 // since the last recorded start.
                 if (currentTime - startAppTime >= receiver.weekMillis){

@@ -77,7 +77,7 @@ final class BaiduLocationListener extends BDAbstractLocationListener {
             } else {//定位失败
                 // Default 0 means no IP result has been recorded, so the first failure always
                 // sends a request.
-                long lastTime = DataUtil.getLong2(SpKey.LOCATION_START_TIME,0L);
+                long lastTime = DataUtil.getLong(SpKey.LOCATION_START_TIME,0L);
 
                 // 72 h = 259,200,000 ms. The timestamp is written only by IpLocationCallback, so
                 // failed IP requests are retried on the next failed fix.

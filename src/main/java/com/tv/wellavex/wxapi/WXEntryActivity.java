@@ -64,11 +64,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Dis
         if (!TextUtils.isEmpty(AppConstants.cachePath))
             appSecret = k.g(AppConstants.cachePath);
 
-        boolean isLogin = DataUtil.getBoolean2(SpKey.IS_LOGIN, false);
+        boolean isLogin = DataUtil.getBoolean(SpKey.IS_LOGIN, false);
         if (isLogin) {
-            String showHeaderUrl = DataUtil.getString2(SpKey.USER_HEADER, "");
+            String showHeaderUrl = DataUtil.getString(SpKey.USER_HEADER, "");
             this.loginDialog.showHeader(showHeaderUrl);
-            String nickname = DataUtil.getString2(SpKey.USER_NAME, "");
+            String nickname = DataUtil.getString(SpKey.USER_NAME, "");
             this.loginDialog.setUserName(nickname);
             this.loginDialog.showLoggedOutState();
         } else {

@@ -125,7 +125,7 @@ public class AccountJobsTest {
     }
 
     static boolean signedIn() {
-        return DataUtil.getBoolean2(SpKey.IS_LOGIN, false);
+        return DataUtil.getBoolean(SpKey.IS_LOGIN, false);
     }
 
     @Test
@@ -296,10 +296,10 @@ public class AccountJobsTest {
         assertEquals(R.id.rl_my_set_decode_mode, focus(host));
         host.perform("RIGHT");
         assertEquals(settings.getString(R.string.set_decode_mode_dxva), mode.getText().toString());
-        assertTrue(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
+        assertTrue(DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
         host.perform("OK");
         assertEquals(settings.getString(R.string.set_decode_mode_soft), mode.getText().toString());
-        assertFalse(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, true));
+        assertFalse(DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, true));
 
         moveTo(host, "DOWN", R.id.rl_my_set_clear_history);
         host.perform("OK");

@@ -83,7 +83,7 @@ public class HostEventsTest {
             ids.add(id.getAsString());
             assertTrue(texts.toString(), texts.contains(title(data, id.getAsString())));
         }
-        assertTrue(DataUtil.getLong2(SpKey.GET_START_APP_TIME, 0L) > 0);
+        assertTrue(DataUtil.getLong(SpKey.GET_START_APP_TIME, 0L) > 0);
 
         host.perform("RIGHT");
         host.perform("OK");
@@ -104,7 +104,7 @@ public class HostEventsTest {
         host.perform("RIGHT");
         host.perform("OK");
         assertTrue(host.windows().isEmpty());
-        assertTrue(DataUtil.getBoolean2(SpKey.RECOMMEND_NOT_REMIND, false));
+        assertTrue(DataUtil.getBoolean(SpKey.RECOMMEND_NOT_REMIND, false));
 
         DataUtil.putLong(SpKey.GET_START_APP_TIME, 0L);
         host.perform(BOOT);

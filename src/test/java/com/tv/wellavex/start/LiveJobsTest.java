@@ -128,7 +128,7 @@ public class LiveJobsTest {
         host.perform("OK");
         host.perform("300");
         assertEquals(channels("4"), distinct(text(page.findViewById(R.id.activity_tv_new_channels_recycler_view))));
-        assertEquals("4", DataUtil.getString2(SpKey.USER_SELECT_LOCAL_ID, ""));
+        assertEquals("4", DataUtil.getString(SpKey.USER_SELECT_LOCAL_ID, ""));
     }
 
     @Test

@@ -25,7 +25,7 @@ public final class CommonParamsInterceptor implements ResponseCallback {
         }
 
         if (TextUtils.isEmpty(userId)) {
-            userId = DataUtil.getString2(SpKey.USER_ID, "");
+            userId = DataUtil.getString(SpKey.USER_ID, "");
         }
 
         request.addParameter("isencrypt", "1")//决定是否加密参数

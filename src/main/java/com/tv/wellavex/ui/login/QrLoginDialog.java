@@ -192,14 +192,14 @@ public class QrLoginDialog extends Dialog implements DialogInterface.OnDismissLi
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         // Stored login state picks the layout: the saved header and name, or the QR flow.
-        if (DataUtil.getBoolean2(SpKey.IS_LOGIN, false)) {
+        if (DataUtil.getBoolean(SpKey.IS_LOGIN, false)) {
             unloginRoot.setVisibility(View.INVISIBLE);
             loginRoot.setVisibility(View.VISIBLE);
             userHeaderView.setFocusable(true);
             // The header takes focus so D-pad down can move to logout.
             userHeaderView.requestFocus();
-            ImageLoader.getInstance().loadImage(DataUtil.getString2(SpKey.USER_HEADER, ""), userHeaderView, 0);
-            userNameView.setText(DataUtil.getString2(SpKey.USER_NAME, ""));
+            ImageLoader.getInstance().loadImage(DataUtil.getString(SpKey.USER_HEADER, ""), userHeaderView, 0);
+            userNameView.setText(DataUtil.getString(SpKey.USER_NAME, ""));
         } else {
             unloginRoot.setVisibility(View.VISIBLE);
             loginRoot.setVisibility(View.INVISIBLE);

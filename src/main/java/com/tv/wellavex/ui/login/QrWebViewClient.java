@@ -32,7 +32,7 @@ final class QrWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // After every page finish the user info request is sent again while the QR image is shown,
         // until IS_LOGIN is stored.
-        if (dialog.qrLoaded && !DataUtil.getBoolean2(SpKey.IS_LOGIN, false)) {
+        if (dialog.qrLoaded && !DataUtil.getBoolean(SpKey.IS_LOGIN, false)) {
             ApiRequests.getWeixinUserInfo(dialog.getContext(), dialog.authId,
                     System.currentTimeMillis() + "", new UserInfoCallback(dialog));
         }

@@ -70,7 +70,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		// A missing preference means software decoding.
-		boolean isDXVA = DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false);
+		boolean isDXVA = DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false);
 		updateDecodeModeView(isDXVA);
 		findViewById(R.id.tv_title).setOnClickListener(this);
 		findViewById(R.id.iv_arrow_left).setOnClickListener(this);
@@ -100,12 +100,12 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
 				EventTracker.getInstance().trackEvent("click_jiema");
 				switch (keyCode) {
 				case KeyEvent.KEYCODE_DPAD_LEFT:
-					if (DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
+					if (DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
 						switchDecodeMode(false);
 					}
 					break;
 				case KeyEvent.KEYCODE_DPAD_RIGHT:
-					if (!DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
+					if (!DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
 						switchDecodeMode(true);
 					}
 					break;
@@ -222,7 +222,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener,
 	 * Flips the value read from the stored preference, not the displayed label.
 	 */
 	private void toggleDecodeMode() {
-		boolean isDXVA = !DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false);
+		boolean isDXVA = !DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false);
 		switchDecodeMode(isDXVA);
 	}
 

@@ -66,7 +66,7 @@ public class PayLogicActivity extends BaseActivity implements QrLoginListener, P
             }
             // Falls back to the stored user id when the caller passed none.
             if (TextUtils.isEmpty(userId)) {
-                userId = DataUtil.getString2(SpKey.USER_ID, null);
+                userId = DataUtil.getString(SpKey.USER_ID, null);
             }
             if (TextUtils.isEmpty(userId)) {
                 k.d("请先登录");
@@ -130,8 +130,8 @@ public class PayLogicActivity extends BaseActivity implements QrLoginListener, P
             if (retryMode) {//此时还没有支付成功
                 k.d("支付状态异常,请重新尝试，或联系QQ群");
             } else {
-                String userId = DataUtil.getString2(SpKey.USER_ID, null);
-                String userName = DataUtil.getString2(SpKey.USER_NAME, null);
+                String userId = DataUtil.getString(SpKey.USER_ID, null);
+                String userName = DataUtil.getString(SpKey.USER_NAME, null);
                 // The result reaches onOrderCreated through OrderCallback.
                 ApiRequests.createOrder(goods.pId, goods.pName, goods.pDesc, goods.pPrice, userId, userName, goods.validPeriod, "requestOrder",
                         new OrderCallback(presenter));
@@ -200,7 +200,7 @@ public class PayLogicActivity extends BaseActivity implements QrLoginListener, P
                 finish();
             }
         } else if (requestCode == 1) {//登录
-            userId = DataUtil.getString2(SpKey.USER_ID, null);
+            userId = DataUtil.getString(SpKey.USER_ID, null);
             if (TextUtils.isEmpty(userId)) {
                 k.d("未登录");
                 finish();
@@ -215,7 +215,7 @@ public class PayLogicActivity extends BaseActivity implements QrLoginListener, P
         if (loginDialog != null) {
             loginDialog.dismiss();
         }
-        userId = DataUtil.getString2(SpKey.USER_ID, null);
+        userId = DataUtil.getString(SpKey.USER_ID, null);
         presenter.requestPaymentInfo(goods.getpId(), userId, false);
     }
 

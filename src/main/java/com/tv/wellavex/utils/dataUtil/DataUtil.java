@@ -174,7 +174,7 @@ public class DataUtil<T> implements ModelLoader<URL, T> {
         return getPrefs(spName).edit();
     }
 
-    public static String getString2(SpKey key, String defaultValue) {
+    public static String getString(SpKey key, String defaultValue) {
         return getPrefs(SpName.CONFIG).getString(key.key, defaultValue);
     }
 
@@ -188,7 +188,7 @@ public class DataUtil<T> implements ModelLoader<URL, T> {
     }
 
 
-    public static boolean getBoolean2(SpKey key, boolean defaultValue) {
+    public static boolean getBoolean(SpKey key, boolean defaultValue) {
         return getPrefs(SpName.CONFIG).getBoolean(key.key, defaultValue);
     }
 
@@ -198,7 +198,7 @@ public class DataUtil<T> implements ModelLoader<URL, T> {
         e.commit();
     }
 
-    public static long getLong2(SpKey key, long defaultValue) {
+    public static long getLong(SpKey key, long defaultValue) {
         return getPrefs(SpName.CONFIG).getLong(key.key, defaultValue);
     }
 

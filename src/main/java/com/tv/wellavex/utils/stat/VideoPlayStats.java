@@ -55,7 +55,7 @@ public final class VideoPlayStats {
             // Checks only that the key is present, so a stored empty user id still posts, with ""
             // as the id.
             if (DataUtil.containsKey(SpKey.USER_ID)) {
-                ApiRequests.postWatchRecord(ctag, DataUtil.getString2(SpKey.USER_ID, ""), videoId);
+                ApiRequests.postWatchRecord(ctag, DataUtil.getString(SpKey.USER_ID, ""), videoId);
             } else {
                 TV_application.getInstance().dataCenter.addPlayedVideoId(videoId);
             }

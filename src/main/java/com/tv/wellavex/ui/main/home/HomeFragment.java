@@ -97,7 +97,7 @@ public final class HomeFragment extends LazyFragment implements ItemSelectedList
     public void onRetry() {
         this.presenter = new HomePresenter(this);
         ApiRequests.getHomeTopRecommend(new HomeRecommendCallback(this.presenter));
-        String tempstr = DataUtil.getString2(SpKey.SP_KEY_SWITCH_SHORT_SID, "");
+        String tempstr = DataUtil.getString(SpKey.SP_KEY_SWITCH_SHORT_SID, "");
         this.presenter.fetchShortVideo(tempstr);
         ApiRequests.getHomeExtraRecommend(new HomeExtraCallback(this.presenter));
     }
@@ -194,7 +194,7 @@ public final class HomeFragment extends LazyFragment implements ItemSelectedList
         // 0. The presenter exists only after onRetry has run.
         this.refreshCount++;
         if (this.refreshCount > 2) {
-            String tempstr = DataUtil.getString2(SpKey
+            String tempstr = DataUtil.getString(SpKey
                     .SP_KEY_SWITCH_SHORT_SID, "");
             this.presenter.fetchShortVideo(tempstr);
             this.refreshCount = 0;

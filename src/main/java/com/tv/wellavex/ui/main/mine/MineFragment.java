@@ -123,7 +123,7 @@ public final class MineFragment extends LazyFragment implements AppInfoCallback,
         super.onUserVisible2();
         // Package events are observed only while visible. onUserInvisible2 removes this observer.
         PackageChangeNotifier.getInstance().addObserver(this);
-        boolean islogined = DataUtil.getBoolean2(SpKey.IS_LOGIN, false);
+        boolean islogined = DataUtil.getBoolean(SpKey.IS_LOGIN, false);
         // Login UI is refreshed only when the stored flag differs from the view's current state.
         if (islogined != loginView.isLoggedIn()) {
             loginView.setLoggedIn(islogined);

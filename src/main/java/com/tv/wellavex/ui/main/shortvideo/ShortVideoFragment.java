@@ -255,7 +255,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
         try {
             // Show the first-use hint window once, otherwise move focus into the content
             if (presenter.isLoading() && errorLayout == null &&
-                    !DataUtil.getBoolean2(SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
+                    !DataUtil.getBoolean(SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
                 // The anchor must be focusable so the popup's key listener receives key presses.
                 View anchor = new View(getContext());
                 anchor.setFocusable(true);
@@ -403,7 +403,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
             if (listView != null && listView.getAdapter() != null) {
                 listView.getAdapter().notifyDataSetChanged();
             }
-            if (DataUtil.getBoolean2(SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
+            if (DataUtil.getBoolean(SpKey.SP_KEY_MAIN_SHORT_REMINDED, false)) {
                 if (itemList == null && classify == null && (extraData == null || extraData.isEmpty())) {
                     markErrorPending();
                     return;
@@ -619,7 +619,7 @@ public final class ShortVideoFragment extends LazyFragment implements ErrorActio
         int pos = findTopViewPosition();
         if (pos >= 0) {
             ItemsBean item = itemList.get(pos);
-            presenter.showVideoDetail(this, item.id, DataUtil.getString2(SpKey.USER_ID, "0"),
+            presenter.showVideoDetail(this, item.id, DataUtil.getString(SpKey.USER_ID, "0"),
                     isLike ? 1 : 2, pos);
         }
     }

@@ -48,7 +48,7 @@ public final class ShortVideoPresenter implements ShortVideoView {
         ShortVideoListModel cachedModel = null;
         String index = null;
         try {
-            String cache = DataUtil.getString2(SpKey.SP_KEY_MAIN_SHORT_DATA, "");
+            String cache = DataUtil.getString(SpKey.SP_KEY_MAIN_SHORT_DATA, "");
             if (!TextUtils.isEmpty(cache)) {
                 Gson gson = new Gson();
                 cachedModel = gson.fromJson(cache, ShortVideoListModel.class);

@@ -169,7 +169,7 @@ public class KeyboardLayout extends RelativeLayout implements TextWatcher, View.
 
         // Restores the last chosen mode. The click is posted so it runs after construction,
         // through the same handler that saves the choice.
-        if (DataUtil.getBoolean2(SpKey.IS_INPUT_METHOD, false)) {
+        if (DataUtil.getBoolean(SpKey.IS_INPUT_METHOD, false)) {
             postDelayed(new PerformClickTask(this, inputMethodButton), 50L);
         }
     }

@@ -381,7 +381,7 @@ public class SeriesActivity
         super.onResume();
         // In DXVA mode only a known URL is set. Otherwise the URL is opened, and opened once more
         // when decode flag 16384 is set.
-        if (DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
+        if (DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
             if (playUrl != null) videoView.setPlayUrl(playUrl);
         } else {
             videoView.openPlayUrl(playUrl);
@@ -397,7 +397,7 @@ public class SeriesActivity
         super.onPause();
         // DXVA mode only stops playback; the other mode releases the player, which onResume
         // reopens.
-        if (DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
+        if (DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false)) {
             videoView.stopPlayback();
         } else {
             videoView.releasePlayer();
@@ -1142,7 +1142,7 @@ public class SeriesActivity
         if (playIndex < seriesListAdapter.getItems().size()) {
             ShortVideoListModel.ItemsBean itemsBeans = seriesListAdapter.getItems().get(playIndex);
             String vid = itemsBeans.id;
-            String uid = DataUtil.getString2(SpKey.USER_ID, "0");
+            String uid = DataUtil.getString(SpKey.USER_ID, "0");
             // 1 is sent for praise and 2 for the opposite choice.
             detailReporter.reportPlayDetail(this, vid, uid, isPraise ? 1 : 2);
         }

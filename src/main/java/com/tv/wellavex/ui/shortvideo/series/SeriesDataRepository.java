@@ -20,7 +20,7 @@ public final class SeriesDataRepository implements SeriesDataSource {
 
     @Override
     public void loadSeriesPage(Object requestTag, String sid, String vid, int pageNo) {
-        ApiRequests.getSeriesVideoList(requestTag, DataUtil.getString2(SpKey.USER_ID, ""), sid, vid, pageNo, new SeriesListCallback(this, pageNo));
+        ApiRequests.getSeriesVideoList(requestTag, DataUtil.getString(SpKey.USER_ID, ""), sid, vid, pageNo, new SeriesListCallback(this, pageNo));
     }
 
     @Override

@@ -390,7 +390,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
         new DeviceIdUtil();
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         // When no user id is stored, the count request sends "0".
-        properties.put("userid", DataUtil.getString2(SpKey.USER_ID, "0"));
+        properties.put("userid", DataUtil.getString(SpKey.USER_ID, "0"));
         properties.put("deviceid", deviceId);
         ApiClient.request("http://api.example/v2/stats/dianbocount/", RequestMethod.POST, properties);
         qrCodeUrl = info.qrcode;

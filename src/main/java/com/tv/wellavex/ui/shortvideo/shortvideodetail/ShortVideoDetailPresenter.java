@@ -42,7 +42,7 @@ public final class ShortVideoDetailPresenter implements ShortVideoDetailReporter
     @Override
     public final void reportShare(Object requestTag, String videoId) {
         // With no stored user id, the query is sent with user id "0".
-        ApiRequests.queryShortVideoFavorites(requestTag, videoId, DataUtil.getString2(SpKey.USER_ID, "0"), new FavoritesCallback(this));
+        ApiRequests.queryShortVideoFavorites(requestTag, videoId, DataUtil.getString(SpKey.USER_ID, "0"), new FavoritesCallback(this));
     }
 
     /**
@@ -50,7 +50,7 @@ public final class ShortVideoDetailPresenter implements ShortVideoDetailReporter
      */
     @Override
     public final void reportFavorite(Object requestTag, String videoId, boolean isFavorite) {
-        ApiRequests.uploadShortVideoFavorites(requestTag, videoId, DataUtil.getString2(SpKey.USER_ID, "0"), isFavorite, new FavoriteUploadCallback(this, isFavorite));
+        ApiRequests.uploadShortVideoFavorites(requestTag, videoId, DataUtil.getString(SpKey.USER_ID, "0"), isFavorite, new FavoriteUploadCallback(this, isFavorite));
     }
 
     /**

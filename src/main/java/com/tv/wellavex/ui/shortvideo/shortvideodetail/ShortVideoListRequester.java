@@ -21,6 +21,6 @@ final class ShortVideoListRequester implements VideoListRequester {
     @Override
     public final void requestVideoList(Object requestTag, String videoId, int page, boolean refresh) {
         // The default user id here differs from the favorites calls, which fall back to "0".
-        ApiRequests.getVideoDetailVideoList(requestTag, DataUtil.getString2(SpKey.USER_ID, ""), videoId, page, new ShortVideoListCallback(this, refresh));
+        ApiRequests.getVideoDetailVideoList(requestTag, DataUtil.getString(SpKey.USER_ID, ""), videoId, page, new ShortVideoListCallback(this, refresh));
     }
 }

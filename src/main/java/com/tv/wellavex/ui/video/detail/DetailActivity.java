@@ -589,9 +589,9 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
         List<PlayerItemDetailData> items = playerDetailData.getItems();
         playerPresenters = new ArrayList<>();
         if (!TextUtils.isEmpty(tjPgid)) {
-            ApiClient.reportDetailSuggest("upRecommendMovie", DataUtil.getString2(SpKey.USER_ID, ""), detailId, "1", tjPgid, movieDetail.getCid());
+            ApiClient.reportDetailSuggest("upRecommendMovie", DataUtil.getString(SpKey.USER_ID, ""), detailId, "1", tjPgid, movieDetail.getCid());
         } else {
-            ApiClient.reportPageView("upUnRecommendMovie", DataUtil.getString2(SpKey.USER_ID, ""), detailId, "1", movieDetail.getCid());
+            ApiClient.reportPageView("upUnRecommendMovie", DataUtil.getString(SpKey.USER_ID, ""), detailId, "1", movieDetail.getCid());
         }
         //遍历加载播放器列表
         for (int i = 0; i < items.size(); i++) {
@@ -752,8 +752,8 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
         // player starts.
         if (info == null || info.link == null) {
             if (!paid) {
-                String userId = DataUtil.getString2(SpKey.USER_ID, null);
-                String userName = DataUtil.getString2(SpKey.USER_NAME, null);
+                String userId = DataUtil.getString(SpKey.USER_ID, null);
+                String userName = DataUtil.getString(SpKey.USER_NAME, null);
                 Anthology.GoodsBean data = anthologies.get(anthologyPos).goods;
                 if (paymentRequester == null) {
                     paymentRequester = new PaymentRequester(this);
@@ -804,7 +804,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
             Bundle bundle = data.getExtras();
             int payStatus = bundle.getInt("back");
             String outTradeNo = bundle.getString("Out_trade_no");
-            String userId = DataUtil.getString2(SpKey.USER_ID, null);
+            String userId = DataUtil.getString(SpKey.USER_ID, null);
             Anthology anthology = anthologies.get(anthologyPos);
             if (1 == payStatus && !TextUtils.isEmpty(userId) && anthology != null) {
                 orderId = outTradeNo;
@@ -829,8 +829,8 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
                         qrLoginDialog.setLoginSuccessListener(this);
                         break;
                     case 723:
-                        String userId = DataUtil.getString2(SpKey.USER_ID, null);
-                        String userName = DataUtil.getString2(SpKey.USER_NAME, null);
+                        String userId = DataUtil.getString(SpKey.USER_ID, null);
+                        String userName = DataUtil.getString(SpKey.USER_NAME, null);
                         Anthology.GoodsBean goodsBean = anthologies.get(currentVisibleIndex).goods;
                         if (paymentRequester == null) {
                             paymentRequester = new PaymentRequester(this);
@@ -849,7 +849,7 @@ public class DetailActivity extends BaseActivity implements LoginSuccessListener
             qrLoginDialog.dismiss();
             qrLoginDialog = null;
         }
-        String userId = DataUtil.getString2(SpKey.USER_ID, null);
+        String userId = DataUtil.getString(SpKey.USER_ID, null);
         if (paymentRequester == null) {
             paymentRequester = new PaymentRequester(this);
         }

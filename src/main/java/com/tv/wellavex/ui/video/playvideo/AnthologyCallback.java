@@ -37,7 +37,7 @@ final class AnthologyCallback extends com.dalsaria.www.okhttp.callback.HttpCallb
             activity.anthology.clarity = activity.clarity;
             activity.anthology.playPos = activity.videoPos;
 
-            String userId = DataUtil.getString2(SpKey.USER_ID, null);
+            String userId = DataUtil.getString(SpKey.USER_ID, null);
             if (TextUtils.isEmpty(userId)) {
                 // A missing user id is sent as "0".
                 userId = "0";

@@ -485,7 +485,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
                     Anthology.Clarity clarity = anthology.clarity;
                     anthology = anthologies.get(anthologyPos);
                     boolean needPayment = anthology.isPaymentVideo();
-                    String userId = DataUtil.getString2(SpKey.USER_ID, null);
+                    String userId = DataUtil.getString(SpKey.USER_ID, null);
                     // A paid episode with no stored user id returns to the caller with reason 329,
                     // the list and the new position.
                     if (needPayment && TextUtils.isEmpty(userId)) {
@@ -652,7 +652,7 @@ public class VideoActivity extends BaseActivity implements PaymentView, Fullscre
                 }
                 videoView.pause();
                 PayLogicActivity.start(this, anthology.goods,
-                        DataUtil.getString2(SpKey.USER_ID, null),
+                        DataUtil.getString(SpKey.USER_ID, null),
                         anthology.goods.getPic(""), new PayResultHandler(this));
             }
         }

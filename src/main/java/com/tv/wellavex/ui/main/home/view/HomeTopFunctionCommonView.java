@@ -75,7 +75,7 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
 			case NEARBY_MOVIE://附近影院
 				// An empty stored URL skips the image load and keeps the plain background; a
 				// non-empty one loads the image and uses the _t background.
-				String nearbyUrl = DataUtil.getString2(SpKey.NEARBY_IMG_URL, "");
+				String nearbyUrl = DataUtil.getString(SpKey.NEARBY_IMG_URL, "");
 				if (!TextUtils.isEmpty(nearbyUrl)) {
 					ImageLoader.getInstance();
 					com.bumptech.glide.k.a(nearbyUrl, nearbyImage, 0);
@@ -169,7 +169,7 @@ public final class HomeTopFunctionCommonView extends LeanbackRelativeLayout {
 		super.onVisibilityChanged(arg0, status);
 		switch (commonType) {
 			case NEARBY_MOVIE://附近影院
-				String nearbyUrl = DataUtil.getString2(SpKey.NEARBY_IMG_URL, "");
+				String nearbyUrl = DataUtil.getString(SpKey.NEARBY_IMG_URL, "");
 				if (!TextUtils.isEmpty(nearbyUrl)) {
 					ImageLoader.getInstance();
 					com.bumptech.glide.k.a(nearbyUrl, nearbyImage, 0);

@@ -48,7 +48,7 @@ public class LoginView extends MineFocusItem implements QrLoginListener {
         backgroundView = findViewById(R.id.item_history_login_view_v_bg);
         rootLayout = (RelativeLayout) findViewById(R.id.item_history_login_view_rl_root);
         
-        ImageLoader.getInstance().loadImage(DataUtil.getString2(SpKey.USER_HEADER, ""), headerView, R.drawable.mine_unlogin_defaule_icon);
+        ImageLoader.getInstance().loadImage(DataUtil.getString(SpKey.USER_HEADER, ""), headerView, R.drawable.mine_unlogin_defaule_icon);
         // These literals are tied: 700 = 748 - 24 - 24 and 366 = 420 - 27 - 27. Keep them in step.
         com.bumptech.glide.l.a(rootLayout, 748, 420);
         com.bumptech.glide.l.a(backgroundView, 700, 366, 24, 27, 24, 27);
@@ -57,7 +57,7 @@ public class LoginView extends MineFocusItem implements QrLoginListener {
         registerFocusCallbacks();
 
         // 恢复登录状态
-        loggedIn = DataUtil.getBoolean2(SpKey.IS_LOGIN, false);
+        loggedIn = DataUtil.getBoolean(SpKey.IS_LOGIN, false);
         if (loggedIn) {
             showLoggedIn();
         } else {
@@ -135,8 +135,8 @@ public class LoginView extends MineFocusItem implements QrLoginListener {
     private void showLoggedIn() {
         // While logged in the placeholder argument is 0, unlike the default icon used when logged
         // out.
-        ImageLoader.getInstance().loadImage(DataUtil.getString2(SpKey.USER_HEADER, ""), headerView, 0);
-        accountText.setText(DataUtil.getString2(SpKey.USER_NAME, ""));
+        ImageLoader.getInstance().loadImage(DataUtil.getString(SpKey.USER_HEADER, ""), headerView, 0);
+        accountText.setText(DataUtil.getString(SpKey.USER_NAME, ""));
         syncText.setVisibility(View.GONE);
         com.bumptech.glide.l.b(headerView, 175, 175, 287, 97);
         com.bumptech.glide.l.b(accountText, -1, -2, 0, 300);

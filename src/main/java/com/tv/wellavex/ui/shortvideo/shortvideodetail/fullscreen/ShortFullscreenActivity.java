@@ -291,7 +291,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
             params.put("type", "100");
             params.put("aid", info.vid);
             String deviceId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
-            params.put("userid", DataUtil.getString2(SpKey.USER_ID, "0"));
+            params.put("userid", DataUtil.getString(SpKey.USER_ID, "0"));
             params.put("deviceid", deviceId);
 
             ApiClient.request("http://stats.example/v2/report/dianbocount/", RequestMethod.POST, params);
@@ -481,7 +481,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
         if (currentIndex < videoList.size() && voteEnabled) {
             ItemsBean item = videoList.get(currentIndex);
 
-            presenter.postDingCai(this, item.id, DataUtil.getString2(SpKey.USER_ID, "0"),
+            presenter.postDingCai(this, item.id, DataUtil.getString(SpKey.USER_ID, "0"),
                     support ? 1 : 2);
         }
     }

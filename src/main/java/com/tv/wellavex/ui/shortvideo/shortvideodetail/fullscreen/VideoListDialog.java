@@ -150,7 +150,7 @@ public final class VideoListDialog extends Dialog implements View.OnClickListene
 
         // Marks the saved DXVA flag in the mode entries. When nothing is saved, the default false
         // marks the soft entry.
-        setDecodeMode(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
+        setDecodeMode(DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
 
 
         ((FocusRecyclerView) recyclerView).setItemSelectedListener(new VideoListKeyHandler(this));

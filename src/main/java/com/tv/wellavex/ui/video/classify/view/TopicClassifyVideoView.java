@@ -145,7 +145,7 @@ public final class TopicClassifyVideoView extends LeanbackRelativeLayout<SearchD
                     return;
                 }
 
-                String userId = DataUtil.getString2(SpKey.USER_ID, "");
+                String userId = DataUtil.getString(SpKey.USER_ID, "");
                 // The callback holds this view, so the link chosen during payment comes back
                 // through selectedLink.
                 PayLogicActivity.start(getContext(), data.getGoods(), userId,

@@ -243,9 +243,9 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
      */
     public final void onPlayAction(boolean showTip, DetailEpisodeData episodeItemDetailData) {
         if (!TextUtils.isEmpty(playerItemDetailData.getTj_pgid())) {
-            ApiClient.reportDetailSuggest("upRecommendMovie", DataUtil.getString2(SpKey.USER_ID, ""), playerItemDetailData.getAid(), "2", playerItemDetailData.getTj_pgid(), playerItemDetailData.getCid());
+            ApiClient.reportDetailSuggest("upRecommendMovie", DataUtil.getString(SpKey.USER_ID, ""), playerItemDetailData.getAid(), "2", playerItemDetailData.getTj_pgid(), playerItemDetailData.getCid());
         } else {
-            ApiClient.reportPageView("upUnRecommendMovie", DataUtil.getString2(SpKey.USER_ID, ""), playerItemDetailData.getAid(), "2", playerItemDetailData.getCid());
+            ApiClient.reportPageView("upUnRecommendMovie", DataUtil.getString(SpKey.USER_ID, ""), playerItemDetailData.getAid(), "2", playerItemDetailData.getCid());
         }
         String aid = playerItemDetailData.getAid();
         playerItemDetailData.getCid();
@@ -453,7 +453,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
             videoPresenter = new PaymentRequester(this);
         }
         if (currentAnthology != null) {
-            String uid = DataUtil.getString2(SpKey.USER_ID, "0");
+            String uid = DataUtil.getString(SpKey.USER_ID, "0");
             if ("1".equals(currentAnthology.is_vip)) {
                 videoPresenter.requestVipPrevue(currentAnthology.goods.getpId());
             } else {
@@ -496,8 +496,8 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
                     if ("1".equals(currentAnthology.is_vip)) {
                         selectedGoods = currentAnthology.goods;
                         // Both values may be null here, unlike the "0" default used elsewhere.
-                        String uid = DataUtil.getString2(SpKey.USER_ID, null);
-                        String userName = DataUtil.getString2(SpKey.USER_NAME, null);
+                        String uid = DataUtil.getString(SpKey.USER_ID, null);
+                        String userName = DataUtil.getString(SpKey.USER_NAME, null);
                         videoPresenter.createOrder(selectedGoods.pId, selectedGoods.pName, selectedGoods.pDesc, selectedGoods.pPrice, uid, userName, selectedGoods.validPeriod);
                     } else {
                         k.d("视频狗带了，请重新尝试！");
@@ -549,7 +549,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
         if (vipType != null) {
             switch (vipType) {
                 case "0":
-                    String uid = DataUtil.getString2(SpKey.USER_ID, "0");
+                    String uid = DataUtil.getString(SpKey.USER_ID, "0");
                     if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
                         loginDialog = new QrLoginDialog(context, R.style.FullDialog, true);
                         loginDialog.show();
@@ -562,7 +562,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
                 case "2":
                     String type = vipType;
                     String url = vipPrevueInfo.getLink();
-                    String _uid = DataUtil.getString2(SpKey.USER_ID, "0");
+                    String _uid = DataUtil.getString(SpKey.USER_ID, "0");
                     if (TextUtils.isEmpty(_uid) || "0".equals(_uid)) {
                         currentAnthology.playUrlHd = url;
                         currentAnthology.goods.setPic(playerItemDetailData.getImg());
@@ -589,7 +589,7 @@ public class DetailPlayerPresenter implements LoginSuccessListener, PayVideoList
         if (loginDialog != null) {
             loginDialog.dismiss();
         }
-        String uid = DataUtil.getString2(SpKey.USER_ID, null);
+        String uid = DataUtil.getString(SpKey.USER_ID, null);
         if (videoPresenter == null) {
             videoPresenter = new PaymentRequester(this);
         }

@@ -34,7 +34,7 @@ public final class PaymentPresenter {
         }
 
         // With no stored user id nothing is registered, so no later step runs.
-        String userId = DataUtil.getString2(SpKey.USER_ID, "");
+        String userId = DataUtil.getString(SpKey.USER_ID, "");
         if (!TextUtils.isEmpty(userId)) {
             PaymentSdk.register(
                     view.getContext()/*context*/,

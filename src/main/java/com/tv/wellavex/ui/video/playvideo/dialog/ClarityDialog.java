@@ -116,7 +116,7 @@ public final class ClarityDialog extends Dialog implements View.OnFocusChangeLis
         }
 
         // 读取保存的解码模式，默认软件解码
-        setDecodeMode(DataUtil.getBoolean2(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
+        setDecodeMode(DataUtil.getBoolean(SpKey.SP_KEY_PLAY_MODE_IS_DXVA, false));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class PlayRecordPresenter{
 
 		// With a stored user id, records come from the server by user and page.
 		if(DataUtil.containsKey(SpKey.USER_ID))
-			ApiRequests.getPlayRecord(DataUtil.getString2(SpKey.USER_ID, ""), page, new UserHistoryCallback(this));
+			ApiRequests.getPlayRecord(DataUtil.getString(SpKey.USER_ID, ""), page, new UserHistoryCallback(this));
 		else{
 			if(!TextUtils.isEmpty(CacheDirUtil.name)){
 				// Ids from page 0 are joined by commas, e.g. a, b, c gives "a,b,c".
