@@ -142,7 +142,7 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
     /**
      * Returns null for an unknown package after printing the stack trace.
      */
-    public static PackageInfo getPackageInfo2(String packageName) {
+    public static PackageInfo getPackageInfo(String packageName) {
         try {
             return TV_application.getInstance().getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {

@@ -176,7 +176,7 @@ public final class MineFragment extends LazyFragment implements AppInfoCallback,
         if (appInfoList != null && appInfoList.getList() != null) {
             this.appInfoList = appInfoList;
             for (AppInfo info : appInfoList.getList()) {
-                PackageInfo packageInfo = PackageHelper.getPackageInfo2(info.baoming);
+                PackageInfo packageInfo = PackageHelper.getPackageInfo(info.baoming);
                 // Apps that are not installed are skipped. appcode must parse as a decimal int,
                 // for example "120" against installed 110 counts as one.
                 if (packageInfo != null && Integer.parseInt(info.appcode) > packageInfo.versionCode) {
