@@ -16,7 +16,7 @@ import com.bumptech.glide.l;
 import com.duanyouyings.jzp.R;
 import com.tv.wellavex.common.view.leanback.common.DalsariaRecyclerView;
 import com.tv.wellavex.common.view.leanback.googlebase.VerticalGridView;
-import com.tv.wellavex.common.view.leanback.googlebase.c;
+import com.tv.wellavex.common.view.leanback.googlebase.ItemSelectedListener;
 import com.tv.wellavex.common.loading.LoadingView;
 import com.tv.wellavex.ui.base.BaseActivity;
 import com.tv.wellavex.ui.live.shopping.view.ProgramFocusListener;
@@ -39,7 +39,7 @@ public class CollectActivity extends BaseActivity
     implements
     View.OnClickListener,
     View.OnFocusChangeListener,
-    c,
+    ItemSelectedListener,
     ProgramFocusListener,
     DeleteVideoCallback {
     private DalsariaRecyclerView recyclerView;
@@ -317,7 +317,7 @@ public class CollectActivity extends BaseActivity
 
     // 非触摸模式下按键抬起时,按左侧导航的选中项切换收藏类型
     @Override
-    public final boolean a(KeyEvent event) {
+    public final boolean onKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (!k.c()) {
                 int index = recyclerView.getSelectedPosition();

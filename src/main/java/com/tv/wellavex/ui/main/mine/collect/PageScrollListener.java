@@ -3,12 +3,12 @@ package com.tv.wellavex.ui.main.mine.collect;
 import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.k;
-import com.tv.wellavex.common.view.leanback.googlebase.x;
+import com.tv.wellavex.common.view.leanback.googlebase.BaseScrollListener;
 
 /**
  * 用于专题,影片分页加载
  */
-final class PageScrollListener extends x {
+final class PageScrollListener extends BaseScrollListener {
     private CollectActivity activity;
 
     PageScrollListener(CollectActivity host) {
@@ -16,9 +16,9 @@ final class PageScrollListener extends x {
     }
 
     @Override
-    public final void a(RecyclerView parent, RecyclerView.ViewHolder host,
+    public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder host,
                         int index, int totalCount) {
-        super.a(parent, host, index, totalCount);
+        super.onChildViewHolderSelected(parent, host, index, totalCount);
         // Pages hold 20 items. Example: at index 27, startPageIndex is 2 and (27+1)%20 = 8; with
         // at most 40 items loaded, the next page (3) is requested.
         int startPageIndex = index / 20 + 1;

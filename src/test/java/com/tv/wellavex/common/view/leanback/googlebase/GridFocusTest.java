@@ -133,9 +133,9 @@ public class GridFocusTest {
         assertEquals(1, row.getSelectedPosition());
         assertFalse(press(KeyEvent.KEYCODE_DPAD_RIGHT));
 
-        row.setItemSelectedListener(new c() {
+        row.setItemSelectedListener(new ItemSelectedListener() {
             @Override
-            public boolean a(KeyEvent event) {
+            public boolean onKeyEvent(KeyEvent event) {
                 return event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT;
             }
         });
