@@ -492,14 +492,14 @@ public class ApiRequests {
 
         // The signed map uses raw values, while the request map uses decodeUrl'd values. It also
         // has a "version" entry that is never put into params here.
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("version", "106");
-        params2.put("userid", uid);
-        params2.put("pgid", pgid);
+        Map<String, String> signedParams = new HashMap<>();
+        signedParams.put("version", "106");
+        signedParams.put("userid", uid);
+        signedParams.put("pgid", pgid);
         // Only the first five nonce characters are signed, and a nonce under five characters
         // throws.
-        params2.put("nonce", nonce.substring(0, 5));
-        sign = CryptoUtil.hash(ApiClient.buildQuery(params2));
+        signedParams.put("nonce", nonce.substring(0, 5));
+        sign = CryptoUtil.hash(ApiClient.buildQuery(signedParams));
         // There is no null check. A hash of 32 characters or fewer is sent as is, and a longer one
         // is cut to its first 32.
         if (sign.length() > 32) {
@@ -643,12 +643,12 @@ public class ApiRequests {
         new DeviceIdUtil();
         params.put("deviceid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
 
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("times", times);
+        Map<String, String> signedParams = new HashMap<>();
+        signedParams.put("times", times);
         // Throws StringIndexOutOfBoundsException if the nonce is shorter than five characters. The
         // signed string and the sent "nonce" therefore differ on purpose.
-        params2.put("nonce", nonce.substring(0, 5));
-        sign = CryptoUtil.hash(ApiClient.buildQuery(params2));
+        signedParams.put("nonce", nonce.substring(0, 5));
+        sign = CryptoUtil.hash(ApiClient.buildQuery(signedParams));
         // The full hash is stored here, with no cut to 32 characters.
         params.put("sign", sign);
         ApiClient.sendWithCommonParams(8194, URLs.VIDEO_DETAIL_VIDEO_LIST, params, callback, tag);
@@ -729,16 +729,16 @@ public class ApiRequests {
         params.put("times", ApiClient.decodeUrl(nowTime));
         params.put("openid", ApiClient.decodeUrl(openid));
 
-        Map<String, String> params2 = new HashMap<>();
+        Map<String, String> signedParams = new HashMap<>();
         // Drops the last nonce character before signing. For example, "abcdef" is signed as
         // "abcde" while "abcdef" is sent. An empty nonce makes substring(0, -1) throw.
-        params2.put("nonce", nonce.substring(0, nonce.length() - 1));
-        params2.put("times", nowTime);
-        params2.put("frm", "ysks");
-        params2.put("access_token", acess_token);
-        params2.put("openid", openid);
+        signedParams.put("nonce", nonce.substring(0, nonce.length() - 1));
+        signedParams.put("times", nowTime);
+        signedParams.put("frm", "ysks");
+        signedParams.put("access_token", acess_token);
+        signedParams.put("openid", openid);
 
-        String sign = CryptoUtil.hash(ApiClient.buildQuery(params2));
+        String sign = CryptoUtil.hash(ApiClient.buildQuery(signedParams));
         // When the hash is empty or shorter than 32 characters, no "sign" parameter is sent at
         // all.
         if (!TextUtils.isEmpty(sign) && sign.length() >= 32) {
@@ -885,18 +885,18 @@ public class ApiRequests {
 
         // The signature input must hold the same optional userid as the request. Both branches
         // test the same stored value, so the two maps agree.
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("version", "106");
-        params2.put("type", type);
+        Map<String, String> signedParams = new HashMap<>();
+        signedParams.put("version", "106");
+        signedParams.put("type", type);
         if (!TextUtils.isEmpty(userid)) {
-            params2.put("userid", userid);
+            signedParams.put("userid", userid);
         }
         // Raw device id, while the request gets the decodeUrl'd form. DeviceIdUtil.getDeviceId is
         // called a second time here instead of reusing the earlier value.
-        params2.put("devid", DeviceIdUtil.getDeviceId(TV_application.getInstance()));
+        signedParams.put("devid", DeviceIdUtil.getDeviceId(TV_application.getInstance()));
         // Throws if the nonce is shorter than five characters.
-        params2.put("nonce", nonce.substring(0, 5));
-        String sign = CryptoUtil.hash(ApiClient.buildQuery(params2));
+        signedParams.put("nonce", nonce.substring(0, 5));
+        String sign = CryptoUtil.hash(ApiClient.buildQuery(signedParams));
         // A hash longer than 32 characters is cut to 32. A null hash would throw here.
         if (sign.length() > 32) {
             sign = sign.substring(0, 32);

@@ -859,15 +859,15 @@ public class IntentLauncher implements Encoder {
                 } else if (mVideoDetailData.getInfo().getPackname().equals("com.starcor.mango")) {
                     // The uuid must have at least two "&" fields; the optional third becomes
                     // childId. Fewer fields throw before the try below.
-                    String[] str = mVideoDetailData.getUuid().split("&");
+                    String[] fields = mVideoDetailData.getUuid().split("&");
                     detail = new Intent();
                     detail.setAction("com.starcor.mango");
                     detail.putExtra("cmd_ex", "mgtv_jump");
-                    detail.putExtra("jumpKind", str[0]);
-                    detail.putExtra("jumpId", str[1]);
+                    detail.putExtra("jumpKind", fields[0]);
+                    detail.putExtra("jumpId", fields[1]);
                     detail.putExtra("action_source_id", "1002");
-                    if (str.length > 2)
-                        detail.putExtra("childId", str[2]);
+                    if (fields.length > 2)
+                        detail.putExtra("childId", fields[2]);
                     detail.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                     EventTracker.getInstance().trackEvent("APP_mgtv");
                 } else if (mVideoDetailData.getInfo().getPackname().equals("com.vcinema.client.tv")) {

@@ -18,9 +18,9 @@ final class BizCheckComposer implements ObservableTransformer {
     }
 
     @Override
-    public final ObservableSource apply(Observable i1) {
-        // Every call to a builds a new BizCheckFunction, and all of them share the one mapper
+    public final ObservableSource apply(Observable upstream) {
+        // Every call to apply builds a new BizCheckFunction, and all of them share the one mapper
         // given at construction.
-        return i1.map(BizCheckFunction.of(mapper));
+        return upstream.map(BizCheckFunction.of(mapper));
     }
 }

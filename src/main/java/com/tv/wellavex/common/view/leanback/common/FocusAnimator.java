@@ -74,9 +74,9 @@ public final class FocusAnimator {
     }
     view.clearAnimation();
     animatorSet = new AnimatorSet();
-    ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0F, 0.0F});
-    ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F});
-    animatorSet.play(animator2).after(animator1);
+    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0F, 0.0F});
+    ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F});
+    animatorSet.play(fadeIn).after(fadeOut);
     // The set applies 300 ms to each child, so fade-out plus fade-in takes 600 ms.
     animatorSet.setDuration(300);
     animatorSet.start();
