@@ -12,7 +12,7 @@ public final class DaggerAppComponent implements AppComponent {
     public final AlbumCollectApi getInteractor() {
         // Returns what the DataModuleFactory-based provider gives. That factory creates a new
         // AlbumCollectInteractor per get().
-        return (AlbumCollectApi) this.interactorProvider.get();
+        return this.interactorProvider.get();
     }
 
     private javax.inject.Provider<InteractorMarker> componentProvider;

@@ -8,7 +8,7 @@ public final class DaggerInteractorComponent implements InteractorComponent {
     @Override
     public final UserIdStore getInteractor() {
         // Delegates to the provider set up in the constructor.
-        return (UserIdStore) this.interactorProvider.get();
+        return this.interactorProvider.get();
     }
 
     private javax.inject.Provider<UserIdStore> interactorProvider;

@@ -98,7 +98,7 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
                     // a launch intent and a resolvable launcher activity (flag 32 is
                     // MATCH_DEFAULT_ONLY), and this app's own package is left out.
                     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && pm.getLaunchIntentForPackage(packageInfo.packageName) != null) {
-                        Intent resolveIntent = new Intent("android.intent.action.MAIN", (Uri) null);
+                        Intent resolveIntent = new Intent("android.intent.action.MAIN", null);
                         resolveIntent.addCategory("android.intent.category.LAUNCHER");
                         resolveIntent.setPackage(packageInfo.packageName);
                         ResolveInfo resolveinfo = pm.resolveActivity(resolveIntent, 32);
@@ -115,7 +115,7 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
                     if ((packageInfo2.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         PackageManager pm2 = TV_application.getInstance().getPackageManager();
                         if (pm2.getLaunchIntentForPackage(packageInfo2.packageName) != null) {
-                            Intent resolveIntent2 = new Intent("android.intent.action.MAIN", (Uri) null);
+                            Intent resolveIntent2 = new Intent("android.intent.action.MAIN", null);
                             resolveIntent2.addCategory("android.intent.category.LAUNCHER");
                             resolveIntent2.setPackage(packageInfo2.packageName);
                             ResolveInfo resolveinfo2 = pm2.resolveActivity(resolveIntent2, 32);

@@ -19,7 +19,7 @@ final class FocusDownRunnable implements Runnable {
                 .focusNeighbors.getDown()).isFocusLocked()) {
             // 目标锁定焦点时，让其向上回到当前 view
             ((KeyNavigationView) this.view.focusNeighbors.getDown()).getFocusNeighbors()
-                    .setUp(((KeyNavigationView) view).selfView);
+                    .setUp(view.selfView);
         }
     }
 }

@@ -19,7 +19,7 @@ final class FocusLeftRunnable implements Runnable {
                 .focusNeighbors.getLeft()).isFocusLocked()) {
             // 目标锁定焦点时，让其向右回到当前 view
             ((KeyNavigationView) this.view.focusNeighbors.getLeft()).getFocusNeighbors().
-                    setRight(((KeyNavigationView) view).selfView);
+                    setRight(view.selfView);
         }
     }
 }

@@ -18,8 +18,7 @@ final class FocusRightRunnable implements Runnable {
         if (this.view.focusNeighbors.getRight() instanceof KeyNavigationView && ((KeyNavigationView) this.view
                 .focusNeighbors.getRight()).isFocusLocked()) {
             // 目标锁定焦点时，让其向左回到当前 view
-            ((KeyNavigationView) this.view.focusNeighbors.getRight()).getFocusNeighbors().setLeft(((KeyNavigationView)
-            view).selfView);
+            ((KeyNavigationView) this.view.focusNeighbors.getRight()).getFocusNeighbors().setLeft(view.selfView);
         }
     }
 }
