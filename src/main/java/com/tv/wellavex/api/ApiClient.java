@@ -209,7 +209,6 @@ public class ApiClient<T> implements ModelLoader<Integer, T> {
     public static void reportSoukey(Context context, String aid, String soukey, int type, Object tag, HttpCallback<String> callback) {
         String url = URLs.DES_TEST_SEND_SELETON_ADD;
         Map<String, String> params = new HashMap<>();
-        DeviceIdUtil deviceIdUtil = new DeviceIdUtil();
         params.put("deviceid", DeviceIdUtil.getDeviceId(context));
         params.put("aid", aid);
         // -1 means no type, and the parameter is then left out.
@@ -286,7 +285,6 @@ public class ApiClient<T> implements ModelLoader<Integer, T> {
         Map<String, String> params = new HashMap<>();
         params.put("type", "100");
         params.put("aid", aid);
-        DeviceIdUtil deviceIdUtil = new DeviceIdUtil();
         String deviceid = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         params.put("userid", DataUtil.getString(SpKey.USER_ID, "0"));
         params.put("deviceid", deviceid);
@@ -394,7 +392,6 @@ public class ApiClient<T> implements ModelLoader<Integer, T> {
             params.put("method", method);
             params.put("timestamp", Long.toString(System.currentTimeMillis()));
             params.put("user_id", DataUtil.getString(SpKey.USER_ID, "0"));
-            DeviceIdUtil deviceIdUtil = new DeviceIdUtil();
             params.put("device_id", CryptoUtil.encode(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
             sendRequest(8193, url, params, null, "");
         }

@@ -426,7 +426,6 @@ public class ApiRequests {
 
         params.put("nonce", ApiClient.decodeUrl(nonce));
 
-        new DeviceIdUtil();
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         params.put("deviceid", ApiClient.decodeUrl(deviceId));
         String signed = CryptoUtil.hash(DataUtil.buildSignedParams(nonce));
@@ -542,7 +541,6 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(userid)) {
             params.put("user_id", ApiClient.decodeUrl(userid));
         }
-        new DeviceIdUtil();
         String deviceid = ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance()));
         // Sent only when decodeUrl returns a non-null id. Any space in the decoded id is sent as
         // '+'.
@@ -561,7 +559,6 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(userid)) {
             params.put("user_id", ApiClient.decodeUrl(userid));
         }
-        new DeviceIdUtil();
         String deviceid = ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance()));
         // Unlike getShortVideoTopList, this has no null check or space replacement. HashMap
         // accepts a null value here.
@@ -574,7 +571,6 @@ public class ApiRequests {
     public static void subscribeShortVideo(String tids, HttpCallback<ShortVideoSubscribeData> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ApiClient.decodeUrl(DataUtil.getString(SpKey.USER_ID, "0")));
-        new DeviceIdUtil();
         params.put("device_id", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("tids", ApiClient.decodeUrl(tids));
 
@@ -584,7 +580,6 @@ public class ApiRequests {
     public static void getShortVideoSubscribeList(String tid, int page, HttpCallback<ShortVideoSubscribeListData> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", ApiClient.decodeUrl(DataUtil.getString(SpKey.USER_ID, "0")));
-        new DeviceIdUtil();
         params.put("device_id", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("tid", ApiClient.decodeUrl(tid));
         params.put("page", ApiClient.decodeUrl(String.valueOf(page)));
@@ -611,7 +606,6 @@ public class ApiRequests {
         params.put("serieid", ApiClient.decodeUrl(serieid));
         params.put("vid", ApiClient.decodeUrl(vid));
         params.put("user_id", ApiClient.decodeUrl(userid));
-        new DeviceIdUtil();
         params.put("device_id", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("page", ApiClient.decodeUrl(String.valueOf(page)));
 
@@ -640,7 +634,6 @@ public class ApiRequests {
         params.put("userid", ApiClient.decodeUrl(userid));
         params.put("times", ApiClient.decodeUrl(times));
         params.put("nonce", ApiClient.decodeUrl(nonce));
-        new DeviceIdUtil();
         params.put("deviceid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
 
         Map<String, String> signedParams = new HashMap<>();
@@ -659,7 +652,6 @@ public class ApiRequests {
         Map<String, String> params = new HashMap<>();
         params.put("vid", ApiClient.decodeUrl(aid));
         params.put("user_id", ApiClient.decodeUrl(userid));
-        new DeviceIdUtil();
         params.put("device_id", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
 
         ApiClient.sendWithCommonParams(8193, URLs.QUERY_SHORT_VIDEO_FAVORITES, params, callback, tag);
@@ -670,7 +662,6 @@ public class ApiRequests {
         Map<String, String> params = new HashMap<>();
         params.put("vid", ApiClient.decodeUrl(vid));
         params.put("user_id", ApiClient.decodeUrl(userid));
-        new DeviceIdUtil();
         params.put("device_id", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("type", ApiClient.decodeUrl(String.valueOf(ding)));
 
@@ -682,7 +673,6 @@ public class ApiRequests {
         params.put("vid", ApiClient.decodeUrl(vid));
         params.put("user_id", ApiClient.decodeUrl(userid));
         params.put("action", ApiClient.decodeUrl(isfavorites ? "1" : "0"));
-        new DeviceIdUtil();
         params.put("device_id", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
 
         ApiClient.sendWithCommonParams(8193, URLs.UPLOAD_SHORT_VIDEO_FAVORITES, params, callback, tag);
@@ -760,7 +750,6 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(userid)) {
             params.put("userid", ApiClient.decodeUrl(userid));
         }
-        new DeviceIdUtil();
         params.put("devid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("times",  "" + System.currentTimeMillis());
 
@@ -774,7 +763,6 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(userid)) {
             params.put("userid", ApiClient.decodeUrl(userid));
         }
-        new DeviceIdUtil();
         params.put("devid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("times", ApiClient.decodeUrl("" + System.currentTimeMillis()));
 
@@ -802,7 +790,6 @@ public class ApiRequests {
      */
     public static void postVideoCollect(Object tag, String vodId, String type, HttpCallback<CollectData> callback){
         Map<String, String> params = new HashMap<>();
-        new DeviceIdUtil();
         params.put("devid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("userid", ApiClient.decodeUrl(DataUtil.getString(SpKey.USER_ID, "")));
         params.put("vid", ApiClient.decodeUrl(vodId));
@@ -817,7 +804,6 @@ public class ApiRequests {
      */
     public static void postCollectInfo(String vodId, String type, HttpCallback<CollectInfoResponse> callback){
         Map<String, String> params = new HashMap<>();
-        new DeviceIdUtil();
         params.put("devid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));
         params.put("userid", ApiClient.decodeUrl(DataUtil.getString(SpKey.USER_ID, "")));
         params.put("aid", ApiClient.decodeUrl(vodId));
@@ -872,7 +858,6 @@ public class ApiRequests {
      */
     public static void deleteCollect(String type, HttpCallback<CollectClearData> callback){
         String url = URLs.DELETE_COLLECTLIST;
-        new DeviceIdUtil();
         String nonce = DataUtil.generateRandomString();
         Map<String, String> params = new HashMap<>();
         params.put("nonce", ApiClient.decodeUrl(nonce));
@@ -969,7 +954,6 @@ public class ApiRequests {
      */
     public static void getShortVideoCollect(Object tag, int page, HttpCallback<HistoryListData> callback) {
         String url = URLs.HOME_MINE_SHORT_VIDEO_COLLECT;
-        new DeviceIdUtil();
         String userId = DataUtil.getString(SpKey.USER_ID, "0");
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         Map<String, String> params = new HashMap<>();
@@ -982,7 +966,6 @@ public class ApiRequests {
 
     public static void getRecentShortVideoPlayRecord(int page, HttpCallback<ShortVideoHistoryRecordInfo> callback){
         String url = URLs.HOME_SHORT_VIDEO_PALYER_RECORE;
-        new DeviceIdUtil();
         String userId = DataUtil.getString(SpKey.USER_ID, "0");
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         Map<String, String> params = new HashMap<>();
@@ -996,7 +979,6 @@ public class ApiRequests {
 
     public static void clearVideoCollect(HttpCallback<ShortVideoClearData> callback) {
         String url = URLs.VIDEO_COLLECT_CLEAR;
-        new DeviceIdUtil();
         String userId = DataUtil.getString(SpKey.USER_ID, "0");
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         Map<String, String> params = new HashMap<>();
@@ -1010,7 +992,6 @@ public class ApiRequests {
 
     public static void getShortVideoSubscribeFetch(HttpCallback<ShortVideoClassify> callback){
         String url = URLs.SHORT_VIDEO_SUBSCRIBE_FETCH;
-        new DeviceIdUtil();
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         String userId = DataUtil.getString(SpKey.USER_ID ,"0");
         Map<String, String> params = new HashMap<>();
@@ -1027,7 +1008,6 @@ public class ApiRequests {
      */
     public static void cleanHistory(String req_type, HttpCallback<HistoryCleanData> callback){
         String url = URLs.CLEAN_HISTORY;
-        new DeviceIdUtil();
         String deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         String userId = DataUtil.getString(SpKey.USER_ID ,"0");
         Map<String, String> params = new HashMap<>();

@@ -43,7 +43,7 @@ public class DownloadReportListener implements IOExceptionListener {
                 prama.put("packagename", pkg);
             }
 
-            String devid = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
+            String devid = DeviceIdUtil.getDeviceId(TV_application.getInstance());
             if (!TextUtils.isEmpty(devid)) {
 
                 prama.put("devid", devid);

@@ -182,7 +182,6 @@ public class IntentLauncher implements Encoder {
                 if (!TextUtils.isEmpty(catid)) {
                     params.put("aid", catid);
                 }
-                new DeviceIdUtil();
                 // The device id is always sent. The other three fields are sent only when they are
                 // non-empty.
                 params.put("deviceid", ApiClient.decodeUrl(DeviceIdUtil.getDeviceId(TV_application.getInstance())));

@@ -21,7 +21,7 @@ public final class CommonParamsInterceptor implements ResponseCallback {
     public final void onResponse(Request request) {
 
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = new DeviceIdUtil().getDeviceId(TV_application.getInstance());
+            deviceId = DeviceIdUtil.getDeviceId(TV_application.getInstance());
         }
 
         if (TextUtils.isEmpty(userId)) {

@@ -48,7 +48,6 @@ public class DataUtil<T> implements ModelLoader<URL, T> {
             Map<String, String> map = new TreeMap<String, String>(new SignKeyComparator());
             nonce = nonce.substring(0, nonce.length() - 1);
             map.put("nonce", nonce);
-            new DeviceIdUtil();
             map.put("deviceid", DeviceIdUtil.getDeviceId(TV_application.getInstance()));
 
             boolean bFirst = true;
