@@ -324,8 +324,7 @@ public final class VideoListDialog extends Dialog implements View.OnClickListene
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
 
 
-        // 0 is ACTION_DOWN, 66 is KEYCODE_ENTER and 23 is KEYCODE_DPAD_CENTER. Other keys return
-        // false, which lets them go on to the view's default handling.
+        // Other keys return false, which lets them go on to the view's default handling.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
             switch (keyCode) {
