@@ -95,13 +95,13 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
                 PackageManager pm = TV_application.getInstance().getPackageManager();
                 for (PackageInfo packageInfo : installedPackages) {
                     // System apps are excluded. A package must also have
-                    // a launch intent and a resolvable launcher activity (flag 32 is
-                    // MATCH_DEFAULT_ONLY), and this app's own package is left out.
+                    // a launch intent and a resolvable launcher activity, and this app's own
+                    // package is left out.
                     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && pm.getLaunchIntentForPackage(packageInfo.packageName) != null) {
                         Intent resolveIntent = new Intent("android.intent.action.MAIN", null);
                         resolveIntent.addCategory("android.intent.category.LAUNCHER");
                         resolveIntent.setPackage(packageInfo.packageName);
-                        ResolveInfo resolveinfo = pm.resolveActivity(resolveIntent, 32);
+                        ResolveInfo resolveinfo = pm.resolveActivity(resolveIntent, PackageManager.GET_INTENT_FILTERS);
                         if (resolveinfo != null && !packageInfo.packageName.equals("com.tv.wellavex")) {
                             packageInfos.add(packageInfo);
                         }
@@ -118,7 +118,7 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
                             Intent resolveIntent2 = new Intent("android.intent.action.MAIN", null);
                             resolveIntent2.addCategory("android.intent.category.LAUNCHER");
                             resolveIntent2.setPackage(packageInfo2.packageName);
-                            ResolveInfo resolveinfo2 = pm2.resolveActivity(resolveIntent2, 32);
+                            ResolveInfo resolveinfo2 = pm2.resolveActivity(resolveIntent2, PackageManager.GET_INTENT_FILTERS);
                             if (resolveinfo2 != null) {
                                 packageInfos.add(packageInfo2);
                             }
@@ -128,8 +128,7 @@ public class PackageHelper<T> implements ModelLoader<String, T> {
                 return packageInfos;
             case SDCARD_APP:
                 for (PackageInfo packageInfo3 : installedPackages) {
-                    // Keeps packages whose FLAG_EXTERNAL_STORAGE bit (262144) is set.
-                    if ((packageInfo3.applicationInfo.flags & 262144) != 0) {
+                    if ((packageInfo3.applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
                         packageInfos.add(packageInfo3);
                     }
                 }
