@@ -67,7 +67,7 @@ public final class FocusAnimator {
    * Only one fade runs at a time: end() jumps the previous set to its final value, alpha 1, before
    * the new one starts.
    */
-  public static void fadeInOut(final View view, float startAlpha, float endAlpha,int remove0RevertedView){
+  public static void fadeInOut(final View view, float startAlpha, float endAlpha,int duration){
     if (animatorSet != null) {
       animatorSet.end();
       animatorSet = null;
