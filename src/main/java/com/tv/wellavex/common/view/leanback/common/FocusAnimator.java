@@ -83,7 +83,7 @@ public final class FocusAnimator {
   }
 
 
-  public static void slideInY(View view, int fromY, int toY, int removeDelay) {
+  public static void slideInY(View view, int fromY, int toY, int duration) {
     // Moves from l.c(fromY) back to its resting position over 300 ms.
     ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("translationY", l.c(fromY), l.c(0))).setDuration(300).start();
   }
