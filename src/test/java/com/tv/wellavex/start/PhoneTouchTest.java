@@ -85,7 +85,7 @@ public class PhoneTouchTest {
         assertEquals(DetailActivity.class, host.top().getClass());
         List<View> shorts = new ArrayList<>();
         all(host.focusedWindow(), DetailShortVideoRecommendView.class, shorts);
-        assertTrue(shorts.size() > 1);
+        assertTrue("short-video tiles shown: " + shorts.size(), shorts.size() > 1);
         for (View tile : shorts) usable(tile);
         touch(view(R.id.view_detail_header_synopsis_more));
         usable(text("剧情简介"));
