@@ -3,12 +3,10 @@ package com.tv.wellavex.start;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -129,10 +127,8 @@ public class PhoneTouchTest {
         String name = view.getClass().getSimpleName() + (view instanceof TextView ? " " + ((TextView) view).getText() : "");
         assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         View window = view.getRootView();
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
         DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        Rect frame = new Rect();
-        Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, screen.widthPixels, screen.heightPixels), lp.x, lp.y, frame);
+        Rect frame = RemoteControl.frame(window, screen.widthPixels, screen.heightPixels);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());

@@ -482,14 +482,20 @@ public class RemoteControl {
             ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor((int) (lp.dimAmount * 255) << 24);
-            Rect frame = new Rect();
-            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
-                    new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), lp.x, lp.y, frame);
+            Rect frame = frame(window, canvas.getWidth(), canvas.getHeight());
             canvas.save();
             canvas.translate(frame.left, frame.top);
             window.draw(canvas);
             canvas.restore();
         }
+    }
+
+    /** Where the window manager puts a window on a screen of this size: by its gravity and offsets. */
+    static Rect frame(View window, int width, int height) {
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+        Rect frame = new Rect();
+        Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, width, height), lp.x, lp.y, frame);
+        return frame;
     }
 
     /** A frame of the display (scrolls and animations that run as the views draw move on). */
