@@ -128,6 +128,9 @@ public class HostEventsTest {
 
         host.perform("broadcast:" + Intent.ACTION_PACKAGE_REMOVED + ":" + pkg);
         assertEquals(DownLoadActivity.class, host.top().getClass());
+        // another app's install leaves the page as it is
+        host.perform("install:" + pkg + ".other");
+        assertEquals(DownLoadActivity.class, host.top().getClass());
 
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;

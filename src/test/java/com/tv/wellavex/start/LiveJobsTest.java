@@ -24,6 +24,8 @@ import com.tv.wellavex.utils.IntentLauncher;
 import com.tv.wellavex.utils.dataUtil.DataUtil;
 import com.tv.wellavex.utils.dataUtil.SpKey;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -211,6 +213,9 @@ public class LiveJobsTest {
         assertTrue(text(page.getWindow().getDecorView()).contains(wanted.get("title").getAsString()));
 
         host.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        // The page paused (the home key) and shown again: the download goes on meanwhile
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
         Intent install = null;
         for (int i = 0; i < 100 && install == null; i++) {
             shadowMainLooper().idleFor(Duration.ofMillis(50));

@@ -63,6 +63,7 @@ public final class AppDownloadDialog extends Dialog implements View.OnClickListe
 
         this.activity = activity;
         this.itemData = itemData;
+        this.taskId = itemData.getView().getAid();
 
 
         downloadManager = DownloadManager.getInstance(activity);

@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.appdownload;
 
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.dangbeimarket.downloader.DownloadConfig;
@@ -21,7 +22,7 @@ final class DownloadWatcher extends DataWatcher {
 
     @Override
     public final void notifyUpdate(final DownloadEntry entry) {
-        if (entry == null) {
+        if (entry == null || !TextUtils.equals(entry.id, dialog.taskId)) {
             return;
         }
 

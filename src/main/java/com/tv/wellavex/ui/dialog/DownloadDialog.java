@@ -63,6 +63,7 @@ public final class DownloadDialog extends Dialog
         super(contex, R.style.CustomDialog);
         activity = contex;
         this.entity = entity;
+        downloadKey = entity.getApp().getAppid();
         downloadManager = DownloadManager.getInstance(contex);
     }
 

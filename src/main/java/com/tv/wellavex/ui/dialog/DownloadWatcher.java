@@ -1,6 +1,7 @@
 package com.tv.wellavex.ui.dialog;
 
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.dangbeimarket.downloader.DownloadConfig;
@@ -22,7 +23,7 @@ final class DownloadWatcher extends DataWatcher {
     
     @Override
     public final void notifyUpdate(DownloadEntry d) {
-        if (d != null) {
+        if (d != null && TextUtils.equals(d.id, dialog.downloadKey)) {
             switch (d.status) {
                 case error:
                     DownloadManager.getInstance(dialog.activity).deleteDownloadEntry(true, dialog.downloadKey);

@@ -79,7 +79,8 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        cancelDownload();
+        // Only when the screen closes: pausing for the installer or the home screen lets the download go on.
+        if (isFinishing()) cancelDownload();
     }
 
 
@@ -89,7 +90,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
             DownloadManager.getInstance(this).cancel(downloadEntry);
             DownloadManager.getInstance(this).removeObserver(watcher);
             //force delete download content
-            DownloadManager.getInstance(this).deleteDownloadEntry(true, title);
+            DownloadManager.getInstance(this).deleteDownloadEntry(true, appId);
             //force delete download task
             DBController.getInstance(this).delete(downloadEntry);
             downloadEntry = null;
@@ -149,7 +150,8 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof PackageChangeNotifier && arg instanceof PackageModel) {
+        if (o instanceof PackageChangeNotifier && arg instanceof PackageModel
+                && TextUtils.equals(packName, ((PackageModel) arg).getPackageName())) {
             PackageModel model = (PackageModel) arg;
             switch (model.getAction()) {
                 case Intent.ACTION_PACKAGE_ADDED:

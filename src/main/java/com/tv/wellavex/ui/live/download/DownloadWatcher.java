@@ -29,7 +29,7 @@ final class DownloadWatcher extends DataWatcher {
     @Override
     public final void notifyUpdate(DownloadEntry entry) {
         DownLoadActivity activity = activityRef.get();
-        if (activity != null && entry != null) {
+        if (activity != null && entry != null && TextUtils.equals(entry.id, activity.getAppId())) {
             ProgressBar progressDialog = activity.getProgressBar();
             float progress;
             switch (entry.status) {
@@ -39,7 +39,7 @@ final class DownloadWatcher extends DataWatcher {
                     activity.getProgressBar().setProgress(percent);
                     break;
                 case error:
-                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, activity.getDownloadTitle());
+                    DownloadManager.getInstance(TV_application.getInstance()).deleteDownloadEntry(true, activity.getAppId());
                     DownloadManager.getInstance(TV_application.getInstance()).add(activity.getDownloadEntry());
                     activity.showDownloading();
                     break;
