@@ -131,4 +131,9 @@ public abstract class AbstractMediaPlayer
     public final void setSurface(Surface surface) {
         player.setSurface(surface);
     }
+
+    @Override
+    public final void release() {
+        player.release();
+    }
 }

@@ -48,6 +48,8 @@ public interface Player {
 
     void setSurface(Surface surface);
 
+    void release();
+
     void bind(HqPlayerView view);
 
 }

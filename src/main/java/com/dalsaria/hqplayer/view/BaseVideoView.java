@@ -411,9 +411,12 @@ public abstract class BaseVideoView extends FrameLayout implements HqPlayerView,
     }
 
     /**
-     * Drops the player; the next play makes a new one.
+     * Releases and drops the player; the next play makes a new one.
      */
     protected void onRelease() {
+        if (player != null) {
+            player.release();
+        }
         setPlayer(null);
     }
 

@@ -85,8 +85,11 @@ public class ShortVideoJobsTest {
         JsonObject serie = data.getAsJsonArray("series").get(0).getAsJsonObject();
         List<String> episodes = titles(shortsOf(serie.get("id").getAsString()));
         String vid = shortsOf(serie.get("id").getAsString()).get(1).get("id").getAsString();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         SeriesActivity.start(host.top(), vid, serie.get("id").getAsString());
         host.perform("500");
+        ShadowMediaPlayer.setCreateListener(null);
         Activity page = host.top();
         assertEquals(SeriesActivity.class, page.getClass());
         List<String> shown = texts(page.getWindow().getDecorView());
@@ -110,6 +113,9 @@ public class ShortVideoJobsTest {
         assertEquals(DetailActivity.class, host.top().getClass());
         assertEquals(film.get("id").getAsString(), host.top().getIntent().getStringExtra("id"));
         assertTrue(texts(host.top().getWindow().getDecorView()).contains(film.get("desc").getAsString()));
+        // The series page, no longer in front, has released its player
+        assertTrue(!players.isEmpty());
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test

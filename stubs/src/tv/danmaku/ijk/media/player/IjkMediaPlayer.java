@@ -153,4 +153,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setSurface(Surface surface) {
         player.setSurface(surface);
     }
+
+    public void release() {
+        player.release();
+    }
 }

@@ -409,7 +409,7 @@ public class SeriesActivity
         if (videoView != null) {
             // Progress is reported before the player stops, while a position is still available.
             reportPlayProgress();
-            videoView.stopPlayback();
+            videoView.releasePlayer();
         }
         super.onDestroy();
     }

@@ -361,7 +361,7 @@ public class ShortVideoDetailActivity extends BaseActivity implements ShortVideo
     @Override
     protected void onDestroy() {
         if (playerView != null) {
-            playerView.stop();
+            playerView.releasePlayer();
         }
         super.onDestroy();
     }

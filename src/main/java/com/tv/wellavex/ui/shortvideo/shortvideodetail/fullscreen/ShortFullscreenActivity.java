@@ -217,7 +217,7 @@ public class ShortFullscreenActivity extends BaseActivity implements AdEventList
     @Override
     protected void onDestroy() {
         if (videoView != null) {
-            videoView.stopPlayback();
+            videoView.releasePlayer();
         }
 
         super.onDestroy();
