@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.duanyouyings.jzp.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tv.wellavex.ui.main.NewMainActivity;
@@ -28,7 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import stubserver.BackendServer;
+
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -230,6 +236,35 @@ public class MainTabsTest {
         assertTrue(texts.toString(), texts.containsAll(titles("subjects", "title", t -> true)));
         assertTrue(texts.toString(), texts.containsAll(titles("shopping", "name", g -> true)));
         assertTrue(texts.toString(), texts.contains(all("areas").get(0).get("name").getAsString()));
+    }
+
+    /** A tab of the server's that has no page here stays out of the strip, so each tab shows its own page. */
+    @Test
+    public void aServerTabWithNoPageIsLeftOut() throws Exception {
+        JsonObject unknown = new JsonObject();
+        unknown.addProperty("id", "9");
+        unknown.addProperty("title", "游戏");
+        JsonArray tabs = new JsonArray();
+        tabs.add(unknown);
+        tabs.addAll(data.getAsJsonArray("tabs"));
+        JsonObject changed = data.deepCopy();
+        changed.add("tabs", tabs);
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.write(file, changed.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer server = BackendServer.start(0, file);
+        String port = System.getProperty("http.proxyPort");
+        try {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyPort", String.valueOf(server.port()));
+            assertTrue(reach(position("2")).containsAll(titles("subjects", "title", t -> true)));
+            List<String> tab = new ArrayList<>();
+            RemoteControl.texts(host.focusedWindow().findFocus(), tab);
+            assertEquals(Collections.singletonList(tabTitle("2")), tab);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
+            server.stop();
+        }
     }
 
     /** The area the user picked in the channel list (stored by the app) leads the live rows. */

@@ -389,10 +389,15 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 	public final void onTabDataLoaded(@NonNull MainTabData data) {
 		tabAdapter.getTabs().clear();
 		// Ids 20 and 21 sit at positions 0 and 1 to match the Mine and Home pages. addTabFragments
-		// skips them, so they add no extra pages.
+		// skips them, so they add no extra pages. Of the server's tabs only ids 1..7 have a page,
+		// so only those are shown.
 		tabAdapter.getTabs().add(new MainTabBean(20, getString(R.string.mainacti_history)));
 		tabAdapter.getTabs().add(new MainTabBean(21, getString(R.string.mainacti_home)));
-		tabAdapter.getTabs().addAll(data.getNav());
+		for (MainTabBean tab : data.getNav()) {
+			if (tab.getId() >= 1 && tab.getId() <= 7) {
+				tabAdapter.getTabs().add(tab);
+			}
+		}
 		tabAdapter.notifyDataSetChanged();
 		tabsLoaded = true;
 
