@@ -97,4 +97,13 @@ public class SplashActivity extends BaseActivity {
         NewMainActivity.start(this);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        // However the splash ends, its safety timer must not open the main screen afterwards.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -350,10 +350,8 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
 
 	public final void blurBackground(NewMainActivity activity)
 	{
-		// The blur task is created once per dialog and reused.
-		if (this.blurTask == null) {
-			this.blurTask = new BlurBackgroundTask(activity, this.backgroundView);
-		}
+		// A task runs only once, so each call makes a new one.
+		this.blurTask = new BlurBackgroundTask(activity, this.backgroundView);
 		this.blurTask.execute(new Void[0]);
 	}
 

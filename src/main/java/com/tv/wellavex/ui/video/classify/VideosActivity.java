@@ -122,6 +122,8 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
      * bindVideosData.
      */
     String vodId = "1";
+    /** The vodId of the last plain page request: its reply carries no vodId of its own. */
+    private String pageVodId;
     private boolean listInitialized;
     private boolean hasFilterFlag = false;
     private String payType = "";
@@ -326,6 +328,7 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
             contentLoader.showIn(contentRoot);
         }
         if ("1973".equals(topId) && "151".equals(vodId)) {
+            pageVodId = vodId;
             presenter10.requestPage(page);
         } else {
             presenter10.requestFilteredPage(page, payType, topId, filterKey, vodId, year, area, category);
@@ -701,13 +704,13 @@ public class VideosActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Stamps the current vodId on the response so bindVideosData accepts it. fromSearch later
-     * decides whether film items are selectable.
+     * Stamps the vodId the page was asked for on the response, so bindVideosData accepts it only
+     * while that category is shown. fromSearch later decides whether film items are selectable.
      */
     public final void onVideoListLoaded(VideosListData data) {
         fromSearch = true;
         loading = false;
-        data.setVodId(vodId);
+        data.setVodId(pageVodId);
         bindVideosData(data);
     }
 

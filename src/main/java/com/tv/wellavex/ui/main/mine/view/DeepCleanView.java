@@ -325,4 +325,11 @@ public class DeepCleanView extends MineFocusItem {
         EventTracker.getInstance().trackEvent("click_more_dangbeizhushou");
         return true;
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // setAppInfo registers the watcher again when the page is shown.
+        DownloadManager.getInstance(getContext()).removeObserver(downloadObserver);
+    }
 }

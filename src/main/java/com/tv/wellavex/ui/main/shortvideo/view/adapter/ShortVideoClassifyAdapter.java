@@ -52,7 +52,7 @@ public final class ShortVideoClassifyAdapter
     }
 
     /**
-     * For null or empty input the lists are cleared and no refresh is posted. Every tile is handed
+     * For null or empty input the lists are cleared and the tiles go. Every tile is handed
      * displayList, the tiles as shown with "更多" last.
      */
     public final void setClassifyList(List<ShortVideoClassifyInfo> classifyList) {
@@ -99,7 +99,7 @@ public final class ShortVideoClassifyAdapter
             moreInfo.setId(classifyList.get(0).getId());
             moreInfo.setName("更多");
             displayList.add(moreInfo);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
