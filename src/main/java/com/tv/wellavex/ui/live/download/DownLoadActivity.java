@@ -79,7 +79,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        // Only when the screen closes: pausing for the installer or the home screen lets the download go on.
+        // Only when the page closes: a pause for the installer or the home screen lets it go on.
         if (isFinishing()) cancelDownload();
     }
 
