@@ -252,17 +252,14 @@ public class MainTabsTest {
         Path file = Files.createTempFile("catalogue", ".json");
         Files.write(file, changed.toString().getBytes(StandardCharsets.UTF_8));
         BackendServer server = BackendServer.start(0, file);
-        String port = System.getProperty("http.proxyPort");
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
         try {
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
-            System.setProperty("https.proxyPort", String.valueOf(server.port()));
+            RemoteControl.proxyTo(server.port());
             assertTrue(reach(position("2")).containsAll(titles("subjects", "title", t -> true)));
-            List<String> tab = new ArrayList<>();
-            RemoteControl.texts(host.focusedWindow().findFocus(), tab);
-            assertEquals(Collections.singletonList(tabTitle("2")), tab);
+            List<String> tab = Collections.singletonList(tabTitle("2"));
+            assertEquals(tab, focusedTexts(tab));
         } finally {
-            System.setProperty("http.proxyPort", port);
-            System.setProperty("https.proxyPort", port);
+            RemoteControl.proxyTo(port);
             server.stop();
         }
     }

@@ -144,9 +144,14 @@ public class RemoteControl {
     public static void startServer() throws IOException {
         server = BackendServer.start(0);
         host.addAll(threads());
+        proxyTo(server.port());
+    }
+
+    /** Sends the app's HTTP and HTTPS requests to the replacement server on this port. */
+    static void proxyTo(int port) {
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
         }
     }
 
