@@ -132,10 +132,6 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
         return appId;
     }
 
-    public final String getDownloadTitle() {
-        return title;
-    }
-
     public final DownloadEntry getDownloadEntry() {
         return downloadEntry;
     }
